@@ -1,0 +1,588 @@
+package ixteVel.Application;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.Observable;
+import java.util.Observer;
+
+import ixteVel.Application.flashCard.FlashCardPresenter;
+import ixteVel.Application.flashCard.FlashCardSettings;
+import ixteVel.Application.flashCard.SettingsChange;
+import ixteVel.Presentation.Swing.CardTablePanel;
+import ixteVel.Service.AppSettings;
+import ixteVel.Service.DictionaryDatabase;
+import ixteVel.Service.Messages;
+import ixteVel.Service.UserDicoDatabase;
+
+import org.apache.log4j.Logger;
+
+/**
+ * The Main Page model of the flashcard view/controller.
+ *
+ */
+public class CardController extends Observable implements Observer
+{
+    private String language;
+    private boolean active;
+    private SoundPlayer settings;
+    private AppSettings serviceSettings = AppSettings.getInstance();
+    private FlashCardPresenter flashCardDisplay;
+    private FlashCardSettings flashCardModel;
+    private boolean simplified;
+    private String category;
+    private WordListManager currentCharacter;
+
+    public static Logger LOG = Logger.getLogger(CardController.class);
+
+    /**
+     * Creates the controller and loads its settings.
+     */
+    public CardController()
+    {
+        AppSettings.isEvaluation();
+        String version = AppSettings.getOs();
+        settings = new SoundPlayer(version);
+        simplified = serviceSettings.isSimpClassic();
+        highlightColor = serviceSettings.getDisplayColor();
+        flashCardModel = new FlashCardSettings();
+        flashCardDisplay = new FlashCardPresenter(flashCardModel,this);
+        flashCardModel.setList(flashCardDisplay);
+    }
+
+    /**
+     * Observes the dictionary database for changes.
+     */
+    public final void observeDatabase()
+    {
+        DictionaryService dictionary = AppSettings.getDicoProvider();
+        dictionary.addObserver(this);
+    }
+
+
+    
+    /**
+     * Loads the data used to find close characters.
+     * @return String [][]rows.
+     */
+    public static String [][] loadCloseCharacters()
+    {
+        String path = AppSettings.resourcesPath+"closeCharacters.txt";
+        String [][]rows = CardTablePanel.loadRows(path);
+        return rows;
+    }
+
+    /**
+     * Retrieves the current dictionary database (local or evaluation)
+     * @return DictionaryService dictionary.
+     */
+    public final DictionaryService getDatabase()
+    {
+        return AppSettings.getDicoProvider();
+    }
+
+
+    
+
+
+    /**
+     * Retrieves the character category of the current tab.
+     * @return the category.
+     */
+    public final String getCategory()
+    {
+        return category;
+    }
+
+    /**
+     * Retrieves the application settings.
+     * @return the serviceSettings.
+     */
+    public final AppSettings getServiceSettings()
+    {
+        return serviceSettings;
+    }
+
+
+    /**
+     * Sets the character category of the current tab.
+     * @param category The category to set.
+     */
+    public final void setCategory(String category)
+    {
+        this.category = category;
+    }
+
+    /**
+     * Determines if the application can perform sound recording or not.
+     * @return a boolean.
+     */      
+    public final boolean isActive()
+    {
+        return active;
+    }
+
+    /**
+     * Sets the value +active+ and switches the dictionary provider.
+     * @param active The active to set.
+     */
+    public final void setActive(boolean active)
+    {
+        this.active = false;
+        if ( active )
+            this.active = true;
+
+        serviceSettings.switchDicoProvider(active);
+    }
+
+    /**
+     * Converts the input data for the character tables into the appropriate
+     * encoding and style from the Configuration File.
+     * 
+     * @param rows [][] the rows to convert.
+     * @return the converted String [][].
+     */
+    public final String [][] convertRows(String [][] rows)
+    {
+        return serviceSettings.buildDisplayTable(rows,simplified);
+    }
+     /**
+     * Reads the content of the licence file.
+     * @return String path.
+     */
+    public final String getFilePath()
+    {
+        String licenceFile = AppSettings.rootPath+File.separator+
+                       AppSettings.LICENCE_FILE;
+        String path = FileReaderUtil.readFile(licenceFile);
+        return path;
+    }
+
+    /**
+     * Posts a list of items to add to the flash card list.
+     * @param items the items to add.
+     */
+    public final void addListItems(List items)
+    {
+        List change = new ArrayList();
+        change.add(SettingsChange.LIST_ADDED);
+        change.add(items);
+        flashCardModel.fireChange(change);
+    }
+
+    /**
+     * Gets the current character.
+     *@return WordListManager 
+     */
+        public final WordListManager getCurrentCharacter()
+        {
+            return currentCharacter;
+        }
+
+        /**
+     * Gets the current character.
+     *@return String 
+     */
+        public final String getCurrentCharacterText()
+        {
+            String name = currentCharacter.getCurrentName();
+            return name;
+        }
+
+    /**
+     * Sets the current character.
+     */
+     public final void setCurrentCharacter(WordListManager listManager)
+    {
+            currentCharacter = listManager;
+    }
+
+     /**
+      * Gets the language font.
+      *@return Font
+      */
+     public final Font getDisplayFont()
+     {
+         return AppSettings.defaultChineseFont;
+     }
+
+
+    /**
+     * Retrieves the flashCardModel.
+     * @return the flashCardModel.
+     */
+    public final FlashCardSettings getFlashCardModel()
+    {
+        return flashCardModel;
+    }
+
+    public final String buildHtmlForWord(String character)
+    {
+        DictionaryService dictionary = getDatabase();
+        Map map = dictionary.queryDetails(character);
+        CharacterData data = new CharacterCard(map);
+        if ( isSimplified() )
+            data = new WordEntry(map);
+        String html = data.toHtml();
+        return html;
+    }
+
+    public final String buildHtmlForCategory(String key)
+    {
+        DictionaryService dictionaryService = serviceSettings.getMcfcDicoProvider();
+        Map map = dictionaryService.queryDetails(key);
+        CharacterData aData = new CharacterCard(map);
+        boolean isSc = isSimplified();
+        if ( isSc )
+            aData = new WordEntry(map);
+        String html = aData.toHtml();
+        return html;
+    }
+
+    /**
+     * Retrieves the current file name of the player.
+     * @return the fileName.
+     */
+    public final String getDatabaseName()
+    {
+        return settings.getFileName();
+    }
+
+    /**
+     * Plays the sound in the background, unless the level is 0 or 1
+     * while the application is not active.
+     * @param level integer.
+     */
+    public final void setLevel(int level)
+    {
+        boolean both  = 1==level;
+        boolean simp = 0==level;
+        if ( !isActive()  && ( both || simp ) )
+            return;
+        settings.playInBackground();
+    }
+
+    /**
+     * Plays the sound in the background.
+     *
+     */
+    public final void refresh()
+    {
+        settings.playInBackground();
+    }
+
+    /**
+     * Selects the sound of a word and plays it.
+     * @param word a Word.
+     */
+    public final void addWord(String word)
+    {
+        settings.playSelectedSound(word);
+        settings.play();
+    }
+
+    /**
+     * Determines if the sound file exists.
+     */
+    public final boolean isSimplifiedMode()
+    {
+        return settings.exists();
+    }
+
+    /**
+     * Sets the sound file name built for a character.
+     * @param character a String.
+     */
+    public final void removeWord(String character)
+    {
+         String file = settings.buildFileName(character);
+         settings.setFileName(file);
+    }
+
+    /**
+     * Retrieves the player settings.
+     * @return SoundPlayer settings.
+     */
+    public final SoundPlayer getPageModel()
+    {
+        return settings;
+    }
+
+    /**
+     * Determines if the current dictionary contains the key.
+     * @param key a String.
+     * @return true or false.
+     */
+    public final boolean hasEntry(String key)
+    {
+        DictionaryService dictionary = AppSettings.getDicoProvider();
+        return dictionary.hasEntry(key);
+    }
+
+    /**
+     * Determines if the category dictionary contains the key.
+     * @param key a String.
+     * @return true or false.
+     */
+    public final boolean hasCategoryEntry(String key)
+    {
+        DictionaryService dictionary = serviceSettings.getMcfcDicoProvider();
+        return dictionary.hasEntry(key);
+    }
+
+    /**
+     * Determines if the user dictionary contains the key.
+     * @param key a String.
+     * @return true or false.
+     */
+    public final boolean hasUserEntry(String key)
+    {
+        UserDicoDatabase userDico = AppSettings.getUserDicoProvider();
+        return ((DictionaryDatabase) userDico).hasEntry(key);
+    }
+
+    public final FlashCardPresenter getFlashCardDisplay()
+    {
+        return flashCardDisplay;
+    }
+
+    /**
+     * Loads the main page rows using the default query.
+     */
+    public final String [][]getAllRows()
+    {
+         DictionaryService dictionary = serviceSettings.getMcfcDicoProvider();
+         List result = dictionary.listAll(isSimplified());
+        final int maxLength = TableUtils.maxRowLength(result);
+        final int size      = result.size();
+        final String rows[][] = TableUtils.buildGrid(maxLength,size,result);
+        return rows;
+    }
+
+    /**
+     * Converts rows for characterPanel display using the current database scheme.
+     */
+    public final String [][]convertRowsForView(String [][] rows)
+    {
+        return serviceSettings.buildDisplayTable(rows,simplified);
+    }
+
+    /**
+     * Loads the main page rows with the specified count.
+     * @param count
+     */
+    public final String [][]getRowsByCount(int count)
+    {
+         DictionaryService dictionary = serviceSettings.getMcfcDicoProvider();
+         List result = dictionary.listAll(isSimplified());
+         String[][] rows = TableUtils.paginate(result,count);
+         
+         return rows;
+    }
+
+
+
+    /**
+     * Determines if the tables contain simplified characters.
+     * @return true if the table contains simplified characters, false if classical.
+     */
+    public final boolean isSimplified()
+    {
+        return simplified;
+    }
+
+    /**
+     * Set the flag to display simplified Chinese characters.
+     * @param simplified the value to set.
+     */
+    public final void setSimplified(boolean simplified)
+    {
+        this.simplified = simplified;
+    }
+
+    /**
+     * Toggles between classical and simplified Chinese display.
+     * @param simp the value to set.
+     */
+    public final void toggleSimplified(boolean simp)
+    {
+        if ( simp )
+        {
+            setSimplified(true);
+            notifyChange(SettingsChange.SIMPLIFIED_CLASSICAL_CHANGED);
+        }
+        else
+        {
+            setSimplified(false);
+            notifyChange(SettingsChange.SIMPLIFIED_CLASSICAL_CHANGED);
+        }
+    }
+
+    /**
+     * Retrieves the highlightColor.
+     * @return the highlightColor.
+     */
+    public final Color getHighlightColor()
+    {
+        return highlightColor;
+    }
+    /**
+     * @param language The language to set.
+     */
+    public final void setLanguage(String language)
+    {
+        this.language = language;
+    }
+    /**
+     * @return Returns the language.
+     */
+    public final String getLanguage()
+    {
+        return language;
+    }
+
+    /**
+     * Sets the value of highlightColor.
+     * @param highlightColor The highlightColor to set.
+     */
+    public final void setHighlightColor(Color highlightColor)
+    {
+        this.highlightColor = highlightColor;
+        setChanged();
+        notifyObservers(SettingsChange.COLOR_CHANGED);
+    }
+
+    private Color highlightColor;
+    public final void reloadSettings()
+    {
+        simplified = serviceSettings.isSimpClassic();
+        language = serviceSettings.getLanguage();
+    }
+
+    /**
+     * @return true if the dictionary database is loaded.
+     */
+    public final boolean isDatabaseLoaded2()
+    {
+        DictionaryService ds = AppSettings.getDicoProvider();
+        boolean loaded = ds.isDatabaseLoaded();
+        return loaded;
+    }
+
+    /**
+     * Retrieves the number of records in the queried dictionary.
+     * @return an integer.
+     */
+    public final int getDatabaseVersion()
+    {
+        int count = AppSettings.getDicoCount();
+        return count;
+    }
+
+    /**
+     * Notifies observers of a change to the card model.
+     * @param change the change to post.
+     */
+    public final void notifyChange(Object change)
+    {
+        setChanged();
+        notifyObservers(change);
+    }
+
+    /**
+     * Saves the language preference.
+     *
+     */
+    public final void saveLanguage()
+    {
+        LOG.info("language: "+language);
+        serviceSettings.saveGeneralSettings(highlightColor,isSimplified(),language);
+        
+    }
+
+    /**
+     * Gets the information about the product.
+     * @return a String containing the about text in Html.
+     */
+    public static   String getAboutHtml()
+    {
+        String title = "IxteVel";
+        String version = "3.0.1";
+        String date = "August 2008";
+        String authorMail = "support@flashcards.example";
+
+
+        LOG.info("About.");
+
+
+        String aboutHtml = "<BR>";
+        String appline  = "<B>"+Messages.applicationLabel+"</B> : "+title+"<BR>";
+        String vline    = "<B>"+Messages.versionLabel+"</B> : "+version+"<BR>";
+        String dline    = "<B>"+Messages.dateLabel+"</B> : "+date+"<BR>";
+        String sline = "<B>"+Messages.contactLabel+"</B> : "+authorMail+"<BR>";
+        String thanks = Messages.thanksLabel+" : <BR>";
+
+
+        String re = "<B>"+Messages.authorLabel+"</B> : "+"WANG Li-Ming "+"<BR>";
+
+        aboutHtml = aboutHtml+appline+vline+dline+re+sline+"<BR>";
+
+        String translate = "<B>"+Messages.translationsLabel+"</B> :<BR>"+
+                             "Lena <B>ZHOU</B>"+" ("+Messages.firstTranslationRole+")<BR>"+
+                             "Mei <B>SUN</B>"+" ("+Messages.secondTranslationRole+")<BR>"+
+                             "Arto <B>KASPARIAN</B>"+" ("+Messages.thirdTranslationRole+")<BR>"+
+                             "Gerhard <B>BRANDT - HOLZ</B>"+" ("+Messages.fourthTranslationRole+")<BR>"+
+                             "Lukas <B>WEBER</B>"+" ("+Messages.fourthTranslationRole+")<BR>"+
+            "Claire <B>DUMONT</B>"+" ("+Messages.fifthTranslationRole+")<BR>"+
+            "Pablo R. <B>MORENO</B>"+" (Spanish review )<BR>"+
+"Marco <B>ROSSI</B>"+" ("+Messages.sixthTranslationRole+")<BR><BR>";
+
+         aboutHtml = aboutHtml+translate;
+
+
+              String hsqldb  = "<B>HSQLDB</B> (Hypersonic SQL Database)";
+       String jsmooth = "<B>JSmooth</B> (Java Executable Wrapper)";
+       String tlabs   = "<B>Tlabs</B> (Java libraries)";
+       String aj      = "<B>Audacity</B> (Audio Editor and Recorder)";
+       String nsis = "<B>NSIS</B> (Nullsoft Scriptable Install System)";
+        String izpack = "<B>IzPack</B> (Java Software Installer)";
+       StringBuilder libb = new StringBuilder();
+       libb.append(thanks).append("<UL>");
+       libb.append("<LI>").append(hsqldb).append("</LI>");
+       libb.append("<LI>").append(jsmooth).append("</LI>");
+         libb.append("<LI>").append(nsis).append("</LI>");
+        libb.append("<LI>").append(tlabs).append("</LI>");
+        libb.append("<LI>").append(aj).append("</LI>");
+        libb.append("<LI>").append(izpack).append("</LI>");
+
+       libb.append("</UL>");
+        aboutHtml=aboutHtml+libb.toString();
+
+       
+       return aboutHtml;
+    }
+
+
+    /**
+     * Loads the database settings.
+     *
+     */
+    public final void applyDatabaseSettings()
+    {
+            int count = AppSettings.getDicoCharCount();
+            reloadSettings();
+            flashCardModel.loadSettings(count);
+    }
+
+    public void update(Observable o,Object arg)
+    {
+        if( o instanceof DictionaryDatabase )
+        {
+            //tells the observers that the database is loaded.
+            notifyChange(SettingsChange.DATABASE_LOADED);
+        }
+    }
+}

@@ -1,0 +1,195 @@
+package ixteVel.Application.dataProvider;
+
+import java.util.List;
+import java.util.Map;
+
+import ixteVel.Application.DictionaryService;
+
+import org.apache.log4j.Logger;
+
+
+public abstract class AbstractCardCursor implements DataProvider {
+	static {
+		Logger.getLogger(AbstractCardCursor.class.toString());
+	}
+	protected DictionaryService source;
+	protected int position = 0;
+	protected int startIndex;
+	protected int endIndex;
+	protected List items;
+	protected boolean simplified;
+
+	public AbstractCardCursor(DictionaryService source) {
+		this.source = source;
+		load();
+	}
+
+	public AbstractCardCursor() {
+	}
+
+	public AbstractCardCursor(
+		boolean simplified,
+		DictionaryService source,
+		int startIndex,
+		int endIndex) {
+		super();
+		this.source = source;
+
+		this.simplified = simplified;
+		this.setStartIndex(startIndex);
+		this.setEndIndex(endIndex);
+		load();
+	}
+
+	public abstract void load();
+
+	public final Map getMapFor(final String headword) {
+		Map map = source.queryDetails(headword);
+		return map;
+	}
+
+	public final int getPosition() {
+		return getIndex();
+	}
+
+	public final int getSize() {
+		return items.size();
+	}
+
+	public final String getFirst() {
+		if (items.isEmpty()) {
+			return null;
+		}
+		String string = (String) items.get(0);
+		return string;
+	}
+
+	public final String getLast() {
+		if (items.isEmpty()) {
+			return null;
+		}
+		String string = (String) items.get(items.size() - 1);
+		return string;
+	}
+
+	public final Map current() {
+		String headword = getCurrentKey();
+		Map map = source.queryDetails(headword);
+		return map;
+	}
+
+	public final Map first() {
+		if (items.isEmpty()) {
+			return null;
+		}
+		position = 0;
+		String key = (String) items.get(position);
+		Map map = source.queryDetails(key);
+		return map;
+	}
+
+	public final Map last() {
+		if (items.isEmpty()) {
+			return null;
+		}
+		position = items.size() - 1;
+		String key = (String) items.get(position);
+		Map map = source.queryDetails(key);
+		return map;
+	}
+
+	public final Map next() {
+		position++;
+		if (position >= items.size() - 1) {
+			return null;
+		}
+		String key = (String) items.get(position);
+		Map map = source.queryDetails(key);
+		return map;
+	}
+
+	public final Map previous() {
+		if (position == 0) {
+			return null;
+		}
+		position--;
+		String key = (String) items.get(position);
+		Map map = source.queryDetails(key);
+		return map;
+	}
+
+	public final boolean hasNext() {
+		if (items.isEmpty()) {
+			return true;
+		}
+		if (position == 0) {
+			return true;
+		}
+		return false;
+	}
+
+	public final boolean hasPrevious() {
+		if (items.isEmpty()) {
+			return true;
+		}
+		if (position == items.size() - 1) {
+			return true;
+		}
+		return false;
+	}
+
+	public final int getIndex() {
+		return position;
+	}
+
+	public final void setIndex(int index) {
+		position = index;
+	}
+
+	public final String getCurrentKey() {
+		if (items.isEmpty()) {
+			return null;
+		}
+		String key = (String) items.get(position);
+		return key;
+	}
+
+	public final String peekPrevious() {
+		String key;
+		if (position == 0) {
+			key = (String) items.get(position);
+			return key;
+		}
+		position--;
+		key = (String) items.get(position);
+		return key;
+	}
+
+	public final String peekNext() {
+		String key;
+		if (position == items.size() - 1) {
+			key = (String) items.get(position);
+			return key;
+		}
+		position++;
+		key = (String) items.get(position);
+		return key;
+	}
+
+	public final void setStartIndex(int inx) {
+		this.startIndex = inx;
+	}
+	public final void setEndIndex(int inx) {
+		this.endIndex = inx;
+	}
+	public int getStartIndex(){
+		return startIndex;
+	}
+	public int getEndIndex(){
+		return endIndex;
+	}
+	public List getList() {
+		return items;
+	}
+
+}

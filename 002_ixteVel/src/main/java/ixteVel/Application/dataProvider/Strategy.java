@@ -1,0 +1,10 @@
+package ixteVel.Application.dataProvider;
+
+public enum Strategy
+{
+		DISCOVERY_STRATEGY,
+		VISUAL_RECOGNITION_STRATEGY,
+		WRITING_STRATEGY,
+		HEARING_STRATEGY,
+		UNKNOWN_SHOW_STRATEGY
+}

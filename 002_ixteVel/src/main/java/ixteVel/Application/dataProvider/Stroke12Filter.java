@@ -1,0 +1,38 @@
+package ixteVel.Application.dataProvider;
+
+import ixteVel.Application.DictionaryService;
+
+import org.apache.log4j.Logger;
+
+public class Stroke12Filter extends AbstractSerialRangeProvider {
+
+	static {
+		Logger.getLogger(Stroke12Filter.class.toString());
+	}
+
+	public Stroke12Filter(boolean simplified, DictionaryService source,
+			int startIndex, int endIndex) {
+		super(simplified, source, startIndex, endIndex);
+	}
+
+	@Override
+	public final String getClause() {
+		String strokeClause = null;
+		if (simplified) {
+			strokeClause = " simplified_stroke = 12";
+		} else {
+			strokeClause = "classic_stroke = 12";
+		}
+		return strokeClause;
+	}
+
+	public static String getStrokeClause(boolean simplified) {
+		String strokeClause = null;
+		if (simplified) {
+			strokeClause = " simplified_stroke = 12";
+		} else {
+			strokeClause = "classic_stroke = 12";
+		}
+		return strokeClause;
+	}
+}

@@ -1,0 +1,42 @@
+package ixteVel.Application.dataProvider;
+
+import ixteVel.Application.DictionaryService;
+
+import org.apache.log4j.Logger;
+
+public class Stroke23Filter
+	extends
+		AbstractSerialRangeProvider {
+		static{
+		Logger.getLogger(Stroke23Filter.class.toString());
+		}
+
+	public Stroke23Filter(
+		boolean simplified,
+		DictionaryService source,
+		int startIndex,
+		int endIndex) {
+		super(simplified, source, startIndex, endIndex);
+	}
+
+	@Override
+	public final String getClause() {
+		String strokeClause = null;
+		if (simplified) {
+			strokeClause = " simplified_stroke = 23";
+		} else {
+			strokeClause = "classic_stroke = 23";
+		}
+		return strokeClause;
+	}
+
+	public static String getStrokeClause(boolean simplified) {
+		String strokeClause = null;
+		if (simplified) {
+			strokeClause = " simplified_stroke = 23";
+		} else {
+			strokeClause = "classic_stroke = 23";
+		}
+		return strokeClause;
+	}
+}

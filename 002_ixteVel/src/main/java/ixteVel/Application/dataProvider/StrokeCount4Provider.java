@@ -1,0 +1,46 @@
+package ixteVel.Application.dataProvider;
+
+import ixteVel.Application.DictionaryService;
+
+import org.apache.log4j.Logger;
+
+public class StrokeCount4Provider extends AbstractSerialRangeProvider
+{
+    static
+    {
+        Logger.getLogger(StrokeCount4Provider.class.toString());
+    }
+
+    public StrokeCount4Provider(boolean simp,DictionaryService dictionary,int startIndex, int endIndex)
+    {
+        super(simp,dictionary,startIndex,endIndex);
+    }
+
+    /**
+     * Gets the first part of the where clause. (wihtout the trailing ' and ').
+     * @return String the wherePrefix.
+     */
+    @Override
+    public final String getClause()
+    {
+        String clause = "";
+        if ( simplified )
+        clause = " simplified_stroke = "+stroke4Value;
+        else
+        clause = "classic_stroke = "+stroke4Value;
+        return clause;
+    }
+
+    public static String strokeClause(boolean isSimplified)
+    {
+        String clause = "";
+        if ( isSimplified )
+        clause = " simplified_stroke = "+stroke4Value;
+        else
+        clause = "classic_stroke = "+stroke4Value;
+        return clause;
+    }
+
+    public static String stroke4Value = " 4";
+
+}

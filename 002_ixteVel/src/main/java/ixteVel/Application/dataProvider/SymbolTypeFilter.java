@@ -1,0 +1,26 @@
+package ixteVel.Application.dataProvider;
+
+import ixteVel.Application.DictionaryService;
+
+import org.apache.log4j.Logger;
+
+public final class SymbolTypeFilter
+	extends
+		AbstractSerialRangeProvider {
+		static {
+			Logger.getLogger(RadicalOneProvider.class.toString());
+		}
+	public static String clause = " type = 'SYM'";
+	
+	public SymbolTypeFilter(
+		DictionaryService source,
+		int startIndex,
+		int endIndex) {
+		super(source, startIndex, endIndex);
+	}
+
+	@Override
+	public final String getClause() {
+		return clause;
+	}
+}

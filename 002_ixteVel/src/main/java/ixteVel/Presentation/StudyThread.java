@@ -1,0 +1,67 @@
+package ixteVel.Presentation;
+
+import ixteVel.Application.flashCard.FlashCardSettings;
+import ixteVel.Application.flashCard.FlashCardPresenter;
+import ixteVel.Presentation.Swing.flashCard.left.FlashCardController;
+import ixteVel.Presentation.Swing.flashCard.left.FlashCardPanel;
+
+import org.apache.log4j.Logger;
+
+public class StudyThread extends Thread
+{
+    private FlashCardPanel view;
+    private FlashCardSettings session;
+    private FlashCardController panel;
+    private FlashCardPresenter player;
+   static 
+    {
+        Logger.getLogger(StudyThread.class.toString());
+    }
+    
+    public StudyThread(FlashCardPresenter player, FlashCardController panel, FlashCardSettings statsProvider, FlashCardPanel view)
+    {
+        this.panel = panel;
+        this.player = player;
+        this.session = statsProvider;
+        this.view = view;
+        setPriority(10);
+    }
+
+    public final void begin()
+    {
+        start();
+    }
+
+    public void run()
+    {
+        int speed = session.getSpeed();
+        do
+        {
+            if(!player.isFilterActive() || !player.isPending())
+                break;
+           int pauseTime = 0;
+            if (!session.isAutoSoundActivated() )
+            {	
+          pauseTime = speed;
+            }
+            else
+            {
+            panel.stopSession();
+            	  // with auto sound on, the pause is shortened by 1500 ms
+            	  if(speed > 1500)
+                        pauseTime = speed - 1500;
+            }
+                    FlashCardPresenter.pause(pauseTime);
+            panel.clearSelection();
+        } while(true);
+        player.setPending(false);
+        panel.finishSession();
+        view.setDarkMode(true);
+        
+        
+    }
+
+
+
+
+}

@@ -1,0 +1,94 @@
+package ixteVel.Presentation.Swing.dico;
+
+import java.awt.Font;
+import java.util.HashMap;
+
+import javax.swing.JPopupMenu;
+import javax.swing.JScrollPane;
+
+import ixteVel.Application.model.StringArrayTableModel;
+import ixteVel.Presentation.Swing.DictionaryTable;
+import ixteVel.Presentation.Swing.MainWindow;
+import ixteVel.Presentation.Swing.TableHoverHandler;
+import ixteVel.Presentation.Swing.TableMouseHandler;
+
+import org.apache.log4j.Logger;
+
+/**
+ * Scroll pane holding a dictionary table.
+ */
+public class DicoScrollPane extends JScrollPane {
+	private StringArrayTableModel model;
+	private DictionaryTable table;
+
+	static {
+		new HashMap<>();
+		Logger.getLogger(DicoScrollPane.class.toString());
+	}
+	
+	/**
+	 * Builds the table with its model and mouse handlers.
+	 */
+	DicoScrollPane(MainWindow parent) {
+		this.model = new StringArrayTableModel();
+		table = new DictionaryTable(DictionarySource.MCFC_OR_USER_DICO, parent, 54,
+		54);
+		table.setModel(this.model);
+		TableMouseHandler tableMouseHandler = new TableMouseHandler(table, parent);
+		table.addMouseListener(tableMouseHandler);
+		JPopupMenu popupMenu = tableMouseHandler.getPopupMenu();
+		TableHoverHandler hoverHandler = new TableHoverHandler(parent, table, popupMenu);
+		table.addMouseMotionListener(hoverHandler);	
+		getViewport().add(table);
+	}
+	
+	public final void setTableEnabled(final boolean enabled) {
+		table.setShowPinyin(enabled);
+	}		
+		
+	/**
+	 * Displays the given columns and rows and applies the given font to the
+	 * table.
+	 * 
+	 * @param columnHeaders
+	 *            List of names of the columns that should appear in the table.
+	 * @param data
+	 *            The values shown among the columns.
+	 * @param font
+	 *            The font of the table.
+	 */
+	public final void setEntries(final String[][] columnHeaders, final String[][] data, Font font) {
+		model.setData(data);
+		model.setCells(columnHeaders);
+		model.fireTableDataChanged();
+		table.applyFont(font);
+	}
+
+	/**
+	 * Returns the appropriate number of rows. Returns the lesser of 11 and the
+	 * given integer.
+	 * 
+	 * @param size
+	 *            The integer.
+	 * @return An integer.
+	 */
+	public static int clampRowCount(final int size) {
+		return size < 11 ? size : 11;
+	}
+
+	/**
+	 * Applies the given font to the table.
+	 * 
+	 * @param font
+	 *            The new font.
+	 */
+	public final void setTableFont(final Font font) {
+		table.applyFont(font);
+	}
+
+	public final String getSelectedWord() {
+		return table.getSelectedWord();
+	}
+
+
+}

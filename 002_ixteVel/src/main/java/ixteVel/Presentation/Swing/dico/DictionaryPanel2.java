@@ -1,0 +1,842 @@
+package ixteVel.Presentation.Swing.dico;
+
+import Common.IConstant;
+import Common.Swing.CommonLabel;
+import Common.Swing.WidgetProperties;
+import Common.Utils;
+
+import java.awt.BorderLayout;
+import java.awt.Color;
+import java.awt.Cursor;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.GridBagConstraints;
+import java.awt.GridBagLayout;
+import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
+
+import javax.swing.ButtonGroup;
+import javax.swing.JButton;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JRadioButton;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.JTextPane;
+import javax.swing.text.JTextComponent;
+
+import ixteVel.Application.DictionaryModel;
+import ixteVel.Application.CardController;
+import ixteVel.Application.DictionaryService;
+import ixteVel.Application.flashCard.SettingsChange;
+import ixteVel.Presentation.MainPresenter;
+import ixteVel.Service.AppSettings;
+import ixteVel.Service.DefaultSettings;
+import ixteVel.Service.Messages;
+import ixteVel.Service.TypeIndex;
+import ixteVel.handWritingCharacter.ui.HandWritingCanvas;
+import ixteVel.handWritingCharacter.ui.DrawingConfig;
+
+import org.apache.log4j.Logger;
+import org.jdesktop.swingx.JXTaskPane;
+import org.jdesktop.swingx.JXTaskPaneContainer;
+
+@SuppressWarnings("serial")
+public class DictionaryPanel2 extends JPanel implements Observer {
+	public static Logger log = Logger.getLogger(DictionaryPanel2.class.toString());
+
+	private int offsetX = 561;
+	private int offsetY = 140;
+
+	// mouse cursors
+	public static final Cursor waitCursor = new Cursor(Cursor.WAIT_CURSOR);
+	public static final Cursor defaultCursor = new Cursor(Cursor.DEFAULT_CURSOR);
+
+	private JRadioButton filterByLevelRadio;
+	private JRadioButton showAllRadio;
+	private JRadioButton handWritingRadio;
+
+	private JRadioButton searchHanziRadio;
+	private JRadioButton searchPinyinRadio;
+	private JRadioButton searchEnglishRadio;
+	private JRadioButton searchTipRadio;
+	private JXTaskPaneContainer taskPaneContainer;
+
+	private DictionaryPanel frame;
+	private JXTaskPane filterTaskPane = new JXTaskPane();
+	private JXTaskPane searchTaskPane = new JXTaskPane();
+	private JPanel filterPanel;
+	private JPanel centerPanel;
+	private JPanel handWritingPanel;
+	private HandWritingCanvas handWritingCanvas;
+	private JButton showDialogButton = new JButton(Messages.showLabel);
+	private JComboBox categoryCombo = new JComboBox();
+	protected JLabel statusLabel = new JLabel();
+
+	private GridBagLayout gridLayout = new GridBagLayout();
+	private GridBagConstraints gridConstraints = new GridBagConstraints();
+
+	private JLabel handWritingLabel = new JLabel(Messages.handWritingLabel + " :");
+	private JLabel hanziLabel = new JLabel(Messages.hanziLabel + " :");
+	private JLabel pinyinLabel = new JLabel(Messages.pinyinLabel + " :");
+	private JLabel englishLabel = new JLabel(Messages.englishLabel + " :");
+	private JLabel tipLabel = new JLabel(Messages.tipLabel + " :");
+
+	private JTextField hanziField = new JTextField(20);
+	private JTextField pinyinField = new JTextField(20);
+	private JTextField englishField = new JTextField(20);
+	private JTextField tipField = new JTextField(20);
+
+	private static JTextComponent displayArea;
+
+	private JPanel searchPanel;
+	private SearchPanel hanziSearch;
+	private SearchPanel pinyinSearch;
+	private SearchPanel englishSearch;
+	private SearchPanel tipSearch;
+
+	private CardController dictionaryModel;
+	private DictionaryModel model;
+	private DictionaryDialog popupWindow;
+	private boolean popupShown = false;
+	private MainPresenter selectionListener;
+	private JTextArea descriptionArea;
+
+	private CommonLabel titleLabel = new CommonLabel();
+	private JButton toggleModeButton;
+
+	public DictionaryPanel2(DictionaryModel model, CardController dictionaryModel, DictionaryPanel parentFrame,
+			MainPresenter selectionListener) {
+		this.model = model;
+		model.addObserver(this);
+		this.frame = parentFrame;
+		this.dictionaryModel = dictionaryModel;
+		this.selectionListener = selectionListener;
+		AppSettings serviceSettings = dictionaryModel.getServiceSettings();
+		if ("Mac OS X".equals(AppSettings.getOs())){
+			displayArea = new JTextPane();
+		}else {
+			displayArea = new JTextField();
+		}
+
+		popupWindow = new DictionaryDialog(this, parentFrame.getMainWindow());
+
+		int mainX = parentFrame.getMainWindow().getX();
+		int mainY = parentFrame.getMainWindow().getY();
+		popupWindow.setPosition(mainX + offsetX, mainY + offsetY);
+		toggleModeButton = new JButton();
+		int dicoDimension = serviceSettings.getPreferences().getInt("dicoDimensionKey", 2);
+		if (dicoDimension == 1) {
+			toggleModeButton.setText(Messages.oneDimensionLabel);
+		}else if (dicoDimension == 2) {
+			toggleModeButton.setText(Messages.twoDimensionLabel);
+		}
+		addModeListener();
+
+		initRadioButtons();
+		addCategoryListener();
+		addListeners();
+		setTitle("MCFC");
+	}
+
+	public final int getDictionaryMode() {
+		String title = toggleModeButton.getText();
+		if (Messages.oneDimensionLabel.equals(title)) {
+			return 1;
+		}
+		return 2;
+	}
+
+	public final void addModeListener() {
+		ActionListener listener = new ActionListener() {
+			public final void actionPerformed(ActionEvent e) {
+				String title = toggleModeButton.getText();
+				if (Messages.twoDimensionLabel.equals(title)) {
+					frame.switchToOneDimension();
+					toggleModeButton.setText(Messages.oneDimensionLabel);
+				} else if (Messages.oneDimensionLabel.equals(title)) {
+					frame.switchToTwoDimension();
+					toggleModeButton.setText(Messages.twoDimensionLabel);
+				}
+			}
+		};
+		toggleModeButton.addActionListener(listener);
+	}
+
+	public final void persistMode() {
+		AppSettings serviceSettings = dictionaryModel.getServiceSettings();
+		String title = toggleModeButton.getText();
+		if (Messages.twoDimensionLabel.equals(title)) {
+			serviceSettings.saveDicoDimension(2);
+		}else {
+			serviceSettings.saveDicoDimension(1);
+		}
+	}
+
+	private void initRadioButtons() {
+		filterByLevelRadio = new JRadioButton();
+		showAllRadio = new JRadioButton();
+		handWritingRadio = new JRadioButton();
+
+		searchHanziRadio = new JRadioButton();
+		searchPinyinRadio = new JRadioButton();
+		searchEnglishRadio = new JRadioButton();
+		searchTipRadio = new JRadioButton();
+
+		ButtonGroup group = new ButtonGroup();
+		group.add(showAllRadio);
+		group.add(filterByLevelRadio);
+		group.add(handWritingRadio);
+
+		group.add(searchHanziRadio);
+		group.add(searchPinyinRadio);
+		group.add(searchEnglishRadio);
+		group.add(searchTipRadio);
+
+		centerPanel = createTopPanel();
+		add(centerPanel, BorderLayout.CENTER);
+	}
+
+	private JPanel createTopPanel() {
+		JPanel panel = new JPanel();
+		GridBagLayout gridLayout = new GridBagLayout();
+		GridBagConstraints gridConstraints = new GridBagConstraints();
+		panel.setLayout(gridLayout);
+
+		descriptionArea = new JTextArea(Messages.descriptionText, 2, 34);
+		descriptionArea.setLineWrap(true);
+		descriptionArea.setFont(descriptionArea.getFont().deriveFont(Font.PLAIN, 12));
+		titleLabel.setTitleText(Messages.panelTitle + " :  ");
+		taskPaneContainer = createTaskPanes();
+
+		WidgetProperties.buildConstraints(gridConstraints, 0, 0, 2, 1, 1, 1);
+		gridConstraints.insets = new Insets(5, 15, 0, 0);
+		gridConstraints.fill = GridBagConstraints.NONE;
+		gridConstraints.anchor = GridBagConstraints.WEST;
+		gridLayout.setConstraints(titleLabel, gridConstraints);
+
+		WidgetProperties.buildConstraints(gridConstraints, 1, 0, 1, 1, 1, 1);
+		gridConstraints.insets = new Insets(5, 15, 0, 15);
+		gridConstraints.fill = GridBagConstraints.NONE;
+		gridConstraints.anchor = GridBagConstraints.EAST;
+		gridLayout.setConstraints(toggleModeButton, gridConstraints);
+
+		WidgetProperties.buildConstraints(gridConstraints, 0, 1, 2, 1, 1, 1);
+		gridConstraints.insets = new Insets(0, 10, 0, 10);
+		gridConstraints.fill = GridBagConstraints.BOTH;
+		gridConstraints.anchor = GridBagConstraints.NORTH;
+		gridLayout.setConstraints(taskPaneContainer, gridConstraints);
+
+		panel.add(titleLabel);
+		panel.add(toggleModeButton);
+		panel.add(taskPaneContainer);
+		return panel;
+	}
+
+	private JXTaskPaneContainer createTaskPanes() {
+		taskPaneContainer = new JXTaskPaneContainer();
+
+		filterTaskPane = new JXTaskPane();
+		searchTaskPane = new JXTaskPane();
+		filterTaskPane.setTitle(Messages.filterTitle);
+		filterTaskPane.setSpecial(true);
+		searchTaskPane.setTitle(Messages.searchTitle);
+		searchTaskPane.setSpecial(true);
+
+		filterPanel = createFilterPanel();
+		searchPanel = createSearchPanel();
+
+		filterTaskPane.add(filterPanel);
+		searchTaskPane.add(searchPanel);
+
+		taskPaneContainer.add(filterTaskPane);
+		taskPaneContainer.add(searchTaskPane);
+		return taskPaneContainer;
+	}
+
+	private JPanel createSearchPanel() {
+		JPanel panel = new JPanel();
+		panel.setLayout(gridLayout);
+		AppSettings serviceSettings = AppSettings.getInstance();
+		Font chineseFont = serviceSettings.chineseFont;
+		DrawingConfig config = new DrawingConfig(frame);
+		handWritingCanvas = new HandWritingCanvas(chineseFont, config);
+		handWritingPanel = createHandWritingPanel();
+
+		hanziSearch = new SearchPanel(hanziLabel, hanziField);
+		pinyinSearch = new SearchPanel(pinyinLabel, pinyinField);
+		englishSearch = new SearchPanel(englishLabel, englishField);
+		tipSearch = new SearchPanel(tipLabel, tipField);
+
+		hanziSearch.getSearchButton().setEnabled(false);
+		pinyinSearch.getSearchButton().setEnabled(false);
+		englishSearch.getSearchButton().setEnabled(false);
+		tipSearch.getSearchButton().setEnabled(false);
+
+		int y = 0;
+		log.info("ServiceManager.isStandardVersion(): " + AppSettings.isStandard());
+		log.info("ServiceManager.isPlusVersion(): " + AppSettings.isPlus());
+
+		boolean showHandWriting = AppSettings.isEvaluation() || AppSettings.isPlus();
+
+		if (showHandWriting) {
+			WidgetProperties.buildConstraints(gridConstraints, 0, y, 2, 1, 1, 1);
+			gridConstraints.fill = GridBagConstraints.HORIZONTAL;
+			gridConstraints.anchor = GridBagConstraints.WEST;
+			gridConstraints.insets = new Insets(0, 0, 5, 0);
+			gridLayout.setConstraints(handWritingPanel, gridConstraints);
+			y++;
+		}
+
+		// search by hanzi
+		WidgetProperties.buildConstraints(gridConstraints, 0, y, 1, 1, 1, 1);
+		gridConstraints.fill = GridBagConstraints.HORIZONTAL;
+		gridConstraints.anchor = GridBagConstraints.CENTER;
+		gridLayout.setConstraints(searchHanziRadio, gridConstraints);
+
+		WidgetProperties.buildConstraints(gridConstraints, 1, y, 1, 1, 99, 1);
+		gridConstraints.fill = GridBagConstraints.HORIZONTAL;
+		gridConstraints.anchor = GridBagConstraints.CENTER;
+		gridConstraints.insets = new Insets(0, 0, 5, 0);
+		gridLayout.setConstraints(hanziSearch, gridConstraints);
+
+		y++;
+
+		// search by pinyin
+		WidgetProperties.buildConstraints(gridConstraints, 0, y, 1, 1, 1, 1);
+		gridConstraints.fill = GridBagConstraints.HORIZONTAL;
+		gridConstraints.anchor = GridBagConstraints.CENTER;
+		gridLayout.setConstraints(searchPinyinRadio, gridConstraints);
+
+		WidgetProperties.buildConstraints(gridConstraints, 1, y, 1, 1, 99, 1);
+		gridConstraints.fill = GridBagConstraints.HORIZONTAL;
+		gridConstraints.anchor = GridBagConstraints.CENTER;
+		gridLayout.setConstraints(pinyinSearch, gridConstraints);
+
+		y++;
+
+		// search by english
+		WidgetProperties.buildConstraints(gridConstraints, 0, y, 1, 1, 1, 1);
+		gridConstraints.fill = GridBagConstraints.HORIZONTAL;
+		gridConstraints.anchor = GridBagConstraints.CENTER;
+		gridLayout.setConstraints(searchEnglishRadio, gridConstraints);
+
+		WidgetProperties.buildConstraints(gridConstraints, 1, y, 1, 1, 99, 1);
+		gridConstraints.fill = GridBagConstraints.HORIZONTAL;
+		gridConstraints.anchor = GridBagConstraints.CENTER;
+		gridLayout.setConstraints(englishSearch, gridConstraints);
+
+		y++;
+
+		// search by tip
+		WidgetProperties.buildConstraints(gridConstraints, 0, y, 1, 1, 1, 1);
+		gridConstraints.fill = GridBagConstraints.HORIZONTAL;
+		gridConstraints.anchor = GridBagConstraints.CENTER;
+		gridLayout.setConstraints(searchTipRadio, gridConstraints);
+
+		WidgetProperties.buildConstraints(gridConstraints, 1, y, 1, 1, 99, 1);
+		gridConstraints.fill = GridBagConstraints.HORIZONTAL;
+		gridConstraints.anchor = GridBagConstraints.CENTER;
+		gridLayout.setConstraints(tipSearch, gridConstraints);
+
+		if (showHandWriting) {
+			panel.add(handWritingPanel);
+		}
+		panel.add(searchPinyinRadio);
+		panel.add(searchHanziRadio);
+		panel.add(searchEnglishRadio);
+		panel.add(searchTipRadio);
+
+		panel.add(hanziSearch);
+		panel.add(pinyinSearch);
+		panel.add(englishSearch);
+		panel.add(tipSearch);
+		return panel;
+	}
+
+	private JPanel createHandWritingPanel() {
+		JPanel panel = new JPanel();
+		GridBagLayout gridLayout = new GridBagLayout();
+		GridBagConstraints gridConstraints = new GridBagConstraints();
+		panel.setLayout(gridLayout);
+		AppSettings serviceSettings = AppSettings.getInstance();
+
+		Font chineseFont = serviceSettings.chineseFont;
+		DrawingConfig config = new DrawingConfig(frame);
+		handWritingCanvas = new HandWritingCanvas(chineseFont, config);
+
+		WidgetProperties.buildConstraints(gridConstraints, 0, 0, 2, 1, 1, 1);
+		gridConstraints.fill = GridBagConstraints.HORIZONTAL;
+		gridConstraints.anchor = GridBagConstraints.WEST;
+		gridConstraints.insets = new Insets(0, 0, 5, 0);
+		gridLayout.setConstraints(handWritingLabel, gridConstraints);
+
+		WidgetProperties.buildConstraints(gridConstraints, 0, 1, 1, 1, 1, 1);
+		gridConstraints.fill = GridBagConstraints.HORIZONTAL;
+		gridConstraints.anchor = GridBagConstraints.CENTER;
+		gridLayout.setConstraints(handWritingRadio, gridConstraints);
+
+		WidgetProperties.buildConstraints(gridConstraints, 1, 1, 1, 1, 99, 1);
+		gridConstraints.fill = GridBagConstraints.HORIZONTAL;
+		gridConstraints.anchor = GridBagConstraints.CENTER;
+		gridConstraints.insets = new Insets(0, 0, 5, 0);
+		gridLayout.setConstraints(handWritingCanvas, gridConstraints);
+
+		panel.add(handWritingLabel);
+		panel.add(handWritingRadio);
+		panel.add(handWritingCanvas);
+
+		return panel;
+	}
+
+	private JPanel createFilterPanel() {
+		JPanel panel = new JPanel();
+		GridBagLayout gridLayout = new GridBagLayout();
+		GridBagConstraints gridConstraints = new GridBagConstraints();
+		panel.setLayout(gridLayout);
+
+		for (int i = 0; i < DefaultSettings.defaultKeyNames.length; i++) {
+			String levelName = DefaultSettings.defaultKeyNames[i];
+			categoryCombo.addItem(levelName);
+		}
+
+		WidgetProperties.buildConstraints(gridConstraints, 0, 0, 1, 1, 1, 1);
+		gridConstraints.fill = GridBagConstraints.NONE;
+		gridConstraints.anchor = GridBagConstraints.WEST;
+		gridConstraints.insets = new Insets(0, 0, 5, 0);
+		gridLayout.setConstraints(showAllRadio, gridConstraints);
+
+		WidgetProperties.buildConstraints(gridConstraints, 1, 0, 1, 1, 3, 1);
+		gridConstraints.fill = GridBagConstraints.NONE;
+		gridConstraints.anchor = GridBagConstraints.WEST;
+		gridLayout.setConstraints(showDialogButton, gridConstraints);
+		showDialogButton.setBackground(Color.WHITE);
+
+		AppSettings serviceSettings = dictionaryModel.getServiceSettings();
+		Font chineseFont = serviceSettings.defaultChineseFont;
+
+		displayArea.setFont(chineseFont.deriveFont(Font.PLAIN, 30));
+		displayArea.setPreferredSize(new Dimension(40, 40));
+		displayArea.setMinimumSize(new Dimension(40, 40));
+		displayArea.setEditable(false);
+		displayArea.setBackground(IConstant.white);
+		WidgetProperties.buildConstraints(gridConstraints, 2, 0, 1, 1, 3, 1);
+		gridConstraints.fill = GridBagConstraints.NONE;
+		gridConstraints.anchor = GridBagConstraints.WEST;
+		gridLayout.setConstraints(displayArea, gridConstraints);
+
+		WidgetProperties.buildConstraints(gridConstraints, 0, 1, 1, 1, 1, 1);
+		gridConstraints.fill = GridBagConstraints.NONE;
+		gridConstraints.anchor = GridBagConstraints.WEST;
+		gridLayout.setConstraints(filterByLevelRadio, gridConstraints);
+
+		WidgetProperties.buildConstraints(gridConstraints, 1, 1, 1, 1, 3, 1);
+		gridConstraints.fill = GridBagConstraints.NONE;
+		gridConstraints.anchor = GridBagConstraints.WEST;
+		gridLayout.setConstraints(categoryCombo, gridConstraints);
+		categoryCombo.setBackground(Color.WHITE);
+
+		WidgetProperties.buildConstraints(gridConstraints, 2, 1, 1, 1, 6, 1);
+		gridConstraints.fill = GridBagConstraints.NONE;
+		gridConstraints.anchor = GridBagConstraints.WEST;
+		gridLayout.setConstraints(statusLabel, gridConstraints);
+
+		Font defaultFont = statusLabel.getFont().deriveFont(Font.PLAIN);
+		statusLabel.setFont(defaultFont);
+
+		panel.add(showAllRadio);
+		panel.add(showDialogButton);
+		panel.add(displayArea);
+		panel.add(filterByLevelRadio);
+		panel.add(statusLabel);
+		panel.add(categoryCombo);
+		return panel;
+	}
+
+	public final void setShowButtonEnabled(boolean enabled) {
+		showDialogButton.setEnabled(enabled);
+	}
+
+	public final void setCategoryEnabled(boolean enabled) {
+		categoryCombo.setEnabled(enabled);
+		if (enabled) {
+			statusLabel.setForeground(Color.BLACK);
+		}else {
+			statusLabel.setForeground(Color.GRAY);
+		}
+	}
+
+	private void setSearchFieldsEnabled(boolean enabled) {
+		setHandWritingEnabled(enabled);
+		hanziSearch.setEnabled(enabled);
+		pinyinSearch.setEnabled(enabled);
+		englishSearch.setEnabled(enabled);
+		tipSearch.setEnabled(enabled);
+	}
+
+	private void setHandWritingEnabled(boolean enabled) {
+		handWritingLabel.setEnabled(enabled);
+		handWritingCanvas.setEnabled(enabled);
+	}
+
+	public final void addCategoryListener() {
+		ActionListener listener = new ActionListener() {
+			public final void actionPerformed(ActionEvent e) {
+				int selectedCategory = getSelectedCategory();
+				model.setFilter(selectedCategory);
+				selectionListener.setDicoIndex(selectedCategory);
+			}
+		};
+		categoryCombo.addActionListener(listener);
+	}
+
+	private void addListeners() {
+
+		showDialogButton.addMouseListener(new MouseAdapter() {
+			public final void mouseClicked(MouseEvent e) {
+				if (!popupShown) {
+					popupWindow.loadTable();
+					popupShown = true;
+				}
+				int mainX = frame.getMainWindow().getX();
+				int mainY = frame.getMainWindow().getY();
+				popupWindow.setPosition(mainX + offsetX, mainY + offsetY);
+				popupWindow.setVisible(true);
+			}
+		});
+
+		showAllRadio.addActionListener(new ActionListener() {
+			public final void actionPerformed(ActionEvent e) {
+				setShowButtonEnabled(true);
+				setCategoryEnabled(false);
+				setSearchFieldsEnabled(false);
+			}
+		});
+
+		filterByLevelRadio.addActionListener(new ActionListener() {
+			public final void actionPerformed(ActionEvent e) {
+				setShowButtonEnabled(false);
+				setCategoryEnabled(true);
+				setSearchFieldsEnabled(false);
+				int selectedCategory = getSelectedCategory();
+				model.setFilter(selectedCategory);
+			}
+		});
+
+		handWritingRadio.addActionListener(new ActionListener() {
+			public final void actionPerformed(ActionEvent e) {
+				setShowButtonEnabled(false);
+				setCategoryEnabled(false);
+				setHandWritingEnabled(true);
+
+				hanziSearch.setEnabled(false);
+				pinyinSearch.setEnabled(false);
+				englishSearch.setEnabled(false);
+				tipSearch.setEnabled(false);
+			}
+		});
+
+		searchHanziRadio.addActionListener(new ActionListener() {
+			public final void actionPerformed(ActionEvent e) {
+				setShowButtonEnabled(false);
+				setCategoryEnabled(false);
+				setHandWritingEnabled(false);
+
+				hanziSearch.setEnabled(true);
+				pinyinSearch.setEnabled(false);
+				englishSearch.setEnabled(false);
+				tipSearch.setEnabled(false);
+			}
+		});
+
+		searchPinyinRadio.addActionListener(new ActionListener() {
+			public final void actionPerformed(ActionEvent e) {
+				setShowButtonEnabled(false);
+				setCategoryEnabled(false);
+				setHandWritingEnabled(false);
+
+				pinyinSearch.setEnabled(true);
+				hanziSearch.setEnabled(false);
+				englishSearch.setEnabled(false);
+				tipSearch.setEnabled(false);
+				searchPinyin();
+			}
+		});
+
+		searchEnglishRadio.addActionListener(new ActionListener() {
+			public final void actionPerformed(ActionEvent e) {
+				setShowButtonEnabled(false);
+				setCategoryEnabled(false);
+				setHandWritingEnabled(false);
+
+				pinyinSearch.setEnabled(false);
+				hanziSearch.setEnabled(false);
+				englishSearch.setEnabled(true);
+				tipSearch.setEnabled(false);
+			}
+		});
+
+		searchTipRadio.addActionListener(new ActionListener() {
+			public final void actionPerformed(ActionEvent e) {
+				setShowButtonEnabled(false);
+				setCategoryEnabled(false);
+				setHandWritingEnabled(false);
+
+				pinyinSearch.setEnabled(false);
+				hanziSearch.setEnabled(false);
+				englishSearch.setEnabled(false);
+				tipSearch.setEnabled(true);
+				searchTip();
+			}
+		});
+
+		hanziSearch.getSearchButton().addActionListener(new ActionListener() {
+			public final void actionPerformed(ActionEvent e) {
+				searchHanzi();
+			}
+		});
+
+		hanziSearch.getTextField().addKeyListener(new KeyAdapter() {
+			public final void keyReleased(KeyEvent e) {
+				String inputText = hanziSearch.getInputText();
+				hanziSearch.getSearchButton().setEnabled(true);
+				if ("".equals(inputText)) {
+					hanziSearch.getSearchButton().setEnabled(false);
+				}
+				if (e.getKeyCode() == KeyEvent.VK_ENTER) {
+					searchHanzi();
+				}
+			}
+		});
+
+		pinyinSearch.getSearchButton().addActionListener(new ActionListener() {
+			public final void actionPerformed(ActionEvent e) {
+				searchPinyin();
+			}
+		});
+
+		pinyinSearch.getTextField().addKeyListener(new KeyAdapter() {
+			public final void keyReleased(KeyEvent e) {
+				String inputText = pinyinSearch.getInputText();
+				pinyinSearch.getSearchButton().setEnabled(true);
+				if ("".equals(inputText)) {
+					pinyinSearch.getSearchButton().setEnabled(false);
+				}
+				if (e.getKeyCode() == KeyEvent.VK_ENTER) {
+					searchPinyin();
+				}
+			}
+		});
+
+		englishSearch.getSearchButton().addActionListener(new ActionListener() {
+			public final void actionPerformed(ActionEvent e) {
+				searchEnglish();
+			}
+		});
+
+		englishSearch.getTextField().addKeyListener(new KeyAdapter() {
+			public final void keyReleased(KeyEvent e) {
+				String inputText = englishSearch.getInputText();
+				englishSearch.getSearchButton().setEnabled(true);
+				if ("".equals(inputText)) {
+					englishSearch.getSearchButton().setEnabled(false);
+				}
+				if (e.getKeyCode() == KeyEvent.VK_ENTER) {
+					searchEnglish();
+				}
+			}
+		});
+
+		tipSearch.getSearchButton().addActionListener(new ActionListener() {
+			public final void actionPerformed(ActionEvent e) {
+				searchTip();
+			}
+		});
+
+		tipSearch.getTextField().addKeyListener(new KeyAdapter() {
+			public final void keyReleased(KeyEvent e) {
+				String inputText = tipSearch.getInputText();
+				tipSearch.getSearchButton().setEnabled(true);
+				if ("".equals(inputText)) {
+					tipSearch.getSearchButton().setEnabled(false);
+				}
+				if (e.getKeyCode() == KeyEvent.VK_ENTER) {
+					searchTip();
+				}
+			}
+		});
+	}
+
+	public final void selectCategory(int selectedCategory) {
+		String levelKey = TypeIndex.getCodeByIndex(selectedCategory);
+		categoryCombo.setSelectedItem(levelKey);
+	}
+
+	public final int getSelectedCategory() {
+		String levelCode = (String) categoryCombo.getSelectedItem();
+		if (Utils.isEmpty(levelCode)) {
+			return 0;
+		}
+		return TypeIndex.getIndexByCode(levelCode);
+	}
+
+	public final void setBackgroundColor(Color color) {
+		if (color != null) {
+			this.setBackground(color);
+			centerPanel.setBackground(color);
+			filterPanel.setBackground(color);
+			searchPanel.setBackground(color);
+			handWritingRadio.setBackground(color);
+			handWritingPanel.setBackground(color);
+			handWritingCanvas.setBackground(color);
+			hanziSearch.setBackground(color);
+			pinyinSearch.setBackground(color);
+			tipSearch.setBackground(color);
+			englishSearch.setBackground(color);
+			showAllRadio.setBackground(color);
+			filterByLevelRadio.setBackground(color);
+			searchPinyinRadio.setBackground(color);
+			searchEnglishRadio.setBackground(color);
+			searchTipRadio.setBackground(color);
+			searchHanziRadio.setBackground(color);
+			descriptionArea.setBackground(color);
+			filterTaskPane.getContentPane().setBackground(color);
+			searchTaskPane.getContentPane().setBackground(color);
+			taskPaneContainer.setBackground(color);
+		}
+	}
+
+	private void showResults(List result) {
+		if (result.isEmpty()) {
+
+		}
+		displayResults(result);
+		frame.updateTableData(result);
+	}
+
+	public final void displayResults(final List queryResult) {
+
+		DicoScrollPane dicoScrollPane = frame.getGridPanel();
+		int dimension = DicoScrollPane.clampRowCount(queryResult.size());
+		String[][] gridData = DictionaryPanel.buildStringGrid(queryResult, dimension);
+		String[] tableData = AppSettings.toDisplayTable(queryResult, dimension, dictionaryModel.isSimplified());
+		AppSettings serviceSettings = AppSettings.getInstance();
+		Font chineseFont = serviceSettings.chineseFont;
+
+		dicoScrollPane.setEntries(gridData, tableData, chineseFont);
+	}
+
+	public final void showDefinition(String query) {
+		DictionaryService database = dictionaryModel.getDatabase();
+		popupWindow.setVisible(false);
+		setCursor(waitCursor);
+		String definition = database.lookupClassical(query);
+		displayArea.setText(definition);
+		List seachResults = database.queryBySerial(query);
+		reportResults(seachResults);
+		setCursor(defaultCursor);
+
+	}
+
+	private void searchHanzi() {
+		pinyinSearch.clearInput();
+
+		tipSearch.clearInput();
+		englishSearch.clearInput();
+		String text = hanziSearch.getInputText();
+		if (!"".equals(text)) {
+			setCursor(waitCursor);
+			List seachResults;
+			hanziSearch.setCursor(waitCursor);
+			seachResults = model.searchPinyin(text);
+			hanziSearch.setCursor(defaultCursor);
+			setCursor(defaultCursor);
+			reportResults(seachResults);
+		}
+	}
+
+	private void searchPinyin() {
+		hanziSearch.clearInput();
+
+		tipSearch.clearInput();
+		englishSearch.clearInput();
+		String text = pinyinSearch.getInputText();
+		if (!"".equals(text)) {
+			setCursor(waitCursor);
+			List seachResults;
+			pinyinSearch.setCursor(waitCursor);
+			seachResults = model.searchMeaning(text);
+			pinyinSearch.setCursor(defaultCursor);
+			setCursor(defaultCursor);
+			reportResults(seachResults);
+		}
+	}
+
+	private void searchTip() {
+		log.info("searching Tip :" + tipSearch.getInputText());
+		pinyinSearch.clearInput();
+		hanziSearch.clearInput();
+		englishSearch.clearInput();
+		String text = tipSearch.getInputText();
+		if (!"".equals(text)) {
+			setCursor(waitCursor);
+			List seachResults;
+			tipSearch.setCursor(waitCursor);
+			seachResults = model.searchTip(text);
+			tipSearch.setCursor(defaultCursor);
+			setCursor(defaultCursor);
+			reportResults(seachResults);
+		}
+	}
+
+	private void searchEnglish() {
+		pinyinSearch.clearInput();
+		tipSearch.clearInput();
+		hanziSearch.clearInput();
+		String text = englishSearch.getInputText();
+		if (!"".equals(text)) {
+			setCursor(waitCursor);
+			List seachResults;
+			englishSearch.setCursor(waitCursor);
+			seachResults = model.searchCommentary(text);
+			englishSearch.setCursor(defaultCursor);
+			setCursor(defaultCursor);
+			reportResults(seachResults);
+		}
+	}
+
+	public final void setTitle(String title) {
+		titleLabel.setLabelText(title);
+	}
+
+	private void reportResults(List seachResults) {
+		showResults(seachResults);
+		int size = seachResults.size();
+		String text = "(" + size + " " + Messages.resultUnit + "s )";
+		frame.setMessage(text);
+	}
+
+	public final void refreshStatus() {
+		int selectedCategory = getSelectedCategory();
+		String countLabel = model.countLabel(selectedCategory);
+		statusLabel.setText(countLabel);
+		filterByLevelRadio.setSelected(true);
+		setSearchFieldsEnabled(false);
+	}
+
+	public void update(Observable obj, Object changeSetting) {
+		if ((obj instanceof DictionaryModel) && SettingsChange.FILTER_CHANGED.equals(changeSetting)) {
+			int filter = model.getFilter();
+			selectionListener.setDicoIndex(filter);
+		}
+	}
+}

@@ -1,0 +1,932 @@
+package ixteVel.Presentation.Swing.flashCard.left;
+
+import Common.I18NCommon;
+
+import java.awt.Color;
+import java.awt.Cursor;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.JOptionPane;
+
+import ixteVel.Application.CardController;
+import ixteVel.Application.CharacterCard;
+import ixteVel.Application.CharacterData;
+import ixteVel.Application.DictionaryService;
+import ixteVel.Application.PrintAction;
+import ixteVel.Application.WordEntry;
+import ixteVel.Application.dataProvider.Strategy;
+import ixteVel.Application.dataProvider.StrategyHidingCursor;
+import ixteVel.Application.flashCard.FlashCard;
+import ixteVel.Application.flashCard.FlashCardPresenter;
+import ixteVel.Application.flashCard.FlashCardSettings;
+import ixteVel.Application.flashCard.NavigationOrder;
+import ixteVel.Application.flashCard.SettingsChange;
+import ixteVel.Presentation.MainPresenter;
+import ixteVel.Presentation.StudyThread;
+import ixteVel.Presentation.Swing.MainTabbedPane;
+import ixteVel.Presentation.Swing.MainWindow;
+import ixteVel.Presentation.Swing.flashCard.FlashCardAddDialog;
+import ixteVel.Presentation.Swing.flashCard.FlashCardEditDialog;
+import ixteVel.Presentation.Swing.flashCard.right.FlashCardControlPanel;
+import ixteVel.Presentation.Swing.flashCard.right.HandwritingController;
+import ixteVel.Presentation.Swing.list.ListController;
+import ixteVel.Service.AppSettings;
+import ixteVel.Service.Messages;
+import ixteVel.Service.TypeIndex;
+import ixteVel.Service.UserDicoDatabase;
+
+import org.apache.log4j.Logger;
+
+public class FlashCardController {
+
+    // ---Attributes ----------------------------
+    private CardController settings;
+    private MainWindow mainWindow;
+    private FlashCardSettings session;
+    private FlashCardPresenter cardStore;
+    private MainPresenter listPanel;
+    private HandwritingController answerPanel;
+    private FlashCardPanel navigator;
+    private AppSettings service;
+    private FlashCardAddDialog addForm;
+    private FlashCardEditDialog updateForm;
+    
+    public static Logger LOG = Logger.getLogger(FlashCardController.class.toString());
+    
+    
+    public FlashCardController(MainWindow mainWindow,MainPresenter listPanel,
+    		FlashCardSettings session,final CardController main,FlashCardPresenter cardStore){
+    	
+   	  this.cardStore = cardStore;	
+      this.settings  = main;
+      this.mainWindow = mainWindow;
+      this.session = session;
+      this.listPanel = listPanel;
+      this.service = AppSettings.getInstance();
+    }
+	
+
+   public final List getCardNumbers(){ 
+   		return cardStore.getFilterResults();
+    }
+   
+   public final void printCards(final String from,final String to){
+	   
+	   Thread t = new Thread(){
+		  public final void run(){
+			  PrintAction pAction = (PrintAction)mainWindow.getAction(I18NCommon.PRINT);
+			  mainWindow.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+			   pAction.printRange(from,to);
+			  mainWindow.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));	
+			  JOptionPane.showMessageDialog(mainWindow,Messages.PRINT_DONE_MESSAGE,Messages.PRINT_DONE_TITLE,JOptionPane.INFORMATION_MESSAGE);
+		  }
+	   };
+	   t.start(); 
+   }
+   
+   
+   public final String getMinimumNumber(){  
+   	  List list = getCardNumbers();
+   	  int minimum = Integer.parseInt((String)list.get(0));
+   	   for(Iterator it = list.iterator();it.hasNext();){
+   	     String  number = (String)it.next();
+   	     int p = Integer.parseInt(number);
+   	     if(p < minimum){
+   	     	minimum = p;
+   	     }
+   	   }
+       return Integer.toString(minimum);
+    }
+   
+   public final String getMaximumNumber(){  
+   	  List list = getCardNumbers();
+   	  int maximum = 1;
+   	   for(Iterator it = list.iterator();it.hasNext();){
+   	     String  number = (String)it.next();
+   	     int p = Integer.parseInt(number);
+   	     if(p > maximum){
+   	     	maximum = p;
+   	     }
+   	   }
+       return Integer.toString(maximum);
+    }
+   
+    /* *
+     * Sets the hint portion of the card visible
+     * 
+     * @param flag
+     */
+    public final void setHintVisible(boolean flag){
+   	  navigator.setCommentVisible(flag);
+    }
+    
+    public final 
+    
+    
+    void setAnswerVisible(boolean flag){
+       navigator.setMeaningVisible(flag);
+    }
+    
+    public final void setPronunciationVisible(boolean flag){
+   	  navigator.setTipVisible(flag);
+    }
+    
+    public final void setMeaningVisible(boolean flag){
+   	  navigator.setExampleVisible(flag);
+    }
+    
+    /* *
+     * Applies the discovery strategy
+     * 
+     */
+    public final void applyDiscoveryStrategy(){
+       session.setLearningStrategy(Strategy.DISCOVERY_STRATEGY); 
+       resetCardSession();
+       navigator.refresh();
+    }
+    
+    /* *
+     * Applies the visual recogniton strategy
+     */
+    
+    public final void applyVisualRecognitionStrategy(){
+    	session.setLearningStrategy(Strategy.VISUAL_RECOGNITION_STRATEGY);
+    	StrategyHidingCursor decorator = cardStore.getDecorator();
+    	decorator.setHideMeaning(true);
+    	decorator.setHideClassical(false);
+    	resetCardSession();
+    	setHintVisible(false);
+    	setPronunciationVisible(false);
+    	setMeaningVisible(false);
+    	navigator.refresh();
+    }
+    
+    /* *
+     * Applies the hearing strategy
+     */
+    public final void applyHearingStrategy(){
+    	session.setLearningStrategy(Strategy.HEARING_STRATEGY);
+    	StrategyHidingCursor decorator = cardStore.getDecorator();
+    	decorator.setHideMeaning(true);
+    	decorator.setHideClassical(true); 
+    	resetCardSession();
+    	setHintVisible(false);
+    	setPronunciationVisible(false);
+    	setMeaningVisible(false);
+    	settings.refresh();	
+    }
+    
+    
+    /* *
+     * Applies the writing strategy
+     */
+    public final void applyWritingStrategy(){ 	
+    	StrategyHidingCursor decorator = cardStore.getDecorator();
+        decorator.setHideClassical(true);
+        decorator.setHideMeaning(false);
+    	session.setLearningStrategy(Strategy.WRITING_STRATEGY);
+    	resetCardSession();
+    	navigator.refresh();
+    }
+    
+    public final void applyWritingStrategyAndHide(){
+      applyWritingStrategy();
+      setHintVisible(false);
+      setPronunciationVisible(false);
+      setMeaningVisible(false);
+      updateCharacterDisplay();
+    }
+    
+    
+    public final void applyRandomOrder(){  
+   	  session.setNavigationOrder(NavigationOrder.RANDOM_ORDER);
+   	  session.selectRandomOrder();
+   	  resetCardSession();
+    }
+    
+    public final void applyAscendingOrder(){  
+       session.setNavigationOrder(NavigationOrder.ASCENDING_ORDER);
+       session.selectAscendingOrder();
+       resetCardSession();
+    }
+    
+    public final void applyDescendingOrder(){  
+       session.setNavigationOrder(NavigationOrder.DESCENDING_ORDER);
+       session.selectDescendingOrder();
+       resetCardSession();
+    }
+    
+    
+    public final void shuffleCards(){
+    	
+    	answerPanel.enablePanel(true);
+    	answerPanel.markResult(true);
+    	answerPanel.setOutlineVisible(true);
+    	answerPanel.setInputEnabled(true);
+    	answerPanel.setGridVisible(true);
+    	
+    	answerPanel.enableHandwriting(false);
+    	// make sure a list is not selected
+    	session.setListSelected(false);
+    	
+    	String code = answerPanel.getRecognizedText();
+    
+        int type = TypeIndex.getIndexByCode(code);
+        session.setFilterName(type);
+        answerPanel.setCellState(type,false);
+        refreshProgress();
+   
+	    resetCardSession();
+	    refreshActions();
+	    }
+    
+    /**
+     * Switches to learning from the selected list
+     */
+    public final void startLearning(){
+    	ListController listController = mainWindow.getListPanel();
+        int listCount = listController.getListCount();
+   	  	// validate that a list exits
+        if(listCount == 0){
+      	   answerPanel.clearHandwriting();
+      	   return;
+         }
+        
+        answerPanel.setInputEnabled(false);
+        answerPanel.setGridVisible(false);
+   	  
+   	  // update the flag indecating that the words come from the list
+   	  session.setListSelected(true);
+   	  
+   	  answerPanel.enableHandwriting(true);
+   	  
+   	  listController.getSelectedListName();
+   	  
+   	  resetCard();
+   	  answerPanel.enablePanel(false);
+   	  answerPanel.markResult(false);
+   	  answerPanel.setOutlineVisible(false);
+   	  refreshActions();
+    }
+    
+    /**
+     * Sets the auto character advancement
+     * 
+     * @param flag
+     */
+  public final void setAutoAdvance(boolean flag){
+  	   answerPanel.setInputEnabled(flag);
+    }
+    
+    public final void removeFromList(String ListName){
+   	  // Get the selected flashCard details 
+   	  // remove this flashCard from this list
+   	  ListController listController = mainWindow.getListPanel();
+   	   if(listController.getListCount() == 0){
+   		   shuffleCards();
+   	   }
+   	  
+   	  List parameters = new ArrayList();
+   	  parameters.add(SettingsChange.REMOVE_LIST);
+   	  parameters.add(ListName);
+   	  session.fireChanges(parameters);
+    }
+    
+    public final boolean isTimerRunning(){
+    	return answerPanel.hasStrokes();
+    }
+    
+    public final void resetCard(){
+    	answerPanel.resetCanvas();
+    	resetCardSession();
+    }
+    
+    public final void dummyFlag(boolean flag){
+          session.restoreIndexRange(flag);
+          cardStore.setFilterType(TypeIndex.primaryIndex);
+          refreshActions();
+          CardDetailPanel detailPanel = navigator.getCardTextPanel();
+     	  detailPanel.setExamplesVisible(false);
+    }
+    
+    // ---Dialog and Settings ------------------------
+    
+     public final void openAddForm(){
+       LOG.info("Launching flashCard form");
+       addForm = new FlashCardAddDialog(service,mainWindow,this);
+   	   addForm.setCancelEnabled(true);
+   	   addForm.setOkEnabled(true);
+       Color color = settings.getHighlightColor();
+       addForm.setBackgroundColor(color);
+   	   addForm.setVisible(true);	 
+     } 
+    
+    
+    public final void openUpdateForm(){
+        
+       LOG.info("Launching Update flashCard form");
+       String serial = cardStore.getCurrentCharacterId();
+       UserDicoDatabase userDicoProvider = AppSettings.getUserDicoProvider();
+       FlashCard flash = userDicoProvider.getFlashCard(serial);
+       updateForm = new FlashCardEditDialog(flash,service,mainWindow,this);
+   	   updateForm.setCancelEnabled(true);
+   	   updateForm.setOkEnabled(true);
+       Color color = settings.getHighlightColor();
+       updateForm.setBackgroundColor(color);
+   	   updateForm.setVisible(true);	 
+     } 
+    
+    public final void saveUpdatedCard(){
+     // Validate all the fields
+
+        String number = updateForm.getOrder();
+     	String symbol = updateForm.getFront();
+     	String trad = updateForm.getBack();
+     	String word = updateForm.getWord();
+     	String hint = updateForm.getRadical();
+     	String type = updateForm.getType();
+     	String level = updateForm.getLevel();
+     	String tip = updateForm.getExtra();
+     	String strokeCount = updateForm.getNote();
+     	String dialect     = updateForm.getExample();
+     	
+     	updateForm.closeForm();
+     	FlashCard flash = new FlashCard(number,symbol,trad,
+     			word,
+     			hint,
+     			type,
+     			level,
+     			tip,
+     			strokeCount,
+     			dialect
+     			);
+    	
+    	String message = flash.validate();
+    	UserDicoDatabase userDico = AppSettings.getUserDicoProvider();
+     	
+    	
+    	if("".equals(message)){
+     	    
+            message  = userDico.updateRow(number,symbol.substring(0,1),trad.substring(0,1),tip,strokeCount,dialect,word,hint,type,level); 
+            if(!"".equals(message)){
+          	   JOptionPane.showMessageDialog(mainWindow,Messages.UPDATE_FAILED + " !" + "\n" + " Error in method updateRow() of class UserDicoProvider.java "  + "\n" + message,Messages.ERROR_TITLE,JOptionPane.ERROR_MESSAGE);
+          	   return;
+            }
+            
+            loadCurrentCardForEdit();
+            settings.notifyChange(SettingsChange.FLASH_CARD_UPDATED);
+            JOptionPane.showMessageDialog(mainWindow,Messages.UPDATE_SUCCESS + " !",null,JOptionPane.INFORMATION_MESSAGE);
+    	}else{
+    		JOptionPane.showMessageDialog(mainWindow,message,Messages.ERROR_TITLE,JOptionPane.ERROR_MESSAGE);
+    	}
+    }
+    
+    
+    public final void saveNewCard(){
+    	
+     	// Validate all the fields
+   
+     	String number = addForm.getOrder();
+     	String symbol = addForm.getFront();
+     	String trad = addForm.getBack();
+     	String word = addForm.getWord();
+     	String hint = addForm.getRadical();
+     	String type = addForm.getType();
+     	String level = addForm.getLevel();
+     	String tip = addForm.getExtra();
+     	String comment = addForm.getNote();
+     	String dialect = addForm.getExample();
+     	
+     	FlashCard flash = new FlashCard(number,symbol,trad,
+     			word,
+     			hint,
+     			type,
+     			level,
+     			tip,
+     			comment,
+     			dialect
+     			);
+     	
+     	
+    	if(AppSettings.isDicoLimitReached()){
+    		return;
+    	}
+     	String message = flash.validate();
+
+     	if("".equals(message)){
+     	     UserDicoDatabase userDico = AppSettings.getUserDicoProvider();
+     	     boolean exists = userDico.exists(Integer.parseInt(number));
+     	     if(exists){
+     	    		JOptionPane.showMessageDialog(mainWindow,Messages.CARD_EXISTS  + " !",Messages.ERROR_TITLE,JOptionPane.ERROR_MESSAGE); 
+     	    		return;
+     	     }
+      	     message=cardStore.insertCard(flash);
+     	     
+     	     if(("").equals(message)){
+     	    	resetCardSession();
+         	    settings.notifyChange(SettingsChange.FLASH_CARD_ADDED);
+         	    addForm.closeForm();
+         	    JOptionPane.showMessageDialog(mainWindow,Messages.ADD_SUCCESS  + " .",null,JOptionPane.INFORMATION_MESSAGE); 
+     	     }else{
+     	    	JOptionPane.showMessageDialog(mainWindow,Messages.ADD_FAILED + " !" + "\n" + "Error in method addFlashCard() of class FlashCard.java " + "\n" + message,Messages.ERROR_TITLE,JOptionPane.ERROR_MESSAGE);  
+     	     }
+     	}else{
+     		JOptionPane.showMessageDialog(mainWindow,message,Messages.ERROR_TITLE,JOptionPane.ERROR_MESSAGE);
+     	  
+     	}
+    	refreshActions();
+    }
+    
+    /** ---Delete flashCard -----------
+     * 
+     * 
+     */  
+    public final void deleteCurrentCard(){
+    	int type = JOptionPane.showConfirmDialog(mainWindow,Messages.DELETE_CONFIRM + " ?",Messages.ERROR_TITLE,JOptionPane.YES_NO_OPTION);
+        if(type != JOptionPane.YES_OPTION){
+      	   return;
+         }
+        
+        UserDicoDatabase dicoProvider = AppSettings.getUserDicoProvider();
+        String serial    = cardStore.getCurrentCharacterId();
+        dicoProvider.deleteRow(serial);
+        LOG.info("flash card (serial number: " + serial + ") deleted");
+        resetCardSession();
+        settings.notifyChange(SettingsChange.FLASH_CARD_DELETED);
+        refreshActions();
+      }
+    
+    /**
+     * This method loads the selected serial number for edit.
+     */
+    public final void loadCurrentCardForEdit(){
+    	
+   	  CardDetailPanel  cardPanel = navigator.getCardTextPanel();
+   	  String serial = cardStore.getCurrentCharacterId();
+   	  if(serial == null){
+   		  cardPanel.buildContentPanel();
+   		  return;
+   	  }
+      populateForm(serial);
+    }
+    
+    
+	public final void populateForm(String serial){
+		
+	      CardDetailPanel cardPanel = navigator.getCardTextPanel();
+	      boolean isMcfc = settings.isSimplified();
+	      CharacterData data;
+	      
+		  StrategyHidingCursor decorator = cardStore.getDecorator();
+		  Map map = decorator.getMapFor(serial);	
+		  List examples = cardStore.getFilteredCharacters(serial);
+		  map.put("examples",examples);
+		  
+		  data = new CharacterCard(map);
+		 
+		  if(isMcfc){
+		     data = new WordEntry(map);
+		  }
+		 
+		 String symbol = data.getSimplified();
+		 String trad = data.getClassical();
+		 String number = data.getSerialNumber();
+		 String type = data.getType();
+		 String pinyin = data.getPinyin();
+		 String hint=data.getRadical();
+		 String comment = data.getCommentary();
+		 String tip = data.getTip();
+		 String meaning = data.getMeaning();
+		 String strokes = data.getStrokeCount();
+		 List sentences  = data.getExamples();
+		
+		 if(!settings.isActive()){
+			 number="#" + number;
+		 }
+		 
+		 String description = comment; 
+		 boolean hintFlag = session.isCommentHidden();
+		 boolean answerFlag = session.isTipHiddenFlag();
+		 boolean pronunciationFlag = session.isMeaningHidden();
+		 boolean sentenceFlag = session.isExampleHidden();
+		 
+		 if(answerFlag){
+		    tip = "";
+		 }
+		 
+		 if(pronunciationFlag){
+			meaning = "";
+		 }
+		 
+		 // Speak the audio string
+		 speakIfEnabled(serial);
+		 
+		 // get the selected character
+		 String selectedCharacter = cardStore.getChineseCharacter();
+		 char c = selectedCharacter.charAt(0);
+         String hex = AppSettings.toHex(Character.valueOf(c));
+         LOG.info("unicode: " + hex);
+		 cardPanel.setCardData(symbol,trad,number,type,pinyin,hint,hintFlag,description,answerFlag,tip,meaning,strokes,sentenceFlag,sentences,hex);
+		 navigator.refresh();	
+	}
+    
+    public final FlashCardPresenter getSettings(){ 
+      return cardStore;
+    }     
+    
+    
+    private void speakIfEnabled(String characterNumber){
+  	  
+  	  CardDetailPanel cardPanel = navigator.getCardTextPanel();
+  	  StrategyHidingCursor decorator = cardStore.getDecorator();
+  	  if((settings.isActive()) && ((session.isWritingStrategy() == false) || (decorator.isCurrentShown()))){
+  		  speak(characterNumber);
+      }else{
+  	      cardPanel.clearCells(); 
+      }
+    }
+    
+    public final void speak(String mcfId){ 
+   	  CardDetailPanel  cardPanel = navigator.getCardTextPanel();
+       DictionaryService dictionaryService = cardStore.getSettings();
+       List characters = dictionaryService.queryExtra(mcfId);
+       List utf = cardStore.convertCharacters(characters);
+       cardPanel.showCells(characters, utf);
+    }
+    
+    
+    public final void resetCardSession(){
+  	  
+ 	   if(mainWindow == null){
+   	    return;
+      }
+ 	   
+ 	   LOG.info("Resetting flash card.");
+ 	   boolean traversal = session.isListSelected();
+ 	   
+ 	   cardStore.changeLearningStrategy(traversal);
+ 	   cardStore.resetDecorator();
+ 	   cardStore.applySerialNumber();
+ 	   navigator.refresh();
+ 	   refreshActions();
+    }
+    
+    public final boolean isDeckEmpty(){    	
+     	if(cardStore.getFilterSize() == 0){
+     		return true;
+     	}else{
+     	  return false;
+     	}
+    }
+    
+    public final void setCardRange(int lowerLimit,int upperLimit){
+   	  applyRangeSelection(lowerLimit,upperLimit);
+   	  refreshCount();
+      if(isDeckEmpty()){
+         resetRange();
+         mainWindow.getToolkit().beep();
+         JOptionPane.showMessageDialog(mainWindow,Messages.EMPTY_DECK_MESSAGE,Messages.ERROR_TITLE,JOptionPane.PLAIN_MESSAGE);
+         return;
+      }
+      resetCardSession(); 
+      session.setPreviousLowerSerialNumber(lowerLimit);
+      session.setPreviousUpperSerialNumber(upperLimit);
+    }
+    
+    private void applyRangeSelection(int lower,int upper){
+    	if(settings.isActive()){
+      	  session.setSavedLowerSerialNumber(lower);
+      	  session.setSavedUpperSerialNumber(upper);
+      	  
+        }else{
+      	  session.setLowerSerialNumberOnly(lower);
+      	  session.setUpperSerialNumberOnly(upper);
+        }
+    }
+  
+    private void resetRange(){
+   	   applyRangeSelection(session.getPreviousLowerSerialNumber(),session.getPreviousUpperSerialNumber());
+   	   int oldIndex = session.getLastFilterName();
+   	   session.setFilterName(oldIndex);
+   	   answerPanel.setCellState(oldIndex,true);
+   	   cardStore.setFilterType(oldIndex);
+ }
+    
+    public final void goToNextCard(){
+ 	   if(session.isListSelected()){
+ 		  return; 
+ 	   }
+	   
+	   int lowerLimit = answerPanel.getStrokeCount();
+	   int upperLimit = answerPanel.getAttemptCount();
+	   boolean flag = session.trySetSerialRange(lowerLimit,upperLimit);
+	   if(flag == false){
+ 		  int index = session.getLastFilterName();
+ 		  answerPanel.setCellState(index,false);
+	 	  return; // stop processing
+	   }
+	   session.setPreviousLowerSerialNumber(lowerLimit);
+	   session.setPreviousUpperSerialNumber(upperLimit);
+	   
+	   int type = answerPanel.parseRecognized();
+	   restoreState(type,answerPanel.getStrokeCount(),answerPanel.getAttemptCount());
+ 
+	   int size = cardStore.getFilterSize();
+	   answerPanel.setHintText(Integer.toString(size) + " " + Messages.SECONDS_UNIT + "s" );
+	   if(size == 0){
+	     mainWindow.getToolkit().beep();
+	     JOptionPane.showMessageDialog(mainWindow,Messages.EMPTY_DECK_MESSAGE,Messages.ERROR_TITLE,JOptionPane.PLAIN_MESSAGE);
+	   }
+ 	   navigator.refresh();
+ 	   resetCardSession();
+ 	   
+ }
+    
+    
+    public final void selectRandomCard(){
+   	  answerPanel.setCanvasEditable(false);
+   	  answerPanel.setCanvasVisible(true);
+   	  setAutoAdvance(true);
+   	  int index = session.getFilterName();
+   	  setStatusText(TypeIndex.getCodeByIndex(index));
+    }
+    
+    public final void setCounter(int index,boolean state){
+         answerPanel.setCellState(index,state);
+    }
+    
+    
+    public final void setStatusText(String text){ 
+ 	   answerPanel.setStatusText(text);
+    }
+    
+   
+  
+    public final void refreshCount(){
+    	int index = session.getFilterName();
+    	cardStore.setFilterType(index);
+    }
+    
+    public final void refreshProgress(){
+  	  int index = session.getFilterName();
+  	  cardStore.setFilterType(index);
+    }
+  
+    
+    public final void startStudy(){
+    	mainWindow.enableAction(Messages.RESET_LEARNING,false);
+    	mainWindow.enableAction(I18NCommon.STOP,true);
+    	
+    	StrategyHidingCursor decorator = cardStore.getDecorator();
+    	if(decorator.allRevealed()){
+    		resetCardSession();
+    	}
+    	cardStore.setPending(true);
+    	// disable all the overview tabs
+    	MainWindow.setTabsEnabled(false);
+    	
+    	StudyThread thread = new StudyThread(cardStore,this,session,navigator);
+    	thread.begin();
+    }
+    
+    public final void stopStudy(){
+        mainWindow.enableAction(I18NCommon.STOP,false);
+        MainWindow.setTabsEnabled(true);
+        refreshActions();
+        cardStore.setPending(false);
+    }
+    
+    public final void viewHiddenInformation(){
+   	  LOG.info("Viewing hidden information.");
+   	  // reveal all the panel items
+   	  StrategyHidingCursor decorator = cardStore.getDecorator();
+      cardStore.enableFilter();
+   	  navigator.setWord(cardStore.getAlternateCharacter());
+   	  navigator.setPhrase(cardStore.getDisplayCharacter());
+   	  Map map = decorator.getCurrent();
+   	  String definition = (String)map.get("meaning");
+   	  String serial = cardStore.getCurrentCharacterId();
+   	  List sentences = cardStore.getFilteredCharacters(serial);
+   	  navigator.setDefinition(definition);
+   	  navigator.setCommentVisible(true);
+	  navigator.setTipVisible(true);
+	  navigator.setSentences(sentences);
+	  navigator.repaintProgress();
+	  speakIfEnabled(serial);
+   	  refreshActions();
+   	  showCharacterHint();
+    }
+    
+    public final void showCharacterHint(){
+   	 String selectedCharacter = cardStore.getDisplayCharacter();
+   	 char c = selectedCharacter.charAt(0);
+   	 FlashCardControlPanel controlPanel  = mainWindow.getRightController();
+     HandwritingController panel = controlPanel.getSettingsPanel();
+   	 panel.setSelectedCharacter(Character.valueOf(c));
+    }
+  
+    public final void viewMeaning(){
+      LOG.info("Viewing meaning.");
+      StrategyHidingCursor decorator = cardStore.getDecorator();
+      decorator.setCurrentRevealed(true);
+      Map card = decorator.getCurrent(); 
+      String definition = (String)card.get("meaning");
+      navigator.setDefinition(definition);
+	  navigator.updateProgress();
+	  refreshActions();
+    }
+    
+    public final void showCurrentCardInList(){
+   	  String mcf = cardStore.getCurrentCharacterId();
+   	  ListController panel = mainWindow.getListPanelView();
+   	  panel.addCharacter(mcf);
+    }
+    
+     
+    public final void applyCharacterSelection(){
+      if(AppSettings.getDicoCount() == 0){
+     	  return;
+      }
+      clearSelection();
+      updateCharacterDisplay();
+      answerPanel.resetPanel();
+       // disable the sound
+	  boolean autoSound = 
+			 session.isAutoSoundActivated()
+		          || session.isHearingStrategy();
+	  
+	 if(autoSound && settings.isActive()){
+		mainWindow.enableAction(Messages.SPEAK_ACTION,false);
+	 	settings.refresh();
+	 }
+    }
+    
+    public final void clearSelection(){
+       cardStore.nextCharacter();
+       navigator.updateProgress();
+       refreshActions();
+    }
+    
+    /**
+     * Updates the character display panel depending on the current data source 
+     *
+     */
+    
+    public final void updateCharacterDisplay(){
+       FlashCardControlPanel controlPanel = mainWindow.getRightController();
+       DataSource source = controlPanel.getDataSource();
+   	   if(DataSource.USER_DICO.equals(source)){
+   		  return;
+   	   }
+   	   String selectedCharacter = cardStore.getChineseCharacter();
+   	   char c = selectedCharacter.charAt(0);
+   	   HandwritingController displayPanel = controlPanel.getSettingsPanel();
+   	   displayPanel.setSelectedCharacter(Character.valueOf(c));
+    }
+    
+    public final void setRightPanel(HandwritingController panel){ 
+    	this.answerPanel = panel;
+    }
+    
+    
+    public final void goBack(){
+       if(AppSettings.getDicoCount() == 0){
+    	   return;
+       }
+       cardStore.previousCharacter();
+       navigator.updateProgress(); 
+       refreshActions();	
+       boolean state = session.isAutoSoundActivated();
+ 	   if(state && settings.isActive()){ 
+ 		  settings.refresh();
+ 	   }
+    }
+    
+    public final MainWindow getMainWindow(){
+      return mainWindow;
+    }
+    
+    public final void goForward(){
+       if(AppSettings.getDicoCount() == 0){
+    	   return;
+       }
+       cardStore.lastCharacter();
+       navigator.updateProgress();
+       refreshActions();	
+    }
+    
+    public final void skipCard(){
+       if(AppSettings.getDicoCount() == 0){
+    	   return;
+       }
+       cardStore.firstCharacter();
+       navigator.updateProgress(); 
+       refreshActions();
+     }
+ 
+    public final void stopSession(){
+   	   mainWindow.enableAction(Messages.SPEAK_ACTION,false);
+	   cardStore.saveCurrentCharacter(); 
+    }
+   
+    public final void restoreState(int oldIndex,int oldLower,int oldUpper){
+    	session.setLowerSerialNumber(oldLower);
+    	session.setUpperSerialNumber(oldUpper);
+    	session.setFilterName(oldIndex);
+    	cardStore.setFilterType(oldIndex);
+    }
+ 
+    public final FlashCardSettings getSession(){ 
+    	return session;
+    }
+    
+
+    public final void setNavigator(FlashCardPanel navigator){
+    	this.navigator = navigator;
+    }
+    
+ public final void setSearchText(String key){
+    	listPanel.openBrowser(key);
+    }
+    
+    public final void onModeChanged(String state){ 
+    	boolean flag = false;
+    	MainTabbedPane pane = mainWindow.getSideTabs();
+        if(Messages.MODE_LIST.equals(state)){
+      	  flag = true;
+      	  answerPanel.setPanelActive(true);
+      	  pane.setLastTabEnabled(true);
+      	}else if(Messages.MODE_DICTIONARY.equals(state)){
+      	  flag = false;  
+      	  answerPanel.setPanelActive(false);
+      	  pane.setLastTabEnabled(false);
+      	}
+       listPanel.setMode(flag);
+       refreshActions();
+    }
+ 
+    public final void refreshActions(){ 		   
+       if(navigator != null){
+     	  navigator.setColorful(false);
+     	  navigator.updateProgress();
+       } 	    
+       if(mainWindow == null){
+    	 return;
+       }
+
+   	   boolean filterActive = cardStore.isFilterActive();
+       boolean strokeMode = cardStore.isStrokeMode();
+       boolean pending = cardStore.isPending();
+       mainWindow.enableAction(I18NCommon.NEXT,filterActive && ! pending);
+ 	   mainWindow.enableAction(I18NCommon.PREVIOUS,strokeMode && ! pending);
+       mainWindow.enableAction(Messages.SHUFFLE_ACTION,!cardStore.isCompleted() && !pending); // shuffle button
+       mainWindow.enableAction(Messages.HINT_ACTION,!cardStore.isRandomMode() && ! pending);
+       String meaning = cardStore.getMeaning();
+       boolean characterUnknown = "?".equals(cardStore.getDisplayCharacter());
+       boolean meaningUnknown = "?".equals(meaning);
+       boolean unknown = characterUnknown || meaningUnknown;
+   	   mainWindow.enableAction(Messages.REVEAL_ACTION,unknown && !pending);
+   	   mainWindow.enableAction(I18NCommon.STOP,pending);
+       if(cardStore.isEnabled() && !pending){
+         mainWindow.enableAction(Messages.SPEAK_ACTION,true);  
+       }
+       int tabIndex = MainWindow.getSelectedTabIndex();
+       boolean onHand =  tabIndex == 1;
+       boolean onList = tabIndex  == 0;
+       if(!settings.isActive()){
+          if(onHand || onList){
+    	     mainWindow.enableAction(Messages.SPEAK_ACTION,false);
+          }
+          
+       }
+       // enable the add flashCard form
+       UserDicoDatabase userDicoProvider = AppSettings.getUserDicoProvider();
+       int count2 = userDicoProvider.countRows();
+       boolean other = count2 != 0;
+       boolean other2 = MainWindow.getSelectedTabIndex() == 0;
+       boolean other3 = MainWindow.getSelectedTabIndex() == 1;
+       boolean limitReached = AppSettings.isDicoLimitReached();
+       boolean addForm = ! limitReached && ! settings.isActive() && (other2 || other3);     
+       boolean listForm = ! settings.isActive() && other2;
+       boolean editForm = !settings.isActive() && other2 && other;
+       boolean b =  session.isDiscoveryStrategy();
+       
+       mainWindow.enableAction(Messages.DELETE_CONFIRM,editForm);
+       mainWindow.enableAction(Messages.ADD_CARD_ACTION,addForm); 
+       mainWindow.enableAction(Messages.DICO_ACTION,listForm); 
+
+       if(settings.isActive()){ 
+        mainWindow.enableAction(Messages.SAVE_ACTION,!pending);  	             
+        mainWindow.enableAction(Messages.RESET_LEARNING,!pending && b);
+       }else{
+        mainWindow.enableAction(Messages.SAVE_ACTION,!pending && other);
+        mainWindow.enableAction(Messages.RESET_LEARNING,!pending && b && other);
+        mainWindow.enableAction(Messages.EDIT_ACTION,false);
+       } 
+    }
+    
+ 
+}

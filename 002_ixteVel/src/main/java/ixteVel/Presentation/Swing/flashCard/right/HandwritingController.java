@@ -1,0 +1,228 @@
+package ixteVel.Presentation.Swing.flashCard.right;
+
+import Common.Utils;
+
+import ixteVel.Presentation.Swing.flashCard.left.FlashCardController;
+import ixteVel.Service.AppSettings;
+import ixteVel.Service.TypeIndex;
+import ixteVel.handWritingCharacter.model.CharacterCandidate;
+import ixteVel.handWritingCharacter.model.CharacterData;
+import ixteVel.handWritingCharacter.model.RecognitionTask;
+import ixteVel.handWritingCharacter.model.RecognitionThread;
+import ixteVel.handWritingCharacter.model.StrokeModel;
+import ixteVel.handWritingCharacter.ui.DrawingConfig;
+import ixteVel.handWritingCharacter.ui.HandWritingPad;
+
+import org.apache.log4j.Logger;
+
+public class HandwritingController {
+   
+   private Character selectedChar;
+   private FlashCardControlPanel handwritingPanel;
+   private RecognitionThread recognizer;
+   private RecognitionTask recognitionTask;
+   private FlashCardController controller;
+   
+   public HandwritingController(FlashCardController controller) {
+      this.controller = controller;
+      startRecognizer();
+   }
+   
+   public void enablePanel(boolean bool) {
+      handwritingPanel.setEnabled(bool);
+   }
+   
+   public void enableHandwriting(boolean bool) {
+      handwritingPanel.setEnabled(bool);
+      
+   }
+   
+   public void setLeftHint(boolean bool) {
+      controller.setMeaningVisible(bool);
+   }
+   
+   public void setLeftCheck(boolean bool) {
+      controller.setHintVisible(bool);
+   }
+   
+   public void setLeftTimer(boolean bool) {
+      controller.setAnswerVisible(bool);
+   }
+   
+   public void setLeftReveal(boolean bool) {
+      controller.setPronunciationVisible(bool);
+   }
+   
+   public boolean hasStrokes() {
+      return handwritingPanel.isDictionaryMode();
+   }
+   
+   public void clearHandwriting() {
+      handwritingPanel.reloadDictionarySelection();
+   }
+   
+   public void setCanvasEditable(boolean bool) {
+      handwritingPanel.setListModeSelected(bool);
+      
+   }
+   
+   public void setCanvasVisible(boolean bool) {
+      handwritingPanel.setDictionaryModeSelected(bool);
+   }
+   
+   public void resetCanvas() {
+      handwritingPanel.selectListMode();
+   }
+   
+   public void setPanelActive(boolean bool) {
+      handwritingPanel.setEnabled(bool);
+   }
+   
+   public void setHandwritingPanel(FlashCardControlPanel handwritingPanel) {
+      this.handwritingPanel = handwritingPanel;
+   }
+   
+   public String getRecognizedText() {
+      
+      return handwritingPanel.getSelectedDictionaryName();
+   }
+   
+   public int parseRecognized() {
+      String label = getRecognizedText();
+      return TypeIndex.getIndexByCode(label);
+   }
+   
+   public void setStatusText(String text) {
+      handwritingPanel.selectDictionaryName(text);
+   }
+   
+   public void setCellState(int index, boolean bool) {
+      handwritingPanel.selectDictionary(index, bool);
+   }
+   
+   public void setInputEnabled(boolean bool) {
+      handwritingPanel.setEnabled(bool);
+   }
+   
+   /**
+    * Compares the best recognition candidate with the selected character.
+    */
+   public void checkResult() {
+      CharacterCandidate[] cand = recognizer.getCandidates();
+      String uids = "";
+      
+      for (int i = 0; i < cand.length; i++) {
+         CharacterCandidate c = cand[i];
+         String uid = Utils.getUnicode(c.getCharacter());
+         uids += ", " + uid;
+         if (i > 7)
+            break;
+      }
+      
+      if (selectedChar == null) {
+         return; // no character selected
+      }
+      logger.info(" Selected character: " + Utils.getUnicode(selectedChar)
+            + " \n best match unicodes : " + uids);
+      CharacterCandidate c = cand[0];
+      char recognizedChar = c.getCharacter();
+      if (selectedChar.equals(recognizedChar)) {
+         logger.info("Success");
+         handwritingPanel.setHandWritingEnabled(true);
+         controller.viewHiddenInformation();
+         return;
+      }
+      logger.info("Failure");
+      handwritingPanel.setHandWritingEnabled(false);
+      
+   }
+   
+   public void markResult(boolean bool) {
+      handwritingPanel.setMeaningVisible(bool);
+   }
+   
+   public void setOutlineVisible(boolean bool) {
+      handwritingPanel.setBorderHighlighted(bool);
+   }
+   
+   public void setGridVisible(boolean bool) {
+      handwritingPanel.setCharacterPanelEnabled(bool);
+   }
+   
+   public int getStrokeCount() {
+      return handwritingPanel.getLowerSerialNumber();
+   }
+   
+   public int getAttemptCount() {
+      return handwritingPanel.getUpperSerialNumber();
+   }
+   
+   public void setHintText(String hintCode) {
+      handwritingPanel.setCharacterText(hintCode);
+   }
+   
+   /**
+    * Starts the daemon thread that runs the character recognition.
+    */
+   void startRecognizer() {
+      recognizer = new RecognitionThread();
+      recognizer.setRecognitionListener(new RecognitionListener() {
+         public void onCandidates(CharacterCandidate[] candidates) {
+            checkResult();
+         }
+      });
+      recognizer.setDaemon(true);
+      recognizer.setPriority(Thread.NORM_PRIORITY);
+      recognizer.start();
+   }
+   
+   public void resetPanel() {
+      handwritingPanel.resetLearning();
+   }
+   
+   /**
+    * Updates the drawing pad, starts a recognition if strokes were drawn and
+    * repaints it.
+    */
+   public void refreshCanvas() {
+      HandWritingPad panel;
+      panel = handwritingPanel.getHandWritingPanel();
+      
+      panel.update();
+      if (panel.getStrokeModel().getStrokes().size() > 0) {
+         updateRecognizer();
+      }
+      
+      panel.repaint();
+   }
+   
+   /**
+    * Hands the drawn character to the recognizer.
+    */
+   public void updateRecognizer() {
+      HandWritingPad panel = handwritingPanel.getHandWritingPanel();
+      StrokeModel model = panel.getStrokeModel();
+      CharacterType charType = CharacterType.GENERIC_TYPE;
+      
+      CharacterData recchar = model.toCharacterData();
+      boolean traditional = CharacterType.GENERIC_TYPE.equals(charType)
+            || CharacterType.TRADITIONAL_TYPE.equals(charType);
+      boolean simplified = CharacterType.GENERIC_TYPE.equals(charType)
+            || CharacterType.SIMPLIFIED_TYPE.equals(charType);
+      
+      recognitionTask = new RecognitionTask(recchar, traditional, simplified,
+            DrawingConfig.tolerance, DrawingConfig.resultCount);
+      
+      recognizer.setRecognitionTask(recognitionTask);
+   }
+   
+   public static Logger logger = Logger.getLogger(HandwritingController.class
+         .toString());
+   
+   public void setSelectedChar(Character selectedChar) {
+      this.selectedChar = selectedChar;
+      logger.info("setting selectedChar whose unicode is : "
+            + AppSettings.toHex(selectedChar));
+   }
+   
+}

@@ -1,0 +1,8 @@
+package ixteVel.Presentation.Swing.flashCard.right;
+
+import ixteVel.handWritingCharacter.model.CharacterCandidate;
+
+public interface RecognitionListener {
+   
+    public void onCandidates(CharacterCandidate[] candidates);
+}
