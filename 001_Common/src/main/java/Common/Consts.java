@@ -1,0 +1,8 @@
+package Common;
+
+/**
+ * Common settings; the class also anchors the classpath resources.
+ */
+public class Consts {
+	public static boolean debug = false;
+}
