@@ -50,7 +50,7 @@ public class CardController extends Observable implements Observer
         highlightColor = serviceSettings.getDisplayColor();
         flashCardModel = new FlashCardSettings();
         flashCardDisplay = new FlashCardPresenter(flashCardModel,this);
-        flashCardModel.setList(flashCardDisplay);
+        flashCardModel.setPresenter(flashCardDisplay);
     }
 
     /**
@@ -156,7 +156,7 @@ public class CardController extends Observable implements Observer
     public final String getFilePath()
     {
         String licenceFile = AppSettings.rootPath+File.separator+
-                       AppSettings.LICENCE_FILE;
+                       AppSettings.getInstance().licenceFile;
         String path = FileReaderUtil.readFile(licenceFile);
         return path;
     }
@@ -206,7 +206,7 @@ public class CardController extends Observable implements Observer
       */
      public final Font getDisplayFont()
      {
-         return AppSettings.defaultChineseFont;
+         return AppSettings.getInstance().defaultChineseFont;
      }
 
 
@@ -280,8 +280,8 @@ public class CardController extends Observable implements Observer
      */
     public final void addWord(String word)
     {
-        settings.playSelectedSound(word);
-        settings.play();
+        settings.selectSound(word);
+        settings.playSound();
     }
 
     /**

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.Map;
 
 import ixteVel.Service.CategoryCodes;
-import ixteVel.Service.UiText;
+import ixteVel.Service.Messages;
 
 import org.apache.log4j.Logger;
 
@@ -69,11 +69,11 @@ public class CharacterCard implements CharacterData
       return html;
     }
     String typeStr = (String) CategoryCodes.codeToCategory.get(type);
-    html = "<HTML>" + UiText.serialNumberLabel + ": " + serialNumber + "<BR>";
-    html = html + UiText.meaningLabel + ": " + meaning + "<BR>";
-    html = html + UiText.pinyinLabel + ": " + pinyin + "<BR>";
-    html = html + UiText.typeLabel + ": " + typeStr + "<BR>";
-    html = html + UiText.strokeCountLabel + ": " + classicStroke + "<BR>";
+    html = "<HTML>" + Messages.serialNumberLabel + ": " + serialNumber + "<BR>";
+    html = html + Messages.meaningLabel + ": " + meaning + "<BR>";
+    html = html + Messages.pinyinLabel + ": " + pinyin + "<BR>";
+    html = html + Messages.typeLabel + ": " + typeStr + "<BR>";
+    html = html + Messages.strokesLabel + ": " + classicStroke + "<BR>";
     html = html + radical + "</HTML>";
     return html;
   }
@@ -123,7 +123,7 @@ public class CharacterCard implements CharacterData
     return simplified;
   }
 
-  public final String getClassicStroke()
+  public final String getStrokeCount()
   {
     return classicStroke;
   }

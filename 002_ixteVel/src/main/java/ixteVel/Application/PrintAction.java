@@ -56,7 +56,7 @@ public class PrintAction extends AAction {
 		while (iterated < cardNumbers.size() && !last.equals((String) cardNumbers.get(iterated)))
 			iterated++;
 		int lastIndex = iterated;
-        printable = view.leftPanel.getFlashCardPanel();
+        printable = view.leftPanel.getCardTextPanel();
         PrinterJob printerjob = PrinterJob.getPrinterJob();
         if(printerjob.printDialog() == false)
         {

@@ -168,7 +168,7 @@ public class MainPresenter implements Observer {
     public final void resetFlashCardSession() {
         boolean activated = flashCardData.isAutoSoundActivated();
         if (activated) {
-            mainFrame.enableAction(Messages.CURRENT_LIST_ACTION, false);
+            mainFrame.enableAction(Messages.SOUND, false);
             application.refresh();
         }
     }
@@ -451,7 +451,7 @@ public class MainPresenter implements Observer {
         this.application.refresh();
 
         FlashCardController cardPanel = mainFrame.getFlashCardPanel();
-        cardPanel.reloadCards();
+        cardPanel.refreshActions();
 
         MainWindow.setTabsEnabled(true);
     }
@@ -489,20 +489,20 @@ public class MainPresenter implements Observer {
         int index = MainWindow.getSelectedTabIndex();
         if (index == 0) {
             FlashCardController cardView = leftView.getCardView();
-            cardView.reloadCards();
+            cardView.refreshActions();
         } else if (index != 0) {
             leftView.setColorful(true);
             mainFrame.enableAction(I18NCommon.NEXT, false);
             mainFrame.enableAction(I18NCommon.PREVIOUS, false);
-            mainFrame.enableAction(Messages.FLASH_CARD_ACTION_1, false);
-            mainFrame.enableAction(Messages.FLASH_CARD_ACTION_2, false);
-            mainFrame.enableAction(Messages.FLASH_CARD_ACTION_3, false);
-            mainFrame.enableAction(Messages.FLASH_CARD_ACTION_4, false);
-            mainFrame.enableAction(Messages.FLASH_CARD_ACTION_5, false);
+            mainFrame.enableAction(Messages.cK, false);
+            mainFrame.enableAction(Messages.cL, false);
+            mainFrame.enableAction(Messages.cM, false);
+            mainFrame.enableAction(Messages.cO, false);
+            mainFrame.enableAction(Messages.cP, false);
             mainFrame.enableAction(I18NCommon.STOP, false);
             boolean flashCardFileOk = file.canRead();
             if (flashCardFileOk) {
-                mainFrame.enableAction(Messages.CURRENT_LIST_ACTION, true);
+                mainFrame.enableAction(Messages.SOUND, true);
             }
         }
 
@@ -513,7 +513,7 @@ public class MainPresenter implements Observer {
         boolean isListActive = application.isActive();
         // without an active list, this action stays off on the dictionary and flash card tabs
         if (!isListActive && (dicoSelected || flashCardSelected)) {
-            mainFrame.enableAction(Messages.CURRENT_LIST_ACTION, false);
+            mainFrame.enableAction(Messages.SOUND, false);
         }
 
         JMenu menu = mainFrame.getToolsMenu();
@@ -527,8 +527,8 @@ public class MainPresenter implements Observer {
             listPanelView.updateActionStates();
         }
 
-        mainFrame.enableAction(Messages.USER_DICO_TO_FILE, !application.isActive());
-        mainFrame.enableAction(Messages.USER_DICO_FROM_FILE, !application.isActive());
+        mainFrame.enableAction(Messages.EXPORT, !application.isActive());
+        mainFrame.enableAction(Messages.IMPORT, !application.isActive());
     }
 
 
@@ -605,7 +605,7 @@ public class MainPresenter implements Observer {
     public void update(Observable observable, Object object) {
         if (observable instanceof SoundPlayer) {
             boolean soundFileOk = true;
-            this.mainFrame.enableAction(Messages.CURRENT_LIST_ACTION, soundFileOk);
+            this.mainFrame.enableAction(Messages.SOUND, soundFileOk);
         }
     }
 }

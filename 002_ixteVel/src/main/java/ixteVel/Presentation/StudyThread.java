@@ -55,7 +55,7 @@ public class StudyThread extends Thread
             panel.clearSelection();
         } while(true);
         player.setPending(false);
-        panel.finishSession();
+        panel.stopStudy();
         view.setDarkMode(true);
         
         

@@ -9,8 +9,8 @@ import java.util.Map;
 /**Maps category codes to their texts and texts back to codes.
  */
 public final class CategoryCodes {
-	public static Map codeToCategory = new HashMap();
-	public static Map categoryToCode = new HashMap();
+	public static Map<String, String> codeToCategory = new HashMap<String, String>();
+	public static Map<String, String> categoryToCode = new HashMap<String, String>();
 	
 	static {
 		codeToCategory.put("UNK", Messages.categoryUnk);
@@ -39,7 +39,7 @@ public final class CategoryCodes {
 			return (String) codeToCategory.get(code);
 	}
 	
-	public static Collection getCategories() {
+	public static Collection<String> getCategories() {
 		return codeToCategory.values();
 	}
 }

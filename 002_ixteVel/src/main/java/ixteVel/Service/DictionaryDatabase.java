@@ -419,7 +419,7 @@ public abstract class DictionaryDatabase extends HSQLDBJdbc implements Dictionar
      * @param serialNumber id of the character
      * @return Map containing details of entry
      */
-    public final Map queryMap(String serialNumber) {
+    public Map queryMap(String serialNumber) {
         ResultSet resultSet = null; // declare a result set
         PreparedStatement stat = null; // declare a statement
         String statement;
@@ -760,7 +760,7 @@ public abstract class DictionaryDatabase extends HSQLDBJdbc implements Dictionar
         return results;
     }
 
-    public final List queryBySerial(String code) {
+    public List queryBySerial(String code) {
         List results = findEntriesByRadical(code);
         return results;
     }

@@ -11,7 +11,7 @@ import java.util.Map;
 
 import org.apache.log4j.Logger;
 import ixteVel.Application.flashCard.FlashCard;
-import ixteVel.Presentation.Swing.flashCard.left.CardDetailPanel;
+import ixteVel.Presentation.Swing.flashCard.left.FlashCardPanel2;
 
 public class UserDicoDatabase extends DictionaryDatabase{
 
@@ -39,6 +39,40 @@ public class UserDicoDatabase extends DictionaryDatabase{
 		List dicoEntries = new ArrayList();
 		return dicoEntries;
 	}	
+
+	@Override
+	public final List queryBySerial(String code) {
+		return new ArrayList();
+	}
+
+	@Override
+	public final Map queryMap(String serialNumber) {
+		return null;
+	}
+
+	public final int countRows() {
+		return count2();
+	}
+
+	public final int getTotalCharacterNumber() {
+		return count2();
+	}
+
+	public final int getWordCount() {
+		return count2();
+	}
+
+	public final int getSize() {
+		return count2();
+	}
+
+	public final int getFirstSerialNumber() {
+		return getMinSerialNumber();
+	}
+
+	public final int getLastSerialNumber() {
+		return total();
+	}
 	
 	/*
 INSERT [INTO] table_name 
@@ -64,7 +98,7 @@ INSERT [INTO] table_name
 			String _pinyin = (String) row.get("pinyin");
 			String _radical = (String) row.get("radical");
 			String _radicalS = "0";
-			if ("Radical".equals(_radical)) {
+			if ("1".equals(_radical)) {
 				_radicalS = "1";
 			}
 			_radical = _radicalS;
@@ -225,7 +259,7 @@ INSERT [INTO] table_name
 		String classical = (String) row.get("classical");
 		String simplified = (String) row.get("simplified");
 		String type = (String) row.get("type");
-		String typeName = CardDetailPanel.toTypeName(type);
+		String typeName = FlashCardPanel2.toPinyin(type);
 		String pinyin = (String) row.get("pinyin");
 		String radical = (String) row.get("radical");
 		String commentary = (String) row.get("commentary");
@@ -357,8 +391,8 @@ INSERT [INTO] table_name
 		if ("".equals(condition)) {
 			return empty;
 		}
-		String query = " SELECT distinct serial_number, classical, simplified "
-			+ " FROM USER_DICO "
+		String query = " SELECT distinct serial_number, classical, simplified, pinyin, radical, type,"
+			+ " meaning, commentary, tip, classic_stroke, simplified_stroke FROM USER_DICO "
 			+ " where LCASE(" + "pinyin) = '" + condition.replace("'", "''") + "'";
 		return queryEntries(query);
 		
@@ -370,8 +404,8 @@ INSERT [INTO] table_name
 		if ("".equals(condition)) {
 			return empty;
 		}
-		String query = " SELECT distinct serial_number, classical, simplified "
-			+ " FROM USER_DICO "
+		String query = " SELECT distinct serial_number, classical, simplified, pinyin, radical, type,"
+			+ " meaning, commentary, tip, classic_stroke, simplified_stroke FROM USER_DICO "
 			+ " where " + condition;
 		return queryEntries(query);
 		

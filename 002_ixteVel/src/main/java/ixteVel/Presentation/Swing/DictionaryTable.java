@@ -215,11 +215,11 @@ public class DictionaryTable extends JTable {
         boolean found = false;
         // search from dico which dictionary in use
         if (DictionarySource.MCFC_DICO.equals(dicoType)) {
-            found = translator.isInCategory(value);
+            found = translator.hasCategoryEntry(value);
         } else if (DictionarySource.USER_DICO.equals(dicoType)) {
-            found = translator.isInService(value);
+            found = translator.hasUserEntry(value);
         } else if (DictionarySource.MCFC_OR_USER_DICO.equals(dicoType)){
-            found = translator.isInDatabase(value);
+            found = translator.hasEntry(value);
         }
         // define the background color when found
         if (found) {

@@ -290,7 +290,7 @@ public class MainWindow extends ApplicationFrame implements Observer {
 		this.listView.updateActionStates();
 		
 
-		this.flashCardPanel.refreshCardView();
+		this.flashCardPanel.refreshActions();
 		this.flashCardPanel.shuffleCards();
 		
 		this.presenter.updateMenus();
@@ -530,7 +530,7 @@ public class MainWindow extends ApplicationFrame implements Observer {
     					controller.setDirty(false);
     				}
     				
-    				flashCardPanel.refreshCardView();
+    				flashCardPanel.refreshActions();
     				setAccelerators(true);
     				settings.applySerialNumber();
     				return; 
@@ -830,7 +830,7 @@ public class MainWindow extends ApplicationFrame implements Observer {
 	 refreshWordPanel() {
 		final String[][] rows = CardController.loadCloseCharacters();
 		final String[][] targets = this.application.convertRows(rows);
-		wordPanel.setSourceRows(rows);
+		wordPanel.setData(rows);
 		AppSettings srv = AppSettings.getInstance();
 		final Font cf = srv.chineseFont;
 		wordPanel.showTable(targets, cf);
@@ -922,8 +922,8 @@ public class MainWindow extends ApplicationFrame implements Observer {
 		this.fileMenu = new JMenu(I18NCommon.FILE);	
 		this.fileMenu.add(this.getAction(I18NCommon.PRINT));
 		this.fileMenu.addSeparator();
-		this.fileMenu.add(this.getAction(Messages.ac));
-		this.fileMenu.add(this.getAction(Messages.ab));
+		this.fileMenu.add(this.getAction(Messages.IMPORT));
+		this.fileMenu.add(this.getAction(Messages.EXPORT));
 		this.fileMenu.addSeparator();
 		this.exitItem = this.fileMenu.add(this.getAction(I18NCommon.EXIT));		
 	
@@ -955,12 +955,12 @@ public class MainWindow extends ApplicationFrame implements Observer {
 		this.gameMenu.add(this.getAction(Messages.Z));
 		
 		this.toolsMenu = new JMenu(Messages.aw);
-		this.toolsMenu.add(this.getAction(Messages.aD));
-		this.toolsMenu.add(this.getAction(Messages.ax));
-		this.toolsMenu.add(this.getAction(Messages.ay));
+		this.toolsMenu.add(this.getAction(Messages.addList));
+		this.toolsMenu.add(this.getAction(Messages.removeList));
+		this.toolsMenu.add(this.getAction(Messages.addWord));
 		this.toolsMenu.addSeparator();
-		this.toolsMenu.add(this.getAction(Messages.bb));
-		this.toolsMenu.add(this.getAction(Messages.ba));
+		this.toolsMenu.add(this.getAction(Messages.up));
+		this.toolsMenu.add(this.getAction(Messages.down));
 		
 		final JMenu menu3 = new JMenu(I18NCommon.OPTION_MENU);
 		menu3.add(this.setupLFMenu(new JMenu(I18NCommon.LOOK_AND_FEEL)));
@@ -969,7 +969,7 @@ public class MainWindow extends ApplicationFrame implements Observer {
 		menu3.addSeparator();
 		menu3.add(this.getAction(I18NCommon.COLOR));
 		menu3.addSeparator();
-		this.preferencesItem = menu3.add(this.getAction(Messages.cS));
+		this.preferencesItem = menu3.add(this.getAction(Messages.PREFERENCES));
 		this.preferencesItem.setAccelerator(KeyStroke.getKeyStroke(
 				KeyEvent.VK_S, 0));
 		
@@ -1036,13 +1036,13 @@ public class MainWindow extends ApplicationFrame implements Observer {
 		toolPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
 		
 		fileGroup = new JToolBar();
-        fileGroup.add(this.getAction(Messages.cS));
+        fileGroup.add(this.getAction(Messages.PREFERENCES));
 		fileGroup.addSeparator();
 		
 		
 		JToolBar gameBar = new JToolBar();
-		gameBar.add(this.getAction(Messages.cI));
-		gameBar.add(this.getAction(Messages.y));
+		gameBar.add(this.getAction(Messages.STATISTICS));
+		gameBar.add(this.getAction(Messages.SOUND));
 		gameBar.add(( this.getAction(I18NCommon.EXIT)));		
 		
 		JToolBar settingsBar = new JToolBar();		
@@ -1093,7 +1093,7 @@ public class MainWindow extends ApplicationFrame implements Observer {
 		this.enableAction(Messages.cO, enabled);		
 		this.enableAction(Messages.cP, enabled);		
 		this.enableAction(I18NCommon.STOP, enabled);
-		this.enableAction(Messages.cS, enabled);
+		this.enableAction(Messages.PREFERENCES, enabled);
 	}
 
   /**

@@ -65,7 +65,7 @@ public class TableHoverHandler extends MouseMotionAdapter {
             String word = ttModel.getCell(rowNo, colNo);
             infoPane.setCategory(word);
             infoPane.removeWord(word);
-            frame.enableAction(Messages.WORD_ACTION, true);
+            frame.enableAction(Messages.SOUND, true);
             table.setSelectedWord(word);
         }
     }

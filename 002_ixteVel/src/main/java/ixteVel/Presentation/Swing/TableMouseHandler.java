@@ -32,8 +32,8 @@ public class TableMouseHandler extends MouseAdapter {
 		this.table = t;
 		this.panel = p;
 		this.appModel = this.panel.getApplication();
-		AAction addAction = this.panel.getAction(Messages.addAction);
-		AAction removeAction = this.panel.getAction(Messages.removeAction);
+		AAction addAction = this.panel.getAction(Messages.addWord);
+		AAction removeAction = this.panel.getAction(Messages.SOUND);
 		this.popupMenu.add(addAction);
 		this.popupMenu.add(removeAction);
 	}

@@ -38,8 +38,8 @@ public final class DicoTablePane extends TableScrollPaned {
 		super(table);
 		data = panel;
 		mainFrame = parent;
-		AAction action = mainFrame.getAction(Messages.DICO_POPUP_ACTION);
-		AAction secondAction = mainFrame.getAction(Messages.DICO_SELECTION_ACTION);
+		AAction action = mainFrame.getAction(Messages.addWord);
+		AAction secondAction = mainFrame.getAction(Messages.SOUND);
 		popupMenu.add(action);
 		popupMenu.add(secondAction);
 		installListeners();
@@ -104,7 +104,7 @@ public final class DicoTablePane extends TableScrollPaned {
 				category = data.getSerialNumberAt(rowIndex);
 				mcfc.setCategory(category);
 				mcfc.removeWord(category);
-				mainFrame.enableAction(Messages.DICO_SELECTION_ACTION, true);
+				mainFrame.enableAction(Messages.SOUND, true);
 			}
 
 			public final void mouseDragged(final MouseEvent evt) {

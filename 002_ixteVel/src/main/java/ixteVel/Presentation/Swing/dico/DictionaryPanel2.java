@@ -728,7 +728,7 @@ public class DictionaryPanel2 extends JPanel implements Observer {
 		DicoScrollPane dicoScrollPane = frame.getGridPanel();
 		int dimension = DicoScrollPane.clampRowCount(queryResult.size());
 		String[][] gridData = DictionaryPanel.buildStringGrid(queryResult, dimension);
-		String[] tableData = AppSettings.toDisplayTable(queryResult, dimension, dictionaryModel.isSimplified());
+		String[][] tableData = AppSettings.toDisplayTable(queryResult, dimension, dictionaryModel.isSimplified());
 		AppSettings serviceSettings = AppSettings.getInstance();
 		Font chineseFont = serviceSettings.chineseFont;
 

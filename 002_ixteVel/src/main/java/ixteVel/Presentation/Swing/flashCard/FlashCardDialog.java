@@ -166,7 +166,7 @@ public class FlashCardDialog extends JDialog {
     levelPanel = buildLevelPanel();
     radicalPanel = buildRadicalPanel();
               
-    for (String str : CategoryCodes.getCategories()) {
+    for (Object str : CategoryCodes.getCategories()) {
       typeCombo.addItem(str);
     }
 
@@ -510,7 +510,7 @@ public class FlashCardDialog extends JDialog {
    */
   public final String getTypeCode() {
   	String category = (String) typeCombo.getSelectedItem();
-  	category = CategoryCodes.categoryToCode.get(category);
+  	category = (String) CategoryCodes.categoryToCode.get(category);
     return category; 
   }
   

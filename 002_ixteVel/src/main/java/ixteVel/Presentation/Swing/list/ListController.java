@@ -131,7 +131,7 @@ public class ListController {
 			listPanel.setAddListEnabled(true);
 		}
 		FlashCardController flashCardController = mainFrame
-				.getFlashCardController();
+				.getFlashCardPanel();
 		flashCardController.removeFromList(listName);
 		listManager.setModified(true);
 		if (listManager.countLists() == 0) {
@@ -231,7 +231,7 @@ public class ListController {
 	}
 
 	public final void updateCurrentList(String aListName) {
-		FlashCardController cardController = mainFrame.getFlashCardController();
+		FlashCardController cardController = mainFrame.getFlashCardPanel();
 		if (cardController == null)
 			return;
 		listManager.changeList(aListName);
@@ -262,10 +262,10 @@ public class ListController {
 	public final void updateActionStates() {
 
 		mainFrame.enableAction(Messages.addWord, true);
-		mainFrame.enableAction(Messages.listDependentAction, true);
+		mainFrame.enableAction(Messages.POPUP_TOP_ACTION, true);
 		if (listManager.countLists() == 0) {
 			mainFrame.enableAction(Messages.addWord, false);
-			mainFrame.enableAction(Messages.listDependentAction, false);
+			mainFrame.enableAction(Messages.POPUP_TOP_ACTION, false);
 		}
 		listPanel.setUpEnabled(true);
 		listPanel.setDownEnabled(true);

@@ -71,7 +71,7 @@ public class ListPanel extends JPanel {
 		removeCharacterAction = mainFrame.getAction(Messages.removeCharacter);
 		downAction = mainFrame.getAction(Messages.down);
 		upAction = mainFrame.getAction(Messages.up);
-		popupAction = mainFrame.getAction(Messages.popupMenuAction);
+		popupAction = mainFrame.getAction(Messages.SOUND);
 		removeListAction = mainFrame.getAction(Messages.removeList);
 		addListAction = mainFrame.getAction(Messages.addList);
 		downButton = new JButtonNoText(downAction);

@@ -8,7 +8,7 @@ import java.util.List;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 
-import ixteVel.Application.CategorizeCharactersController;
+import ixteVel.Application.CardController;
 import ixteVel.Application.model.ListTableModel;
 import ixteVel.Presentation.Swing.MainWindow;
 
@@ -34,7 +34,7 @@ public final class WordListScrollPane
      */
     private WordTable table;
     
-    private CategorizeCharactersController dataProvider;
+    private CardController dataProvider;
 
     /**
      * Creates a scroll pane for housing the word table.
@@ -44,7 +44,7 @@ public final class WordListScrollPane
      * @param w
      *            the main window.
      */
-    WordListScrollPane(CategorizeCharactersController s, MainWindow w)
+    WordListScrollPane(CardController s, MainWindow w)
     {
         super();
         dataProvider = s;

@@ -18,7 +18,7 @@ import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableColumnModel;
 import javax.swing.table.TableModel;
 
-import ixteVel.Application.CategorizeCharactersController;
+import ixteVel.Application.CardController;
 import ixteVel.Application.model.CellTableModel;
 import ixteVel.Application.model.StringArrayTableModel;
 import ixteVel.Presentation.Swing.MainWindow;
@@ -71,7 +71,7 @@ public class WordTable
     /**
      * Provides word lookups for highlighting and tooltips.
      */
-    private CategorizeCharactersController dataProvider;
+    private CardController dataProvider;
     
     private final static Logger LOG = Logger.getLogger(WordTable.class.toString());
 
@@ -79,7 +79,7 @@ public class WordTable
      * Creates a table backed by the given model.
      * 
      */
-    private WordTable(CategorizeCharactersController s, StringArrayTableModel m)
+    private WordTable(CardController s, StringArrayTableModel m)
     {
         super(m);
         dataProvider = s;
@@ -96,7 +96,7 @@ public class WordTable
      *            the main window providing the actions.
      */
 
-    WordTable(CategorizeCharactersController s, MainWindow w)
+    WordTable(CardController s, MainWindow w)
     {
         this(s, new StringArrayTableModel());
         actionProvider = w;
@@ -174,9 +174,9 @@ public class WordTable
             {
                 popupMenu.setVisible(false);
                 hoverRow = rowAtPoint(new Point(e.getX(), e.getY()));
-                AAction tooltipAction = actionProvider.getAction(Messages.TOOLTIP_ACTION);                
-                AAction zoomInAction = actionProvider.getAction(Messages.ZOOM_IN_ACTION);
-                AAction zoomOutAction = actionProvider.getAction(Messages.ZOOM_OUT_ACTION);
+                AAction tooltipAction = actionProvider.getAction(Messages.removeCharacter);                
+                AAction zoomInAction = actionProvider.getAction(Messages.down);
+                AAction zoomOutAction = actionProvider.getAction(Messages.up);
 
                 tooltipAction.setEnabled(true);
                 if (hoverRow == 0)
@@ -205,7 +205,7 @@ public class WordTable
                     CellTableModel tModel = (CellTableModel) dataModel;
                     selectedWord = tModel.getCell(hoverRow, 0);
                     dataProvider.removeWord(selectedWord);
-                    actionProvider.enableAction(Messages.WORD_SELECTED_ACTION, true);
+                    actionProvider.enableAction(Messages.SOUND, true);
                 }
                 else
                 {
@@ -315,7 +315,7 @@ public class WordTable
                         {
                             tooltipVisible = false;
                             // highlight words in list
-                            if (dataProvider.isInDatabase(word))
+                            if (dataProvider.hasEntry(word))
                             {
                                 setBackground(highlightColor);
                             }

@@ -53,7 +53,7 @@ public class CardDetailPanel extends FlashCardPanel2 implements LinkListener
        
         // Create Action
         AAction topAction = mainWindow.getAction(Messages.POPUP_TOP_ACTION);
-        AAction bottomAction = mainWindow.getAction(Messages.POPUP_BOTTOM_ACTION);
+        AAction bottomAction = mainWindow.getAction(Messages.SOUND);
         popupMenu.add(topAction);
         popupMenu.add(bottomAction);
         

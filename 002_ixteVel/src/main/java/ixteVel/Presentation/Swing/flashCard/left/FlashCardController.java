@@ -202,19 +202,19 @@ public class FlashCardController {
     
     
     public final void applyRandomOrder(){  
-   	  session.setNavigationOrder(NavigationOrder.RANDOM_ORDER);
+   	  session.setSkipMethod(NavigationOrder.RANDOM_ORDER);
    	  session.selectRandomOrder();
    	  resetCardSession();
     }
     
     public final void applyAscendingOrder(){  
-       session.setNavigationOrder(NavigationOrder.ASCENDING_ORDER);
+       session.setSkipMethod(NavigationOrder.ASCENDING_ORDER);
        session.selectAscendingOrder();
        resetCardSession();
     }
     
     public final void applyDescendingOrder(){  
-       session.setNavigationOrder(NavigationOrder.DESCENDING_ORDER);
+       session.setSkipMethod(NavigationOrder.DESCENDING_ORDER);
        session.selectDescendingOrder();
        resetCardSession();
     }
@@ -304,7 +304,7 @@ public class FlashCardController {
     	resetCardSession();
     }
     
-    public final void dummyFlag(boolean flag){
+    public final void applyListSelection(boolean flag){
           session.restoreIndexRange(flag);
           cardStore.setFilterType(TypeIndex.primaryIndex);
           refreshActions();
@@ -347,7 +347,7 @@ public class FlashCardController {
      	String trad = updateForm.getBack();
      	String word = updateForm.getWord();
      	String hint = updateForm.getRadical();
-     	String type = updateForm.getType();
+     	String type = updateForm.getTypeCode();
      	String level = updateForm.getLevel();
      	String tip = updateForm.getExtra();
      	String strokeCount = updateForm.getNote();
@@ -394,7 +394,7 @@ public class FlashCardController {
      	String trad = addForm.getBack();
      	String word = addForm.getWord();
      	String hint = addForm.getRadical();
-     	String type = addForm.getType();
+     	String type = addForm.getTypeCode();
      	String level = addForm.getLevel();
      	String tip = addForm.getExtra();
      	String comment = addForm.getNote();
@@ -533,7 +533,7 @@ public class FlashCardController {
 		 navigator.refresh();	
 	}
     
-    public final FlashCardPresenter getSettings(){ 
+    public final FlashCardPresenter getCardStore(){ 
       return cardStore;
     }     
     
@@ -677,7 +677,7 @@ public class FlashCardController {
   
     
     public final void startStudy(){
-    	mainWindow.enableAction(Messages.RESET_LEARNING,false);
+    	mainWindow.enableAction(Messages.cP,false);
     	mainWindow.enableAction(I18NCommon.STOP,true);
     	
     	StrategyHidingCursor decorator = cardStore.getDecorator();
@@ -706,7 +706,7 @@ public class FlashCardController {
       cardStore.enableFilter();
    	  navigator.setWord(cardStore.getAlternateCharacter());
    	  navigator.setPhrase(cardStore.getDisplayCharacter());
-   	  Map map = decorator.getCurrent();
+   	  Map map = decorator.current();
    	  String definition = (String)map.get("meaning");
    	  String serial = cardStore.getCurrentCharacterId();
    	  List sentences = cardStore.getFilteredCharacters(serial);
@@ -725,14 +725,14 @@ public class FlashCardController {
    	 char c = selectedCharacter.charAt(0);
    	 FlashCardControlPanel controlPanel  = mainWindow.getRightController();
      HandwritingController panel = controlPanel.getSettingsPanel();
-   	 panel.setSelectedCharacter(Character.valueOf(c));
+   	 panel.setSelectedChar(Character.valueOf(c));
     }
   
     public final void viewMeaning(){
       LOG.info("Viewing meaning.");
       StrategyHidingCursor decorator = cardStore.getDecorator();
       decorator.setCurrentRevealed(true);
-      Map card = decorator.getCurrent(); 
+      Map card = decorator.current(); 
       String definition = (String)card.get("meaning");
       navigator.setDefinition(definition);
 	  navigator.updateProgress();
@@ -759,7 +759,7 @@ public class FlashCardController {
 		          || session.isHearingStrategy();
 	  
 	 if(autoSound && settings.isActive()){
-		mainWindow.enableAction(Messages.SPEAK_ACTION,false);
+		mainWindow.enableAction(Messages.SOUND,false);
 	 	settings.refresh();
 	 }
     }
@@ -784,7 +784,7 @@ public class FlashCardController {
    	   String selectedCharacter = cardStore.getChineseCharacter();
    	   char c = selectedCharacter.charAt(0);
    	   HandwritingController displayPanel = controlPanel.getSettingsPanel();
-   	   displayPanel.setSelectedCharacter(Character.valueOf(c));
+   	   displayPanel.setSelectedChar(Character.valueOf(c));
     }
     
     public final void setRightPanel(HandwritingController panel){ 
@@ -828,7 +828,7 @@ public class FlashCardController {
      }
  
     public final void stopSession(){
-   	   mainWindow.enableAction(Messages.SPEAK_ACTION,false);
+   	   mainWindow.enableAction(Messages.SOUND,false);
 	   cardStore.saveCurrentCharacter(); 
     }
    
@@ -882,23 +882,23 @@ public class FlashCardController {
        boolean pending = cardStore.isPending();
        mainWindow.enableAction(I18NCommon.NEXT,filterActive && ! pending);
  	   mainWindow.enableAction(I18NCommon.PREVIOUS,strokeMode && ! pending);
-       mainWindow.enableAction(Messages.SHUFFLE_ACTION,!cardStore.isCompleted() && !pending); // shuffle button
-       mainWindow.enableAction(Messages.HINT_ACTION,!cardStore.isRandomMode() && ! pending);
+       mainWindow.enableAction(Messages.cK,!cardStore.isCompleted() && !pending); // shuffle button
+       mainWindow.enableAction(Messages.cL,!cardStore.isRandomMode() && ! pending);
        String meaning = cardStore.getMeaning();
        boolean characterUnknown = "?".equals(cardStore.getDisplayCharacter());
        boolean meaningUnknown = "?".equals(meaning);
        boolean unknown = characterUnknown || meaningUnknown;
-   	   mainWindow.enableAction(Messages.REVEAL_ACTION,unknown && !pending);
+   	   mainWindow.enableAction(Messages.cO,unknown && !pending);
    	   mainWindow.enableAction(I18NCommon.STOP,pending);
        if(cardStore.isEnabled() && !pending){
-         mainWindow.enableAction(Messages.SPEAK_ACTION,true);  
+         mainWindow.enableAction(Messages.SOUND,true);  
        }
        int tabIndex = MainWindow.getSelectedTabIndex();
        boolean onHand =  tabIndex == 1;
        boolean onList = tabIndex  == 0;
        if(!settings.isActive()){
           if(onHand || onList){
-    	     mainWindow.enableAction(Messages.SPEAK_ACTION,false);
+    	     mainWindow.enableAction(Messages.SOUND,false);
           }
           
        }
@@ -914,17 +914,17 @@ public class FlashCardController {
        boolean editForm = !settings.isActive() && other2 && other;
        boolean b =  session.isDiscoveryStrategy();
        
-       mainWindow.enableAction(Messages.DELETE_CONFIRM,editForm);
-       mainWindow.enableAction(Messages.ADD_CARD_ACTION,addForm); 
-       mainWindow.enableAction(Messages.DICO_ACTION,listForm); 
+       mainWindow.enableAction(Messages.Z,editForm);
+       mainWindow.enableAction(Messages.an,addForm); 
+       mainWindow.enableAction(Messages.am,listForm); 
 
        if(settings.isActive()){ 
-        mainWindow.enableAction(Messages.SAVE_ACTION,!pending);  	             
-        mainWindow.enableAction(Messages.RESET_LEARNING,!pending && b);
+        mainWindow.enableAction(Messages.cM,!pending);  	             
+        mainWindow.enableAction(Messages.cP,!pending && b);
        }else{
-        mainWindow.enableAction(Messages.SAVE_ACTION,!pending && other);
-        mainWindow.enableAction(Messages.RESET_LEARNING,!pending && b && other);
-        mainWindow.enableAction(Messages.EDIT_ACTION,false);
+        mainWindow.enableAction(Messages.cM,!pending && other);
+        mainWindow.enableAction(Messages.cP,!pending && b && other);
+        mainWindow.enableAction(Messages.POPUP_TOP_ACTION,false);
        } 
     }
     

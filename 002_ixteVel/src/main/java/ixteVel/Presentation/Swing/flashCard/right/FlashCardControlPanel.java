@@ -492,7 +492,7 @@ public class FlashCardControlPanel extends JPanel implements Observer {
         autoSoundCheck.addItemListener(new ItemListener() {
             public final void itemStateChanged(ItemEvent event) {
                 boolean selected = autoSoundCheck.isSelected();
-                settings.setAutomaticSound(selected);
+                settings.setAutoSoundActivated(selected);
             }
         });
 
@@ -1041,7 +1041,7 @@ public class FlashCardControlPanel extends JPanel implements Observer {
     }
 
     public final void setMeaningVisible(boolean visible) {
-        characterPanel.setMeaningVisible(visible);
+        characterPanel.setPreferenceEnabled(visible);
     }
 
     public final void setExampleHidden(boolean hidden) {
@@ -1080,7 +1080,7 @@ public class FlashCardControlPanel extends JPanel implements Observer {
      * @param comment The text to display.
      */
     public final void setCharacterText(String comment) {
-        characterPanel.setCharacterText(comment);
+        characterPanel.setMessage(comment);
     }
 
     /**
@@ -1089,7 +1089,7 @@ public class FlashCardControlPanel extends JPanel implements Observer {
      * @param serialNumber the lower serial number for playing back cards.
      */
     public final void setLowerSerialNumber(int serialNumber) {
-        characterPanel.setLowerSerialNumber(serialNumber);
+        characterPanel.setFirstValue(serialNumber);
         settings.setLowerSerialNumber(serialNumber);
     }
 
@@ -1099,7 +1099,7 @@ public class FlashCardControlPanel extends JPanel implements Observer {
      * @param number the upper serial number for playing back cards.
      */
     public final void setUpperSerialNumber(int number) {
-        characterPanel.setUpperSerialNumber(number);
+        characterPanel.setSecondValue(number);
         settings.setUpperSerialNumber(number);
     }
 
@@ -1109,7 +1109,7 @@ public class FlashCardControlPanel extends JPanel implements Observer {
      * @return The lower serial number.
      */
     public final int getLowerSerialNumber() {
-        return Integer.parseInt(characterPanel.getLowerSerialNumber());
+        return Integer.parseInt(characterPanel.getFirstValue());
     }
 
     /**
@@ -1118,7 +1118,7 @@ public class FlashCardControlPanel extends JPanel implements Observer {
      * @return The upper serial number.
      */
     public final int getUpperSerialNumber() {
-        return Integer.parseInt(characterPanel.getUpperSerialNumber());
+        return Integer.parseInt(characterPanel.getSecondValue());
     }
 
     /**

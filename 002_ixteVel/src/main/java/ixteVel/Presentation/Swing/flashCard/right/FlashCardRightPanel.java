@@ -109,7 +109,7 @@ public class FlashCardRightPanel
         
         MainWindow mw = leftView.getMainWindow();
         firstAction = mw.getAction(Messages.PAD_MIDDLE_ACTION);
-        secondAction = mw.getAction(Messages.PAD_BOTTOM_ACTION);
+        secondAction = mw.getAction(Messages.cO);
         thirdAction = mw.getAction(Messages.PAD_TOP_ACTION);
         firstButton = new JButtonNoText(firstAction);
         secondButton = new JButtonNoText(secondAction);

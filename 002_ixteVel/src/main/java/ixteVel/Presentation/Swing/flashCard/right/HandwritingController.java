@@ -37,19 +37,19 @@ public class HandwritingController {
       
    }
    
-   public void setLeftHint(boolean bool) {
+   public void setExampleVisible(boolean bool) {
       controller.setMeaningVisible(bool);
    }
    
-   public void setLeftCheck(boolean bool) {
+   public void setCommentVisible(boolean bool) {
       controller.setHintVisible(bool);
    }
    
-   public void setLeftTimer(boolean bool) {
+   public void setMeaningVisible(boolean bool) {
       controller.setAnswerVisible(bool);
    }
    
-   public void setLeftReveal(boolean bool) {
+   public void setTipVisible(boolean bool) {
       controller.setPronunciationVisible(bool);
    }
    

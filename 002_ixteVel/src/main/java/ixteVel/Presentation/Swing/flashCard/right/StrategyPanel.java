@@ -37,7 +37,7 @@ public final class StrategyPanel extends JPanel implements StrategyView {
    private FlashCardController controller;
    
    static {
-      Logger.getLogger(RightPanel.class.toString());
+      Logger.getLogger(StrategyPanel.class.toString());
    }
    
    protected StrategyPanel(final FlashCardController controller) {

@@ -1,0 +1,84 @@
+package ixteVel.Application;
+
+import static org.junit.Assert.assertEquals;
+
+import java.awt.Window;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+
+import Common.I18NCommon;
+import ixteVel.StartedProgram;
+import ixteVel.Presentation.Swing.MainWindow;
+
+import org.junit.Test;
+
+/**
+ * J20: needs the stand-in printer of the README (cups with the cups-pdf queue as default printer),
+ * which writes each job as a PDF into ~/PDF.
+ */
+public class PrintActionTest {
+
+    private static final File PDF_FOLDER = new File(System.getProperty("user.home"), "PDF");
+
+    /** Pages of the PDFs in ~/PDF, except those listed in old. */
+    private static int pages(List<String> old) throws Exception {
+        int pages = 0;
+        File[] files = PDF_FOLDER.listFiles();
+        for (int i = 0; files != null && i < files.length; i++) {
+            if (!old.contains(files[i].getName())) {
+                Matcher m = Pattern.compile("/Count (\\d+)")
+                        .matcher(new String(Files.readAllBytes(files[i].toPath()), StandardCharsets.ISO_8859_1));
+                pages += m.find() ? Integer.parseInt(m.group(1)) : 0;
+            }
+        }
+        return pages;
+    }
+
+    /** Presses the default button (Print) of the print dialog once it shows. */
+    private static void answerPrintDialog() {
+        new Thread() {
+            public void run() {
+                for (int i = 0; i < 300; i++) {
+                    for (Window w : Window.getWindows()) {
+                        if (w.isShowing() && w.getClass().getName().equals("sun.print.ServiceDialog")) {
+                            final JButton print = ((JDialog) w).getRootPane().getDefaultButton();
+                            javax.swing.SwingUtilities.invokeLater(new Runnable() {
+                                public void run() {
+                                    print.doClick();
+                                }
+                            });
+                            return;
+                        }
+                    }
+                    try {
+                        Thread.sleep(100);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+            }
+        }.start();
+    }
+
+    @Test
+    public void aTwoCardRangeGivesTwoPages() throws Exception {
+        MainWindow view = StartedProgram.mainWindow();
+        List cards = view.getFlashCardPanel().getCardNumbers();
+        String[] names = PDF_FOLDER.list();
+        List<String> old = List.of(names == null ? new String[0] : names);
+        answerPrintDialog();
+        ((PrintAction) view.getAction(I18NCommon.PRINT)).printRange((String) cards.get(0), (String) cards.get(1));
+        for (int i = 0; i < 600 && pages(old) < 2; i++) {
+            Thread.sleep(100);
+        }
+        Thread.sleep(2000);
+        assertEquals(2, pages(old));
+    }
+}

@@ -1,0 +1,98 @@
+package ixteVel.Presentation.Swing.flashCard.left;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.util.Map;
+
+import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.MenuSelectionManager;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import Common.I18NCommon;
+import ixteVel.StartedProgram;
+import ixteVel.Application.WordListManager;
+import ixteVel.Application.flashCard.FlashCardPresenter;
+import ixteVel.Presentation.Swing.MainWindow;
+import ixteVel.Presentation.Swing.flashCard.FlashCardDialog2;
+import ixteVel.Service.AppSettings;
+
+/**
+ * The flash-card actions and the character pop-up, through the started program.
+ */
+public class FlashCardActionsTest {
+	private static MainWindow window;
+	private static FlashCardPresenter cards;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		window = StartedProgram.mainWindow();
+		cards = window.getFlashCardPanel().getCardStore();
+	}
+
+	private static void onEdt(Runnable r) throws Exception {
+		SwingUtilities.invokeAndWait(r);
+	}
+
+	private static String texts(Component c) {
+		String s = c instanceof JTextComponent ? ((JTextComponent) c).getText()
+				: c instanceof JLabel ? ((JLabel) c).getText() : "";
+		if (c instanceof Container)
+			for (Component child : ((Container) c).getComponents())
+				s += " " + texts(child);
+		return s;
+	}
+
+	@Test
+	public void gameMenuNextMovesTheCard() throws Exception {
+		String before = cards.getCurrentCharacterId();
+		JMenu game = window.getJMenuBar().getMenu(1);
+		JMenuItem next = game.getItem(0);
+		assertEquals(window.getAction(I18NCommon.NEXT), next.getAction());
+		onEdt(() -> next.doClick());
+		assertNotEquals(before, cards.getCurrentCharacterId());
+	}
+
+	@Test
+	public void popUpShowsTheEntryItWasOpenedFor() throws Exception {
+		String serial = "1".equals(cards.getCurrentCharacterId()) ? "2" : "1";
+		Map details = window.getApplication().getDatabase().queryDetails(serial);
+		FlashCardDialog2 dialog = window.getFlashCardController();
+		SwingUtilities.invokeLater(() -> window.showDico(serial));
+		for (int i = 0; i < 100 && !dialog.isShowing(); i++)
+			Thread.sleep(100);
+		String[] shown = new String[1];
+		onEdt(() -> shown[0] = texts(dialog.getContentPane()));
+		assertTrue(shown[0], shown[0].contains((String) details.get("simplified")));
+		assertTrue(shown[0], shown[0].contains((String) details.get("pinyin")));
+		onEdt(() -> ((AbstractButton) ((Container) dialog.getContentPane().getComponent(1)).getComponent(0)).doClick());
+		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void cardPopUpAddsTheCardToTheCurrentList() throws Exception {
+		new File(AppSettings.listPath).mkdirs();
+		onEdt(() -> window.getListPanelView().addList("Fresh"));
+		String serial = cards.getCurrentCharacterId();
+		JTextComponent character = window.leftPanel.getCardTextPanel().characterField;
+		onEdt(() -> character.dispatchEvent(new MouseEvent(character, MouseEvent.MOUSE_PRESSED,
+				System.currentTimeMillis(), 0, 5, 5, 1, true, MouseEvent.BUTTON3)));
+		JPopupMenu popup = (JPopupMenu) MenuSelectionManager.defaultManager().getSelectedPath()[0];
+		onEdt(() -> ((JMenuItem) popup.getComponent(0)).doClick());
+		assertTrue(WordListManager.loadList("Fresh").getList().contains(serial));
+	}
+}
