@@ -58,7 +58,7 @@ public class DictionaryModel extends Observable {
 	/* tone variants of each vowel */
 	private final String[] uVariants = {"u","\u00F9","\u016B","\u01D4","\u00FA"};
 	private final String[] aVariants = {"a","\u00E0","\u0101","\u01CE","\u00e1"};
-	private final String[] iVariants = {"i","\u012B","\u01D0","\u01D0","\u00ED"};
+	private final String[] iVariants = {"i","\u012B","\u01D0","\u00EC","\u00ED"};
 	private final String[] eVariants = {"e","\u00E8","\u0113","\u011B","\u00E9"};
 	private final String[] oVariants = {"o","\u00F2","\u014D","\u01D2","\u00F3"};
 	private AppSettings service = AppSettings.getInstance();
@@ -128,7 +128,7 @@ public class DictionaryModel extends Observable {
 
 	public static boolean hasToneMark(String aPinyin) {
 		Pattern pattern = Pattern.compile
-		("[àǎáāèěéēùǔúūīǐíǐòǒóō]", 
+		("[àǎáāèěéēùǔúūīǐíìòǒóō]", 
 		Pattern.CASE_INSENSITIVE);
 	    Matcher m = pattern.matcher(aPinyin);	
 		if (m.find()) return true;

@@ -1,5 +1,6 @@
 package ixteVel.Presentation.Swing;
 
+import static ixteVel.StartedProgram.onEdt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,8 +14,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-
-import javax.swing.SwingUtilities;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -153,9 +152,5 @@ public class ProgramPartsTest {
 			}
 		});
 		return shown;
-	}
-
-	private static void onEdt(Runnable action) throws Exception {
-		SwingUtilities.invokeAndWait(action);
 	}
 }

@@ -1,9 +1,9 @@
 package ixteVel.handWritingCharacter.ui;
 
+import static ixteVel.StartedProgram.mouse;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Point;
-import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.Arrays;
 import java.util.List;
@@ -17,11 +17,6 @@ import org.junit.Test;
 public class HandWritingPadTest {
    
    private int events;
-   
-   private static void mouse(HandWritingPad pad, int id, int x, int y) {
-      pad.dispatchEvent(new MouseEvent(pad, id, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK, x, y, 1,
-            false, MouseEvent.BUTTON1));
-   }
    
    @Test
    public void eachStrokeGivesOneEventAndEntersTheModel() throws Exception {

@@ -87,7 +87,7 @@ public class DictionaryPanel2 extends JPanel implements Observer {
 
 	private JLabel handWritingLabel = new JLabel(Messages.handWritingLabel + " :");
 	private JLabel hanziLabel = new JLabel(Messages.hanziLabel + " :");
-	private JLabel pinyinLabel = new JLabel(Messages.pinyinLabel + " :");
+	private JLabel pinyinLabel = new JLabel(Messages.meaningLabel + " :");
 	private JLabel englishLabel = new JLabel(Messages.englishLabel + " :");
 	private JLabel tipLabel = new JLabel(Messages.tipLabel + " :");
 

@@ -82,9 +82,9 @@ public final class FlashCardEditDialog extends FlashCardDialog {
 		String isRadical = card.getRadical();
 		String type = card.getCommentary();
 		String sLevel = card.getStrokeCount();
-		String extra = card.getTranslation();
+		String extra = card.getCharacters();
 		String note = card.getTip();
-		String example = card.getCharacters();
+		String example = card.getTranslation();
 
 		int level = Integer.parseInt(sLevel);
 

@@ -271,7 +271,7 @@ public class ListController {
 		listPanel.setDownEnabled(true);
 		listPanel.setRemoveCharacterEnabled(true);
 		listPanel.setRemoveListEnabled(true);
-		listPanel.setAddListEnabled(true);
+		listPanel.setAddListEnabled(!AppSettings.isFlashCardLimitReached(listManager.countLists()));
 		IdListStore currentList = listManager.getCurrentList();
 
 		List List = currentList.getList();

@@ -70,7 +70,6 @@ public class FlashCardPanel extends JPanel implements Observer
     Font menuFont = settings.defaultChineseFont;
     this.cardTextPanel = new CardDetailPanel(this.frame, this.cardView,
         thereOS, menuFont);
-    this.cardTextPanel.buildHeaderPanel();
 
     Font displayFont = this.dictionary.getDisplayFont();
     this.applyFont(displayFont);

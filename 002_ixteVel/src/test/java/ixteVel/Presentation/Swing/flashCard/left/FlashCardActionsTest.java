@@ -1,18 +1,18 @@
 package ixteVel.Presentation.Swing.flashCard.left;
 
+import static ixteVel.StartedProgram.onEdt;
+import static ixteVel.StartedProgram.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.Map;
 
 import javax.swing.AbstractButton;
-import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
@@ -42,19 +42,6 @@ public class FlashCardActionsTest {
 	public static void start() throws Exception {
 		window = StartedProgram.mainWindow();
 		cards = window.getFlashCardPanel().getCardStore();
-	}
-
-	private static void onEdt(Runnable r) throws Exception {
-		SwingUtilities.invokeAndWait(r);
-	}
-
-	private static String texts(Component c) {
-		String s = c instanceof JTextComponent ? ((JTextComponent) c).getText()
-				: c instanceof JLabel ? ((JLabel) c).getText() : "";
-		if (c instanceof Container)
-			for (Component child : ((Container) c).getComponents())
-				s += " " + texts(child);
-		return s;
 	}
 
 	@Test
