@@ -255,7 +255,7 @@ public class MainPresenter implements Observer {
             boolean active = false;
             this.setDicoActive(active);
 
-            int totalCharacterNumber = userDicoProvider.getTotalCharacterNumber();
+            int totalCharacterNumber = userDicoProvider.count2();
             logger.info("userDicoProvider.getTotalCharacterNumber: " + totalCharacterNumber);
 
             JOptionPane.showMessageDialog(mainFrame, Messages.USER_DICO_LOADED, null,

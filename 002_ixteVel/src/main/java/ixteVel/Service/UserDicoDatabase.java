@@ -49,30 +49,6 @@ public class UserDicoDatabase extends DictionaryDatabase{
 	public final Map queryMap(String serialNumber) {
 		return null;
 	}
-
-	public final int countRows() {
-		return count2();
-	}
-
-	public final int getTotalCharacterNumber() {
-		return count2();
-	}
-
-	public final int getWordCount() {
-		return count2();
-	}
-
-	public final int getSize() {
-		return count2();
-	}
-
-	public final int getFirstSerialNumber() {
-		return getMinSerialNumber();
-	}
-
-	public final int getLastSerialNumber() {
-		return total();
-	}
 	
 	/*
 INSERT [INTO] table_name 

@@ -86,7 +86,7 @@ public class ShippedDictionaryTest {
 
     @Test
     public void userDictionaryInsertUpdateDeleteAndCounts() {
-        assertEquals(0, user.countRows());
+        assertEquals(0, user.count2());
         assertEquals("", user.insertRow(101, "愛", "爱", "ài", 0, "SME", 13, "love", "heart inside", ""));
         Map imported = new HashMap();
         imported.put("serial_number", "102");
@@ -98,9 +98,9 @@ public class ShippedDictionaryTest {
         imported.put("classic_stroke", "3");
         assertEquals("", user.insertAll(Arrays.asList(imported)));
         assertEquals("Radical", user.queryDetails("102").get("radical"));
-        assertEquals(2, user.getSize());
-        assertEquals(101, user.getFirstSerialNumber());
-        assertEquals(102, user.getLastSerialNumber());
+        assertEquals(2, user.count2());
+        assertEquals(101, user.getMinSerialNumber());
+        assertEquals(102, user.total());
 
         assertEquals("", user.updateRow("101", "愛", "爱", "to love", "heart inside", "", "ài", "0", "SME", "13"));
         List found = user.queryPinyin("ài");
@@ -108,8 +108,8 @@ public class ShippedDictionaryTest {
         assertTrue(user.queryBySerial("3").isEmpty());
 
         user.deleteRow("101");
-        assertEquals(1, user.getWordCount());
+        assertEquals(1, user.count2());
         user.initColumnNames();
-        assertEquals(0, user.getTotalCharacterNumber());
+        assertEquals(0, user.count2());
     }
 }

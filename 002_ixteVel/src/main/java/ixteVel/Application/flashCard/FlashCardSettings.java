@@ -123,13 +123,13 @@ public class FlashCardSettings extends Observable {
 			indexRange.add(0);
 			fireChange(indexRange);
 			final UserDicoDatabase provider = AppSettings.getUserDicoProvider();
-			final int size = provider.getSize();
+			final int size = provider.count2();
 			if (size == 0) {
 				setLowerSerialNumber(0);
 				setUpperSerialNumber(0);
 			} else {
-				final int lower = provider.getFirstSerialNumber();
-				final int upper = provider.getLastSerialNumber();
+				final int lower = provider.getMinSerialNumber();
+				final int upper = provider.total();
 				setLowerSerialNumber(lower);
 				setUpperSerialNumber(upper);
 			}	

@@ -668,7 +668,7 @@ public class DictionaryPanel extends JPanel implements Observer {
 
         if( ! model.isActive() ){
             UserDicoDatabase    udb     = AppSettings.getUserDicoProvider();
-            int                 count   = udb.getWordCount();
+            int                 count   = udb.count2();
             String              msg     = Integer.toString(count) +" "+ Messages.wordCountLabel;
             this.setMessage(msg);
         }

@@ -97,7 +97,7 @@ public class UserDictionaryTest {
 		userDictionaryWith(3, 4);
 		String shown = cards.getCardStore().getCurrentCharacterId();
 		close(click(Messages.Z), UIManager.getString("OptionPane.noButtonText"));
-		assertEquals(2, dico.countRows());
+		assertEquals(2, dico.count2());
 		close(click(Messages.Z), UIManager.getString("OptionPane.yesButtonText"));
 		assertTrue(dico.queryDetails(shown).isEmpty());
 		assertEquals(1, cards.getCardNumbers().size());
@@ -109,7 +109,7 @@ public class UserDictionaryTest {
 		Dialog form = click(Messages.an);
 		onEdt(() -> fill((FlashCardDialog) form, "10", "月"));
 		close(answer(form, I18NCommon.OK), OK);
-		assertEquals(10, dico.countRows());
+		assertEquals(10, dico.count2());
 		assertFalse(window.getAction(Messages.an).isEnabled());
 	}
 
@@ -127,7 +127,7 @@ public class UserDictionaryTest {
 		close(answer, OK);
 		assertTrue(form.isShowing());
 		close(form, I18NCommon.CANCEL);
-		assertEquals(1, dico.countRows());
+		assertEquals(1, dico.count2());
 	}
 
 	@Test
@@ -158,7 +158,7 @@ public class UserDictionaryTest {
 		Dialog done = choose(answer(click(Messages.IMPORT), OK), file);
 		assertTrue(texts(done), texts(done).contains(Messages.USER_DICO_LOADED));
 		close(done, OK);
-		assertEquals(1, dico.countRows());
+		assertEquals(1, dico.count2());
 		assertEquals("yue4", dico.queryDetails("1").get("pinyin"));
 		assertEquals(Arrays.asList("1"), cards.getCardNumbers());
 	}
@@ -175,7 +175,7 @@ public class UserDictionaryTest {
 		refused = choose(answer(click(Messages.IMPORT), OK), file);
 		assertTrue(texts(refused), texts(refused).contains(Messages.nonNumericSerialMessage));
 		close(refused, OK);
-		assertEquals(1, dico.countRows());
+		assertEquals(1, dico.count2());
 	}
 
 	/** The personal dictionary holding cards "日" with these serials, chosen as the card source. */

@@ -904,7 +904,7 @@ public class FlashCardController {
        }
        // enable the add flashCard form
        UserDicoDatabase userDicoProvider = AppSettings.getUserDicoProvider();
-       int count2 = userDicoProvider.countRows();
+       int count2 = userDicoProvider.count2();
        boolean other = count2 != 0;
        boolean other2 = MainWindow.getSelectedTabIndex() == 0;
        boolean other3 = MainWindow.getSelectedTabIndex() == 1;
