@@ -139,7 +139,7 @@ public class CardStudyTest {
 		assertEquals("?", card.characterField.getText());
 		onEdt(() -> window.getAction(Messages.PAD_MIDDLE_ACTION).actionPerformed(null)); // clears the pad
 		write(character);
-		for (int i = 0; i < 50 && statusLight().getIcon() != FlashCardRightPanel.greenIcon; i++)
+		for (int i = 0; i < 50 && !character.equals(card.characterField.getText()); i++)
 			Thread.sleep(100);
 		assertEquals(FlashCardRightPanel.greenIcon, statusLight().getIcon());
 		assertEquals(character, card.characterField.getText());
