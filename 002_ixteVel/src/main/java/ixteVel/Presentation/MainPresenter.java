@@ -160,7 +160,7 @@ public class MainPresenter implements Observer {
 
         List<String> extraCharactersSI = flashCardSession.convertCharacters(extraCharacters);
 
-        cardDialog.loadCards(detailsMap, extraCharacters, extraCharactersSI, autoSound, dataList);
+        cardDialog.loadCards(detailsMap, extraCharacters, extraCharactersSI, application.isSimplified(), dataList);
         cardDialog.setColorScheme(application.getHighlightColor());
         cardDialog.setVisible(true);
     }

@@ -590,6 +590,7 @@ public class AppSettings {
       showModes.put(Strategy.DISCOVERY_STRATEGY.toString(), Strategy.DISCOVERY_STRATEGY);
       showModes.put(Strategy.VISUAL_RECOGNITION_STRATEGY.toString(), Strategy.VISUAL_RECOGNITION_STRATEGY);
       showModes.put(Strategy.WRITING_STRATEGY.toString(), Strategy.WRITING_STRATEGY);
+      showModes.put(Strategy.HEARING_STRATEGY.toString(), Strategy.HEARING_STRATEGY);
 
       Strategy result = (Strategy) showModes.get(showMode);
 

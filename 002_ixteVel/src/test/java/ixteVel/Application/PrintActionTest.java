@@ -1,6 +1,7 @@
 package ixteVel.Application;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
 import java.io.File;
@@ -16,6 +17,7 @@ import javax.swing.JDialog;
 import Common.I18NCommon;
 import ixteVel.StartedProgram;
 import ixteVel.Presentation.Swing.MainWindow;
+import ixteVel.Service.AppSettings;
 
 import org.junit.Test;
 
@@ -80,5 +82,8 @@ public class PrintActionTest {
         }
         Thread.sleep(2000);
         assertEquals(2, pages(old));
+        // the card last printed shows its own code, not the one of the deck's current card
+        String last = (String) view.getApplication().getDatabase().queryDetails((String) cards.get(1)).get("simplified");
+        assertTrue(StartedProgram.texts(view.leftPanel.getCardTextPanel()).contains(AppSettings.toHex(last.charAt(0))));
     }
 }

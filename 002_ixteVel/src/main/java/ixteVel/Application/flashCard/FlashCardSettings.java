@@ -118,10 +118,6 @@ public class FlashCardSettings extends Observable {
 		} else {
 			//Reset the filter on user request.
 			setFilterName(0);
-			indexRange = new ArrayList<Object>();
-			indexRange.add(SettingsChange.FILTER_CHANGED);
-			indexRange.add(0);
-			fireChange(indexRange);
 			final UserDicoDatabase provider = AppSettings.getUserDicoProvider();
 			final int size = provider.count2();
 			if (size == 0) {
@@ -142,6 +138,12 @@ public class FlashCardSettings extends Observable {
 		indexRange.add(SettingsChange.UPPER_SERIAL_NUMBER_CHANGED);
 		indexRange.add(getUpperSerialNumber());
 		fireChanges(indexRange);
+		if (!restore) {
+			indexRange = new ArrayList<Object>();
+			indexRange.add(SettingsChange.FILTER_CHANGED);
+			indexRange.add(0);
+			fireChange(indexRange);
+		}
 	}
 	
 	/**

@@ -531,6 +531,7 @@ public class MainWindow extends ApplicationFrame implements Observer {
     				}
     				
     				flashCardPanel.refreshActions();
+    				enableAction(Messages.PREFERENCES, true);
     				setAccelerators(true);
     				settings.applySerialNumber();
     				return; 

@@ -22,6 +22,7 @@ import javax.swing.JComboBox;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JRadioButton;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.UIManager;
 import javax.swing.text.JTextComponent;
@@ -92,6 +93,12 @@ public class OptionsMenuTest {
 
 	@Test
 	public void preferencesShowCharacterSetFontAndLanguage() throws Exception {
+		JTabbedPane tabs = (JTabbedPane) window.getDicoPanel().getParent();
+		onEdt(() -> {
+			tabs.setSelectedIndex(1);
+			tabs.setSelectedIndex(0);
+		});
+		assertTrue(window.getAction(Messages.PREFERENCES).isEnabled());
 		Dialog dialog = preferences();
 		String shown = texts(dialog);
 		List<JComboBox> boxes = all(dialog, JComboBox.class);
@@ -121,6 +128,7 @@ public class OptionsMenuTest {
 		assertFalse(dictionary, dictionary.contains((String) card[0].get("simplified")));
 		String shown = texts(window.leftPanel);
 		assertTrue(shown, shown.contains(card[0].get("classic_stroke") + " " + Messages.strokeCountPlural));
+		assertEquals(card[0].get("classical"), cardCharacter().getText());
 		assertFalse(AppSettings.getInstance().isSimpClassic());
 		onEdt(() -> application.toggleSimplified(true));
 	}

@@ -28,6 +28,7 @@ import ixteVel.Presentation.Swing.flashCard.left.FlashCardController;
 import ixteVel.Presentation.Swing.flashCard.right.FlashCardControlPanel;
 import ixteVel.Presentation.Swing.list.ListController;
 import ixteVel.Service.AppSettings;
+import ixteVel.Service.Messages;
 
 /**
  * Through the started program ("evaluation", on a copy of the shipped data),
@@ -92,6 +93,7 @@ public class ProgramPartsTest {
 		assertFalse(accepted.isEmpty());
 		for (int serial : accepted)
 			assertTrue(serial >= 2 && serial <= 9);
+		assertTrue(StartedProgram.texts(side).contains(accepted.size() + " " + Messages.SECONDS_UNIT + "s"));
 		onEdt(() -> {
 			side.setLowerSerialNumber(2);
 			side.setUpperSerialNumber(AppSettings.getProviderLimit() + 1);

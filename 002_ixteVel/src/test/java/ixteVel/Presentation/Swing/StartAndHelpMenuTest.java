@@ -21,6 +21,7 @@ import org.junit.runners.MethodSorters;
 import Common.I18NCommon;
 import Common.Swing.TipJDialog;
 import ixteVel.StartedProgram;
+import ixteVel.Application.dataProvider.Strategy;
 import ixteVel.Application.flashCard.FlashCardPresenter;
 import ixteVel.Service.AppSettings;
 import ixteVel.Service.Messages;
@@ -108,6 +109,7 @@ public class StartAndHelpMenuTest {
         assertTrue(StartedProgram.press(window.getDicoManager(), Messages.twoDimensionLabel));
         onEdt(() -> { });
         assertEquals(2, prefs.getInt("dicoDimensionKey", 2));
+        onEdt(() -> window.getFlashCardPanel().applyHearingStrategy());
         boolean[] exited = new boolean[1];
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -132,5 +134,6 @@ public class StartAndHelpMenuTest {
         }
         assertTrue(exited[0]);
         assertEquals(1, prefs.getInt("dicoDimensionKey", 2));
+        assertEquals(Strategy.HEARING_STRATEGY, AppSettings.getInstance().getShowMode());
     }
 }

@@ -77,7 +77,7 @@ public class FlashCardDialog2 extends JDialog {
     String trad = data.getClassical();
     String shown = simplified ? symbol : trad;
     String hex = AppSettings.toHex(Character.valueOf(shown.charAt(0)));
-    cardPanel.setCardData(symbol, trad, number, data.getType(), data.getPinyin(), data.getRadical(), false,
+    cardPanel.setCardData(shown, simplified ? trad : symbol, number, data.getType(), data.getPinyin(), data.getRadical(), false,
         data.getCommentary(), false, data.getTip(), data.getMeaning(), data.getStrokeCount(), false,
         data.getExamples(), hex);
     cardPanel.showCells(extra, extraConverted);

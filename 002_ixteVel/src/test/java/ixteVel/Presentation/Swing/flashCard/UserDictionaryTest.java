@@ -80,6 +80,8 @@ public class UserDictionaryTest {
 
 	@Test
 	public void currentCardIsEdited() throws Exception {
+		userDictionaryWith();
+		assertFalse(window.getAction(Messages.am).isEnabled()); // no card to edit
 		userDictionaryWith(3);
 		Dialog form = click(Messages.am);
 		onEdt(() -> ((FlashCardDialog) form).setWord("ri4"));
@@ -153,14 +155,14 @@ public class UserDictionaryTest {
 	@Test
 	public void importReplacesTheCards() throws Exception {
 		userDictionaryWith(3);
-		File file = xml("<row><sn>1</sn><cl>月</cl><si>月</si><me>moon</me><cm></cm><ti></ti><pi>yue4</pi>"
-				+ "<ra>1</ra><ty>PIC</ty><st>4</st></row>");
+		File file = xml("<row><sn>12</sn><cl>月</cl><si>月</si><me>moon</me><cm></cm><ti></ti><pi>yue4</pi>"
+				+ "<ra>1</ra><ty>PIC</ty><st>4</st></row>"); // above the range of the cards it replaces
 		Dialog done = choose(answer(click(Messages.IMPORT), OK), file);
 		assertTrue(texts(done), texts(done).contains(Messages.USER_DICO_LOADED));
 		close(done, OK);
 		assertEquals(1, dico.count2());
-		assertEquals("yue4", dico.queryDetails("1").get("pinyin"));
-		assertEquals(Arrays.asList("1"), cards.getCardNumbers());
+		assertEquals("yue4", dico.queryDetails("12").get("pinyin"));
+		assertEquals(Arrays.asList("12"), cards.getCardNumbers());
 	}
 
 	@Test

@@ -511,7 +511,7 @@ public class FlashCardController {
 		 boolean hintFlag = session.isCommentHidden();
 		 boolean answerFlag = session.isTipHiddenFlag();
 		 boolean pronunciationFlag = session.isMeaningHidden();
-		 boolean sentenceFlag = session.isExampleHidden();
+		 boolean sentenceFlag = session.isExampleHidden() || (!session.isDiscoveryStrategy() && !decorator.isCurrentShown());
 		 
 		 if(answerFlag){
 		    tip = "";
@@ -525,11 +525,11 @@ public class FlashCardController {
 		 speakIfEnabled(serial);
 		 
 		 // get the selected character
-		 String selectedCharacter = cardStore.getChineseCharacter();
+		 String selectedCharacter = (String) cardStore.getServiceInstance().queryDetails(serial).get(isMcfc ? "simplified" : "classical");
 		 char c = selectedCharacter.charAt(0);
          String hex = AppSettings.toHex(Character.valueOf(c));
          LOG.info("unicode: " + hex);
-		 cardPanel.setCardData(symbol,trad,number,type,pinyin,hint,hintFlag,description,answerFlag,tip,meaning,strokes,sentenceFlag,sentences,hex);
+		 cardPanel.setCardData(isMcfc ? symbol : trad,isMcfc ? trad : symbol,number,type,pinyin,hint,hintFlag,description,answerFlag,tip,meaning,strokes,sentenceFlag,sentences,hex);
 		 navigator.refresh();	
 	}
     
@@ -570,6 +570,7 @@ public class FlashCardController {
  	   cardStore.changeLearningStrategy(traversal);
  	   cardStore.resetDecorator();
  	   cardStore.applySerialNumber();
+ 	   answerPanel.setHintText(Integer.toString(cardStore.getFilterSize()) + " " + Messages.SECONDS_UNIT + "s" );
  	   navigator.refresh();
  	   refreshActions();
     }
@@ -916,7 +917,7 @@ public class FlashCardController {
        
        mainWindow.enableAction(Messages.Z,editForm);
        mainWindow.enableAction(Messages.an,addForm); 
-       mainWindow.enableAction(Messages.am,listForm); 
+       mainWindow.enableAction(Messages.am,editForm); 
 
        if(settings.isActive()){ 
         mainWindow.enableAction(Messages.cM,!pending);  	             

@@ -641,10 +641,9 @@ public class FlashCardPanel2 extends JPanel implements LinkListener, Printable
 
     public final void setExamples(boolean show, List examples)
     {
+        examplePanel.setMeanings(examples);
         if (show)
             examplePanel.show(false);
-        else
-            examplePanel.setMeanings(examples);
     }
 
     public final void setPinyinSection(String definition, boolean hidden)

@@ -119,12 +119,19 @@ public class StatisticsPanel extends JPanel {
       constraints.fill = GridBagConstraints.NONE;
       constraints.anchor = GridBagConstraints.CENTER;
       gbagLayout.setConstraints(preferenceButton, constraints);
+      // next row: the size of the deck
+      WidgetProperties.buildConstraints(constraints, 0, rowHeightFactor + 1, 2, 1,
+            1, 1);
+      constraints.fill = GridBagConstraints.HORIZONTAL;
+      gbagLayout.setConstraints(messageValue, constraints);
+      messageValue.setFont(startLabelFont);
       add(firstLabel);
       add(firstValue);
       add(secondLabel);
       add(secondValue);
       add(countLabel);
       add(preferenceButton);
+      add(messageValue);
       // Border
       final Border oval = new OvalBorder(10, 10);
       setBorder(BorderFactory.createTitledBorder(oval, Messages.RANGE_TITLE,

@@ -118,6 +118,8 @@ public class CardStudyTest {
 		onEdt(() -> button(Messages.HEARING_STRATEGY).doClick());
 		assertEquals("?", card.characterField.getText());
 		assertEquals("?", card.meaningArea.getText());
+		onEdt(() -> cards.applyCharacterSelection()); // a card with examples, still hidden
+		assertFalse(StartedProgram.texts(card).contains((String) example().get(0)));
 		onEdt(() -> button(Messages.WRITING_STRATEGY).doClick());
 		assertEquals("?", card.characterField.getText());
 		assertEquals(details.get("meaning"), card.meaningArea.getText());
@@ -173,10 +175,14 @@ public class CardStudyTest {
 
 	@Test
 	public void hiddenPartsAreBlankedAndShownAgain() throws Exception {
-		onEdt(() -> cards.applyCharacterSelection()); // a card with examples
+		onEdt(() -> {
+			button(Messages.as).doClick(); // examples hidden on the first card
+			cards.applyCharacterSelection(); // a card with examples
+			button(Messages.as).doClick();
+		});
 		Map details = details();
-		List example = (List) AppSettings.getDicoProvider().queryRelated(cards.getCardStore().getCurrentCharacterId()).get(0);
-		details.put("example", example.get(0));
+		details.put("example", example().get(0));
+		assertTrue(StartedProgram.texts(card).contains((String) details.get("example")));
 		String[] parts = { "meaning", "commentary", "tip", "example" };
 		String[] boxes = { Messages.cs, Messages.bC, Messages.aU, Messages.as };
 		for (int i = 0; i < parts.length; i++) {
@@ -240,6 +246,11 @@ public class CardStudyTest {
 	private static JLabel statusLight() {
 		return (JLabel) find(side, (Predicate<Component>) c -> c instanceof JLabel
 				&& (((JLabel) c).getIcon() == FlashCardRightPanel.redIcon || ((JLabel) c).getIcon() == FlashCardRightPanel.greenIcon));
+	}
+
+	/** The first example of the current card. */
+	private static List example() {
+		return (List) AppSettings.getDicoProvider().queryRelated(cards.getCardStore().getCurrentCharacterId()).get(0);
 	}
 
 	private static Map details() {

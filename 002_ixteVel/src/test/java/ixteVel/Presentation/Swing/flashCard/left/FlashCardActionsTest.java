@@ -16,6 +16,8 @@ import javax.swing.AbstractButton;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
 import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -28,8 +30,10 @@ import ixteVel.StartedProgram;
 import ixteVel.Application.WordListManager;
 import ixteVel.Application.flashCard.FlashCardPresenter;
 import ixteVel.Presentation.Swing.MainWindow;
+import ixteVel.Presentation.Swing.dico.DictionaryPanel;
 import ixteVel.Presentation.Swing.flashCard.FlashCardDialog2;
 import ixteVel.Service.AppSettings;
+import ixteVel.Service.Messages;
 
 /**
  * The flash-card actions and the character pop-up, through the started program.
@@ -56,16 +60,28 @@ public class FlashCardActionsTest {
 
 	@Test
 	public void popUpShowsTheEntryItWasOpenedFor() throws Exception {
-		String serial = "1".equals(cards.getCurrentCharacterId()) ? "2" : "1";
-		Map details = window.getApplication().getDatabase().queryDetails(serial);
+		Map details = window.getApplication().getDatabase().queryDetails("9"); // simplified 马, traditional 馬
+		String simplified = (String) details.get("simplified");
 		FlashCardDialog2 dialog = window.getFlashCardController();
-		SwingUtilities.invokeLater(() -> window.showDico(serial));
+		DictionaryPanel entries = window.getDicoPanel();
+		onEdt(() -> ((JTabbedPane) entries.getParent()).setSelectedIndex(1));
+		assertTrue(StartedProgram.press(window.getDicoManager(), Messages.twoDimensionLabel)); // the table
+		onEdt(() -> { });
+		JTable table = StartedProgram.all(entries, JTable.class).get(0);
+		SwingUtilities.invokeLater(() -> {
+			int row = 0;
+			while (!"9".equals(entries.getSerialNumberAt(row)))
+				row++;
+			StartedProgram.mouse(table, MouseEvent.MOUSE_PRESSED, 5, table.getCellRect(row, 0, false).y + 5);
+		});
 		for (int i = 0; i < 100 && !dialog.isShowing(); i++)
 			Thread.sleep(100);
 		String[] shown = new String[1];
 		onEdt(() -> shown[0] = texts(dialog.getContentPane()));
-		assertTrue(shown[0], shown[0].contains((String) details.get("simplified")));
-		assertTrue(shown[0], shown[0].contains((String) details.get("pinyin")));
+		assertTrue(shown[0], shown[0].contains(simplified) && shown[0].contains((String) details.get("pinyin")));
+		// glyph, strokes and code of the form the program shows: simplified
+		assertTrue(shown[0], shown[0].contains(details.get("simplified_stroke") + " " + Messages.strokeCountPlural));
+		assertTrue(shown[0], shown[0].contains(AppSettings.toHex(simplified.charAt(0))));
 		onEdt(() -> ((AbstractButton) ((Container) dialog.getContentPane().getComponent(1)).getComponent(0)).doClick());
 		assertFalse(dialog.isShowing());
 	}
