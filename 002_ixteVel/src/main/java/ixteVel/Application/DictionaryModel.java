@@ -190,7 +190,7 @@ public class DictionaryModel extends Observable {
 		String pinyin = aPinyin.toLowerCase();
 		DictionaryService provider = AppSettings.getDicoProvider();
 		List result = new ArrayList();
-		if (hasToneMark(pinyin)) result = provider.queryPinyin(aPinyin);
+		if (hasToneMark(pinyin)) result = provider.queryPinyin(pinyin);
 		else {
 		String[] variants = toneVariants(pinyin);
 		if (variants!=null) {

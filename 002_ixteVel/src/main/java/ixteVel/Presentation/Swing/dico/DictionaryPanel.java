@@ -154,6 +154,9 @@ public class DictionaryPanel extends JPanel implements Observer {
             layout.setConstraints(gridPanel, constraints);
             this.add(gridPanel);
         }
+        WidgetProperties.buildConstraints(constraints, 0, 2, 1, 1, 1, 0);
+        layout.setConstraints(messageLabel, constraints);
+        this.add(messageLabel);
 
         dictionaryQuery.loadFilter();
         initialized                     = true;

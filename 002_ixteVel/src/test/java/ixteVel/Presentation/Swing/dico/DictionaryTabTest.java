@@ -115,11 +115,13 @@ public class DictionaryTabTest {
 
 	@Test
 	public void eachSearchFieldFindsItsEntries() throws Exception {
-		// the rows search the pinyin (here with a tone mark), the English meaning, the commentary and the tip
-		assertEquals(Arrays.asList(6), search(Messages.hanziLabel, "r\u00EC"));
+		// the rows search the pinyin (here capitalised, with a tone mark), the English meaning, the commentary and the tip
+		assertEquals(Arrays.asList(6), search(Messages.hanziLabel, "R\u00EC"));
 		assertEquals(Arrays.asList(9), search(Messages.meaningLabel, "horse"));
 		assertEquals(Arrays.asList(9, 15, 40, 41), search(Messages.englishLabel, "horse"));
 		assertEquals(Arrays.asList(34, 35), search(Messages.tipLabel, "trees make"));
+		assertTrue(entries.messageLabel.isShowing());
+		assertEquals("(2 " + Messages.resultUnit + "s )", entries.messageLabel.getText());
 	}
 
 	@Test
