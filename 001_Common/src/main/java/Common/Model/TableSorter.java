@@ -79,7 +79,7 @@ public class TableSorter extends AbstractTableModel implements TableModelListene
 	public void changeData(List<List<Object>> _rows, List<ColumnAttribute> _columnAttributes) {
 		((IListTableModel) model).changeData(_rows, _columnAttributes);
 		reallocateIndexes();
-		fireTableStructureChanged();
+		fireTableDataChanged();
 	}
 
 	public void tableChanged(TableModelEvent _event) {

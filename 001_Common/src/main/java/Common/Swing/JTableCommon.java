@@ -24,18 +24,20 @@ public class JTableCommon extends JTable {
 	public JTableCommon(List<ColumnVisualProperties> _columnProperties, TableModel _model) {
 		super(_model);
 		columnProperties = _columnProperties;
+		for (int i = 0; i < getColumnCount(); i++) {
+			getColumnModel().getColumn(i).setPreferredWidth(columnProperties.get(i).getWidth());
+		}
 	}
 
 	/**
-	 * Applies the width, alignment and font of the column properties to the
-	 * columns of the table.
+	 * Applies the alignment and font of the column properties to the columns
+	 * of the table; their widths are those the user left.
 	 */
 	public void applyAttributes() {
 		TableColumnModel columnModel = getColumnModel();
 		for (int i = 0; i < columnModel.getColumnCount(); i++) {
 			TableColumn column = columnModel.getColumn(i);
 			ColumnVisualProperties properties = columnProperties.get(column.getModelIndex());
-			column.setPreferredWidth(properties.getWidth());
 			Font font = cellFont != null ? cellFont : properties.getFont();
 			column.setCellRenderer(new CellRenderer(properties.getAlignment(), font));
 		}

@@ -111,7 +111,7 @@ public class DictionaryPanel extends JPanel implements Observer {
         this.columnProperties           = createColumnProperties(font, userSettings);
 
         ListOfListTableModel rows       = new ListOfListTableModel();
-        OrderColumnTableModel tableModel  = new OrderColumnTableModel(columnAttributes, rows);
+        OrderColumnTableModel tableModel  = new OrderColumnTableModel(ColumnVisualProperties.getColumnAttributes(columnProperties), rows);
         sorter                            = new TableSorter(tableModel);
 
         table                           = new JTableSorted(columnProperties, sorter);

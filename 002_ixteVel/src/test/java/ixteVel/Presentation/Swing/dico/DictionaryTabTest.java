@@ -88,9 +88,10 @@ public class DictionaryTabTest {
 		JTable table = all(entries, JTable.class).get(0);
 		onEdt(() -> {
 			table.getColumnModel().moveColumn(entries.getHanziColumnIndex(), 4);
-			table.getColumnModel().getColumn(4).setWidth(77);
-			entries.savePreferences(); // as the exit does
+			table.getColumnModel().getColumn(4).setPreferredWidth(77);
 		});
+		search(Messages.hanziLabel, "ma"); // the new rows keep the columns as the user left them
+		onEdt(entries::savePreferences); // as the exit does
 		// the next start builds the panel from the preferences, then loads the entries
 		DictionaryPanel next = new DictionaryPanel(window.getPresenter(), window.getApplication(), window);
 		onEdt(() -> {
