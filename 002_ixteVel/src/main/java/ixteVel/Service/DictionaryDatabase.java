@@ -154,7 +154,10 @@ public abstract class DictionaryDatabase extends HSQLDBJdbc implements Dictionar
         for (int i = 1; i <= 18; i++) {
             resultList = getRadicalSerialsByStroke(i, isTrad);
             if (resultList.size() != 0) {
-                // add list of elements for particular stroke
+                // add list of elements for particular stroke, after an empty one for each stroke count without radical
+                while (listOverall.size() < i - 1) {
+                    listOverall.add(new LinkedList());
+                }
                 listOverall.add(resultList);
             }
         }

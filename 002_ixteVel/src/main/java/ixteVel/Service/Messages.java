@@ -44,7 +44,7 @@ public final class Messages {
    public static String oneDimensionLabel, optionsTitle, ORDER_LABEL, orderColumn, otherMode, PAD_BOTTOM_ACTION, PAD_MIDDLE_ACTION, PAD_TOP_ACTION;
    public static String panelTitle, parsingError, PATH_LABEL, pinyinColumn, pinyinCommand, pinyinLabel, pinyinMode, popularColumn;
    public static String POPUP_BOTTOM_ACTION, POPUP_TOP_ACTION, popupMenuAction, PREFERENCES, PREFERENCES_LABEL, PRINT_DONE_MESSAGE, PRINT_DONE_TITLE, RADICAL_LABEL;
-   public static String radicalHeaderTooltip1, radicalHeaderTooltip10, radicalHeaderTooltip11, radicalHeaderTooltip12, radicalHeaderTooltip13, radicalHeaderTooltip2, radicalHeaderTooltip3, radicalHeaderTooltip4;
+   public static String radicalHeaderTooltip1, radicalHeaderTooltip10, radicalHeaderTooltip11, radicalHeaderTooltip12, radicalHeaderTooltip13, radicalHeaderTooltip14, radicalHeaderTooltip15, radicalHeaderTooltip16, radicalHeaderTooltip17, radicalHeaderTooltip2, radicalHeaderTooltip3, radicalHeaderTooltip4;
    public static String radicalHeaderTooltip5, radicalHeaderTooltip6, radicalHeaderTooltip7, radicalHeaderTooltip8, radicalHeaderTooltip9, radicalLabel, radicalsIntroText, radicalsLinkText;
    public static String RANGE_END, RANGE_ERROR_MESSAGE, RANGE_ERROR_TITLE, RANGE_HELP_PART1, RANGE_HELP_PART2, RANGE_HELP_PART3, RANGE_HELP_PART4, RANGE_LABEL;
    public static String RANGE_START, RANGE_TITLE, RECALL_TITLE, RECOGNITION_TITLE, removeAction, removeCharacter, removeList, RESET_LEARNING;

@@ -43,16 +43,22 @@ public class CharacterTablesTest {
 		JTable horizontal = all(radicals, JTable.class).get(0);
 		assertTrue(tooltip(horizontal, "\u6728").contains(meaning("5")));
 		assertTrue(clickOpensPopUp(horizontal, "\u6728").contains("\u6728"));
+		String cells = ""; // each heading names the stroke count of the radicals after it
+		for (int i = 0; i < horizontal.getRowCount() * horizontal.getColumnCount(); i++)
+			cells += " " + horizontal.getValueAt(i / horizontal.getColumnCount(), i % horizontal.getColumnCount());
+		assertTrue(cells, cells.contains(" 8 \u9C7C \u9F7F 9 10 11 12 \u9ED1 "));
 		onEdt(() -> StartedProgram.press(radicals, Messages.switchToVerticalText));
 		onEdt(() -> { }); // the press is clicked later on the event thread
 		JTable vertical = all(radicals, JTable.class).get(0);
 		assertTrue(vertical != horizontal);
 		String[] header = new String[1];
 		onEdt(() -> {
-			mouse(vertical.getTableHeader(), MouseEvent.MOUSE_MOVED, 5, 5);
-			header[0] = vertical.getTableHeader().getToolTipText();
+			Rectangle flute = cellOf(vertical, "\u9FA0");
+			mouse(vertical.getTableHeader(), MouseEvent.MOUSE_MOVED, flute.x + 5, 5);
+			header[0] = vertical.getColumnName(vertical.columnAtPoint(flute.getLocation())) + " "
+					+ vertical.getTableHeader().getToolTipText();
 		});
-		assertEquals(Messages.radicalHeaderTooltip1, header[0]);
+		assertEquals("17 " + Messages.radicalHeaderTooltip17, header[0]);
 	}
 
 	@Test

@@ -108,6 +108,10 @@ public final class RadicalHeaderScrollPane extends JScrollPane {
 		labels.add(Messages.radicalHeaderTooltip11);
 		labels.add(Messages.radicalHeaderTooltip12);
 		labels.add(Messages.radicalHeaderTooltip13);
+		labels.add(Messages.radicalHeaderTooltip14);
+		labels.add(Messages.radicalHeaderTooltip15);
+		labels.add(Messages.radicalHeaderTooltip16);
+		labels.add(Messages.radicalHeaderTooltip17);
 		return labels;
 	}
 }
