@@ -63,9 +63,9 @@ public class PrintAction extends AAction {
             return;
         } else
         {
-            printerjob.setPrintable(printable);
             PageFormat pageformat = printerjob.defaultPage();
             pageformat.setOrientation(orientation);
+            printerjob.setPrintable(printable, pageformat);
             printerjob.setCopies(copies);
             for(int i = firstIndex; i <= lastIndex; i++) {
 				mainPanel.populateForm((String) cardNumbers.get(i));

@@ -29,15 +29,18 @@ public class PrintActionTest {
 
     private static final File PDF_FOLDER = new File(System.getProperty("user.home"), "PDF");
 
-    /** Pages of the PDFs in ~/PDF, except those listed in old. */
+    /** Landscape pages of the PDFs in ~/PDF, except those listed in old. */
     private static int pages(List<String> old) throws Exception {
         int pages = 0;
         File[] files = PDF_FOLDER.listFiles();
         for (int i = 0; files != null && i < files.length; i++) {
             if (!old.contains(files[i].getName())) {
-                Matcher m = Pattern.compile("/Count (\\d+)")
-                        .matcher(new String(Files.readAllBytes(files[i].toPath()), StandardCharsets.ISO_8859_1));
-                pages += m.find() ? Integer.parseInt(m.group(1)) : 0;
+                String pdf = new String(Files.readAllBytes(files[i].toPath()), StandardCharsets.ISO_8859_1);
+                Matcher m = Pattern.compile("/Count (\\d+)").matcher(pdf);
+                // the card is wider than high: a landscape page reaches the portrait sheet turned, its image higher than wide
+                Matcher image = Pattern.compile("/Width (\\d+)\\s*/Height (\\d+)").matcher(pdf);
+                boolean turned = image.find() && Integer.parseInt(image.group(1)) < Integer.parseInt(image.group(2));
+                pages += m.find() && turned ? Integer.parseInt(m.group(1)) : 0;
             }
         }
         return pages;
