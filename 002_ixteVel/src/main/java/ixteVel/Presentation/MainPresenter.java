@@ -517,8 +517,8 @@ public class MainPresenter implements Observer {
         }
 
         JMenu menu = mainFrame.getToolsMenu();
-        int selectedIndex = mainFrame.getSideTabIndex();
-        if (selectedIndex != 1) {
+        MainTabbedPane sideTabs = mainFrame.getSideTabsView();
+        if (sideTabs.getSelectedComponent() != mainFrame.getListPanelView().getListPanel()) {
             menu.setEnabled(false);
         } else {
             menu.setEnabled(true);

@@ -462,6 +462,11 @@ public class MainWindow extends ApplicationFrame implements Observer {
 
 		sideTabs = new MainTabbedPane(rightController, this.dicoManager, this.listManager);
 		sideTabs.setTabPlacement(SwingConstants.TOP); // Side tab placement
+		sideTabs.addChangeListener(new ChangeListener() {
+			public final void stateChanged(ChangeEvent e) {
+				presenter.updateMenus();
+			}
+		});
 		WidgetProperties.buildConstraints(gbc, 0, 0, 1, 1, 1, 1);
 		gbc.insets = new Insets(15, 10, 10, 10);
 		gbc.fill = 1;

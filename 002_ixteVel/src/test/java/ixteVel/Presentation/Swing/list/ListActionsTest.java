@@ -64,7 +64,10 @@ public class ListActionsTest {
 	public void listComboShowsTheChosenList() throws Exception {
 		createList("Empty");
 		assertEquals(0, table.getRowCount());
+		onEdt(() -> window.getSideTabs().setSelectedIndex(0));
+		assertFalse(tools.isEnabled()); // the List menu follows the side tab
 		show("Radicals");
+		assertTrue(tools.isEnabled());
 		int size = serials("Radicals").size();
 		assertEquals(size, table.getRowCount());
 		assertTrue(texts(panel).contains(Messages.count + " : " + size));
