@@ -253,16 +253,21 @@ public class UserDicoXml {
 		String ty = (String) row.get("type");
 		Integer st = (Integer) row.get("classic_stroke");
 		result = result + "<sn>" + sn.toString() + "</sn>";
-		result = result + "<cl>" + cl + "</cl>";
-		result = result + "<si>" + si + "</si>";
-		result = result + "<me>" + me + "</me>";
-		result = result + "<cm>" + cm + "</cm>";
-		result = result + "<ti>" + ti + "</ti>";
-		result = result + "<pi>" + pi + "</pi>";
+		result = result + "<cl>" + escape(cl) + "</cl>";
+		result = result + "<si>" + escape(si) + "</si>";
+		result = result + "<me>" + escape(me) + "</me>";
+		result = result + "<cm>" + escape(cm) + "</cm>";
+		result = result + "<ti>" + escape(ti) + "</ti>";
+		result = result + "<pi>" + escape(pi) + "</pi>";
 		result = result + "<ra>" + ra0 + "</ra>";
-		result = result + "<ty>" + ty + "</ty>";
+		result = result + "<ty>" + escape(ty) + "</ty>";
 		result = result + "<st>" + st + "</st>";
 		return result;
 	}	
+
+	// The value as XML text: "&" and "<" written as entities, so that the file can be read again.
+	private static String escape(String value) {
+		return String.valueOf(value).replace("&", "&amp;").replace("<", "&lt;");
+	}
 
 }

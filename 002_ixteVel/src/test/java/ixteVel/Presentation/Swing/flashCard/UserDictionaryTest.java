@@ -135,6 +135,8 @@ public class UserDictionaryTest {
 	@Test
 	public void exportWritesEveryCard() throws Exception {
 		userDictionaryWith(3, 4);
+		assertEquals("", dico.insertRow(5, "\u65E5", "\u65E5", "ri", 0, "PIC", 4, "Sun & moon", "as <3>", "a tip"));
+		Map card = dico.queryDetails("5");
 		File file = new File(TestRunTime.root(), "exported.xml");
 		Dialog done = choose(answer(click(Messages.EXPORT), OK), file);
 		assertTrue(texts(done), texts(done).contains(Messages.USER_DICO_SAVED));
@@ -142,6 +144,11 @@ public class UserDictionaryTest {
 		String xml = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
 		assertTrue(xml, xml.contains("<row><sn>3</sn><cl>日</cl>"));
 		assertTrue(xml, xml.contains("<sn>4</sn>"));
+		// imported again (with the run-time copy's grammar), it gives back the same cards
+		file = xml(xml.substring(xml.indexOf("<row>"), xml.lastIndexOf("</userDico>")));
+		close(choose(answer(click(Messages.IMPORT), OK), file), OK);
+		assertEquals(3, dico.count2());
+		assertEquals(card, dico.queryDetails("5"));
 	}
 
 	@Test
