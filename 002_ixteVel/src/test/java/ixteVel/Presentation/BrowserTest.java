@@ -87,6 +87,8 @@ public class BrowserTest {
                 reminder = (LinkDialog) w;
             }
         }
+        JLabel text = label(reminder, Messages.LINK_DIALOG_TEXT);
+        assertTrue(text.getPreferredSize().width <= text.getWidth()); // the sentence fits, not cut off
         assertEquals(Messages.LINK_URL, browsed(click(reminder, Messages.LINK_URL, MouseEvent.MOUSE_CLICKED)));
     }
 
