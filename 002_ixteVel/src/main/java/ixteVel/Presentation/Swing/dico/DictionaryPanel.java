@@ -489,10 +489,18 @@ public class DictionaryPanel extends JPanel implements Observer {
 
 
     public final void populateWithData(final List data, final Font theFont) {
+        setMessage("");
         updateTableData(data);
         Font    dicoFont        = theFont.deriveFont(Font.PLAIN, 14.0F );
         table.setCellRenderer(dicoFont);
         updateGridData(data, theFont);
+
+        if( ! model.isActive() ){
+            UserDicoDatabase    udb     = AppSettings.getUserDicoProvider();
+            int                 count   = udb.count2();
+            String              msg     = Integer.toString(count) +" "+ Messages.wordCountLabel;
+            this.setMessage(msg);
+        }
     }
 
 
@@ -668,13 +676,6 @@ public class DictionaryPanel extends JPanel implements Observer {
 
         logger.info("universalFilter : "+ universalFilter);
         this.populate( chineseFont, universalFilter );
-
-        if( ! model.isActive() ){
-            UserDicoDatabase    udb     = AppSettings.getUserDicoProvider();
-            int                 count   = udb.count2();
-            String              msg     = Integer.toString(count) +" "+ Messages.wordCountLabel;
-            this.setMessage(msg);
-        }
 
     }
 

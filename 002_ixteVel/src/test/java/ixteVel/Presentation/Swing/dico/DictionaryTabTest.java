@@ -106,7 +106,9 @@ public class DictionaryTabTest {
 
 	@Test
 	public void aCategoryShowsItsEntriesAndTheirCount() throws Exception {
+		search(Messages.hanziLabel, "R\u00EC"); // its count goes with its result
 		category(6); // pictograms
+		assertEquals("", entries.messageLabel.getText());
 		List<Integer> serials = shown();
 		assertFalse(serials.isEmpty());
 		for (int serial : serials)

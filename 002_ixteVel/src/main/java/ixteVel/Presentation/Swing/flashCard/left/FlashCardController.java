@@ -525,7 +525,7 @@ public class FlashCardController {
 		 speakIfEnabled(serial);
 		 
 		 // get the selected character
-		 String selectedCharacter = (String) cardStore.getServiceInstance().queryDetails(serial).get(isMcfc ? "simplified" : "classical");
+		 String selectedCharacter = (String) (session.isListSelected() ? cardStore.getSettings() : cardStore.getServiceInstance()).queryDetails(serial).get(isMcfc ? "simplified" : "classical");
 		 char c = selectedCharacter.charAt(0);
          String hex = AppSettings.toHex(Character.valueOf(c));
          LOG.info("unicode: " + hex);

@@ -160,7 +160,10 @@ public class CardStudyTest {
 	@Test
 	public void aWordListBecomesTheDeck() throws Exception {
 		new File(AppSettings.listPath).mkdirs();
+		// the personal dictionary is the source, but a list's cards are those of the shipped dictionary
+		assertEquals("", AppSettings.getUserDicoProvider().insertRow(101, "日", "日", "ri", 0, "PIC", 4, "Sun", "", ""));
 		onEdt(() -> {
+			combo(Messages.ae).setSelectedItem(Messages.ae);
 			window.getListPanel().addList("study");
 			window.getListPanel().addCharacter("5");
 			window.getListPanel().addCharacter("3");
@@ -168,8 +171,11 @@ public class CardStudyTest {
 			button(Messages.aw).doClick();
 		});
 		assertEquals(Arrays.asList("5", "3"), cards.getCardNumbers());
-		assertEquals(details().get("simplified"), card.characterField.getText());
-		onEdt(() -> button(Messages.cJ).doClick());
+		assertEquals(AppSettings.getInstance().getMcfcDicoProvider().queryDetails("5").get("simplified"), card.characterField.getText());
+		onEdt(() -> {
+			combo(Messages.ae).setSelectedIndex(0);
+			button(Messages.cJ).doClick();
+		});
 		assertEquals(AppSettings.getProviderLimit(), cards.getCardNumbers().size());
 	}
 
