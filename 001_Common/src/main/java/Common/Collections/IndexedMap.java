@@ -70,7 +70,7 @@ public class IndexedMap extends LinkedHashMap {
 		int j = 0;
 		while (i.hasNext() == true) {
 
-			if (i.next() == _key) {
+			if (java.util.Objects.equals(i.next(), _key)) {
 				return j;
 			}
 			j++;

@@ -190,7 +190,7 @@ public class GenericDataBase extends Observable {
 
 			try {
 				dmd = conn.getMetaData();
-				ResultSet rs = dmd.getTables("", "", "", null);
+				ResultSet rs = dmd.getTables(null, null, "%", null);
 				while (rs.next()) {
 					String tableName = rs.getString("TABLE_NAME");
 
@@ -428,7 +428,7 @@ public class GenericDataBase extends Observable {
 				pstmt.close();
 				return listOfRows;
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new RuntimeException(e);
 			}
 		}
 

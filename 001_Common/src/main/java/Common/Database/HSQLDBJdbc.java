@@ -171,7 +171,7 @@ public class HSQLDBJdbc extends Observable implements Runnable, IJdbc {
             pstmt.close();
 
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
         return listOfRows;
@@ -321,6 +321,7 @@ public class HSQLDBJdbc extends Observable implements Runnable, IJdbc {
      */
     public synchronized boolean select(String _sqlQuery) {
         sqlError = false;
+        resultSet = null;
 
         try {
             Statement stmt = connection.createStatement();

@@ -93,7 +93,7 @@ public class FileAnalyser extends Observable implements IFileAnalyser{
 			in.close();
 			return columnClasses;
 		}
-		line.replaceAll(" ", "");
+		line = line.replaceAll(" ", "");
 		StringTokenizer st = new StringTokenizer(line,"\t"); 
 		int j = 0;
 		while(st.hasMoreTokens()){
@@ -113,15 +113,15 @@ public class FileAnalyser extends Observable implements IFileAnalyser{
 				eof = true;
 			}
 			else{
-				line.replaceAll(" ", "");
+				line = line.replaceAll(" ", "");
 				st = new StringTokenizer(line,"\t"); 
 				j = 0;
 				while(st.hasMoreTokens()){
 					Class<?> supposedColumnClass = columnClasses.get(j);
 					String token = st.nextToken();
-					Class<?> tokenClass = token.getClass();
+					Class<?> tokenClass = Common.Math.isNumber(token) ? ClassUtils.NUMBER_CLASS : ClassUtils.STRING_CLASS;
 					if(!supposedColumnClass.equals(tokenClass)){
-						columnClasses.add(ClassUtils.STRING_CLASS);
+						columnClasses.set(j, ClassUtils.STRING_CLASS);
 					}
 					j++;
 				}
@@ -183,7 +183,7 @@ public class FileAnalyser extends Observable implements IFileAnalyser{
 				in.close();
 				return columnTypes;
 			}
-			line.replaceAll(" ", "");
+			line = line.replaceAll(" ", "");
 			StringTokenizer st = new StringTokenizer(line,"\t"); 
 			int columnIndex = 0;
 			while(st.hasMoreTokens()){
@@ -205,13 +205,13 @@ public class FileAnalyser extends Observable implements IFileAnalyser{
 					eof = true;
 				}
 				else{
-					line.replaceAll(" ", "");
+					line = line.replaceAll(" ", "");
 					StringTokenizer st1 = new StringTokenizer(line,"\t"); 
 					int j = 0;
 					while(st1.hasMoreTokens()){
 						String token = st1.nextToken();
 						if(Types.isNumber(token)==false){
-							columnTypes.add(ClassUtils.STRING_CLASS);
+							columnTypes.set(j, ClassUtils.STRING_CLASS);
 						}
 						j++;
 					}
@@ -238,7 +238,7 @@ public class FileAnalyser extends Observable implements IFileAnalyser{
 				in.close();
 				return 0;
 			}
-			line.replaceAll(" ", "");
+			line = line.replaceAll(" ", "");
 			StringTokenizer st = new StringTokenizer(line,"\t"); 
 			int columnIndex = 0;
 			while(st.hasMoreTokens()){

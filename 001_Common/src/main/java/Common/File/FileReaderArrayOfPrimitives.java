@@ -18,7 +18,7 @@ public class FileReaderArrayOfPrimitives extends FileReaderListOfList{
 	/** logger. */
 	public static Logger logger = Logger.getLogger(FileReaderArrayOfPrimitives.class.toString());
 	
-	private List<?>	arrayList = new ArrayList<Object>();
+	private List<Object>	arrayList = new ArrayList<Object>();
 
 	public FileReaderArrayOfPrimitives(File _file){
 		super(_file);
@@ -50,6 +50,11 @@ public class FileReaderArrayOfPrimitives extends FileReaderListOfList{
 	 */
 	public List<?> load(File _file){
 		data.clear();
+		arrayList.clear();
+		int rows = getLineNbr(_file);
+		for(Object type : columnPrimitiveType){
+			arrayList.add(java.lang.reflect.Array.newInstance((Class<?>) type, rows));
+		}
 		try	{
 			BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(_file)));
 			boolean eof = false;
@@ -70,7 +75,7 @@ public class FileReaderArrayOfPrimitives extends FileReaderListOfList{
 		}	
 		setChanged();
 		notifyObservers(NotificationMessage.FILE_LOADING_COMPLETED);
-		return data;
+		return arrayList;
 	}
 
 	/**

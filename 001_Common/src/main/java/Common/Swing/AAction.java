@@ -47,7 +47,8 @@ public abstract class AAction extends AbstractAction {
 	}
 
 	public void putValue(String key, Object value) {
-		properties.put(key, value);
+		Object oldValue = properties.put(key, value);
+		firePropertyChange(key, oldValue, value);
 	}
 
 	public String getName() {
@@ -59,7 +60,7 @@ public abstract class AAction extends AbstractAction {
 	}
 
 	public void setIcon(Icon _icon) {
-		properties.put(Action.SMALL_ICON, _icon);
+		putValue(Action.SMALL_ICON, _icon);
 	}
 
 	public Object getValue(String key) {

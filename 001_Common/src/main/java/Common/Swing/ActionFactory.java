@@ -32,7 +32,7 @@ public class ActionFactory extends DefaultActionContainer {
 		ApplicationFrame parent;
 
 		ToggleStatus(ApplicationFrame _parent) {
-			super(I18NCommon.SAVE, SAVE_ICON_SMALL);
+			super(I18NCommon.TOGGLE_STATUS);
 			parent = _parent;
 		}
 

@@ -64,8 +64,7 @@ public class MyJPassWordField extends JPasswordField
     @Override
     public String getName()
     {
-        String passWord = new String(this.getPassword());
-        return passWord;
+        return super.getName();
     }
 
 }

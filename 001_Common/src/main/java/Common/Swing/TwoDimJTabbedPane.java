@@ -161,13 +161,13 @@ public class TwoDimJTabbedPane extends JTabbedPane
         return verticalTabbedPane;
     }
 
-    public JTabbedPane getHorizontalTab(int _verticalIndex, int _horizontalIndex)
+    public Component getHorizontalTab(int _verticalIndex, int _horizontalIndex)
     {
-        JTabbedPane horizontalTabbedPane = (JTabbedPane) this.getComponentAt(_horizontalIndex);
+        Component horizontalTabbedPane = this.getVerticalTab(_verticalIndex).getComponentAt(_horizontalIndex);
         return horizontalTabbedPane;
     }
 
-    public JTabbedPane getHorizontalTab(String _verticalName, String _horizontalName)
+    public Component getHorizontalTab(String _verticalName, String _horizontalName)
     {
         int verticalIndex = this.getVerticalIndex(_verticalName);
         int horizontalIndex = this.getHorizontalIndex(verticalIndex, _horizontalName);

@@ -170,7 +170,7 @@ public class BasicTreeModel
   }
   
   private void buildTree(List<MyTreeNode> _nodes) {
-      List<MyTreeNode> listCopy = new ArrayList<MyTreeNode>(_nodes);
+      List<MyTreeNode> listCopy = _nodes == null ? new ArrayList<MyTreeNode>() : new ArrayList<MyTreeNode>(_nodes);
       if ( ! listCopy.isEmpty()) {
         MyTreeNode root = (MyTreeNode) listCopy.get( 0);
         addChildren(root, listCopy);
