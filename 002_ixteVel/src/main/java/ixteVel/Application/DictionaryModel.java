@@ -135,7 +135,8 @@ public class DictionaryModel extends Observable {
 		else return false;
 	}
     public final String[] toneVariants(String aPinyin) {
-		Pattern pattern = Pattern.compile("[aàǎáāeiou]", Pattern.CASE_INSENSITIVE);
+		// the tone goes on a or e, on the o of ou, else on the last vowel
+		Pattern pattern = Pattern.compile("[aàǎáāe]|o(?=u)|[iou](?![aeiou])", Pattern.CASE_INSENSITIVE);
 	    Matcher m = pattern.matcher(aPinyin);	
 		if (m.find()) {
 			String aTone = m.group().toLowerCase();

@@ -66,13 +66,12 @@ public class IdListStore extends AbstractCardCursor
     File file = new File(AppSettings.listPath + listName + ".lst");
     if ( ".".equals( AppSettings.listPath ) )
     {
-      file = new File(AppSettings.listPath + File.pathSeparator + listName + ".lst");
+      file = new File(AppSettings.listPath + File.separator + listName + ".lst");
     }
     file.delete();
     file.createNewFile();
     List ids = getList();
-    BufferedWriter out = new BufferedWriter(new FileWriter(AppSettings.listPath
-        + listName + ".lst"));
+    BufferedWriter out = new BufferedWriter(new FileWriter(file));
     for (int count = 0; count < ids.size(); count++)
     {
       String item = (String) ids.get(count);
@@ -200,7 +199,7 @@ public class IdListStore extends AbstractCardCursor
   @Override
   public final int getStartIndex()  
   {
-    int startIndex = 0;
+    int startIndex = items.isEmpty() ? 0 : Integer.parseInt( (String)items.get( 0 ) );
     for( int count=0; count < items.size(); count++ )
     {
       String idStr = (String)items.get( count );

@@ -22,9 +22,12 @@ public class SoundThread implements Runnable
     thread.start();
   }
   
-  public synchronized void run()
+  public void run()
   {
-    player.playSound();
+    synchronized (player)
+    {
+      player.playSound();
+    }
   }
   
 }

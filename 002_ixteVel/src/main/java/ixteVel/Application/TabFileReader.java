@@ -46,9 +46,9 @@ public class TabFileReader
     }
   }
 
-  private void parseLine(final String line)
+  private void parseLine(String line)
   {
-    line.replaceAll(" ", "");
+    line = line.replaceAll(" ", "");
     StringTokenizer tok = new StringTokenizer(line, "\t");
     List row = new LinkedList();
     while (tok.hasMoreTokens())

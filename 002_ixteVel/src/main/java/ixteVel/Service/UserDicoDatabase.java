@@ -320,8 +320,8 @@ INSERT [INTO] table_name
 		String query = "select serial_number nbr" 
 			+ " from USER_DICO where serial_number = " + serialNumber;
 		String result = "";
-		result = queryScalar(query).trim();
-		if (result == null || "".equals(result)) {
+		result = queryScalar(query);
+		if (result == null || "".equals(result.trim())) {
 			return false;
 		}
 		

@@ -99,10 +99,10 @@ public abstract class AbstractCardCursor implements DataProvider {
 	}
 
 	public final Map next() {
-		position++;
 		if (position >= items.size() - 1) {
 			return null;
 		}
+		position++;
 		String key = (String) items.get(position);
 		Map map = source.queryDetails(key);
 		return map;

@@ -190,7 +190,7 @@ public abstract class NavigableDataProvider implements DataProvider
         int index = getIndex();
        if( index <= 0 )
        return null;
-       String key =   (String) items.get(index);
+       String key =   (String) items.get(index - 1);
        return key;
     }
 
@@ -206,7 +206,7 @@ public abstract class NavigableDataProvider implements DataProvider
         int index = getIndex();
        if( getIndex() >= items.size()-1 )
        return null;
-       String key =   (String) items.get(index);
+       String key =   (String) items.get(index + 1);
        return key;
     }
 

@@ -155,15 +155,14 @@ public class FlashCardSettings extends Observable {
 	 * <code>false</code> otherwise.
 	 */
 	public final boolean trySetSerialRange(final int lower, final int upper) {
-		setLowerSerialNumber(lower);
-		setUpperSerialNumber(upper);
-		
 		if (!isInRange(lower, upper)) {
 			return false;
 		}
 		if (!isValidRange(lower, upper)) {
 			return false;
 		}
+		setLowerSerialNumber(lower);
+		setUpperSerialNumber(upper);
 		return true;
 	}
 	

@@ -737,10 +737,10 @@ public class MainWindow extends ApplicationFrame implements Observer {
       parser = new XmlFeatureParser(reader);
     } catch (SAXException e) {
       log.info(e.toString());
-      throw new RuntimeException(e);
+      return;
     } catch (IOException e) {
       log.info(e.toString());
-      throw new RuntimeException(e);
+      return;
     }
 
     String lastVersionTxt = parser.getVersion();

@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import Common.I18NCommon;
 import ixteVel.StartedProgram;
 import ixteVel.Application.WordListManager;
 import ixteVel.Application.flashCard.FlashCardSettings;
@@ -26,6 +27,7 @@ import ixteVel.Application.flashCard.NavigationOrder;
 import ixteVel.Application.flashCard.SettingsChange;
 import ixteVel.Presentation.Swing.flashCard.left.FlashCardController;
 import ixteVel.Presentation.Swing.flashCard.right.FlashCardControlPanel;
+import ixteVel.Presentation.Swing.flashCard.right.IndexRangeDialog;
 import ixteVel.Presentation.Swing.list.ListController;
 import ixteVel.Service.AppSettings;
 import ixteVel.Service.Messages;
@@ -94,6 +96,15 @@ public class ProgramPartsTest {
 		for (int serial : accepted)
 			assertTrue(serial >= 2 && serial <= 9);
 		assertTrue(StartedProgram.texts(side).contains(accepted.size() + " " + Messages.SECONDS_UNIT + "s"));
+		IndexRangeDialog range = new IndexRangeDialog(window, session, cards); // the range dialog refuses too
+		int upper = session.getUpperSerialNumber();
+		onEdt(() -> {
+			range.loadValues();
+			StartedProgram.all(range, NumberField.class).get(1).setText(Integer.toString(AppSettings.getProviderLimit() + 1));
+		});
+		assertTrue(StartedProgram.press(range, I18NCommon.OK));
+		onEdt(() -> { });
+		assertEquals(upper, session.getUpperSerialNumber());
 		onEdt(() -> {
 			side.setLowerSerialNumber(2);
 			side.setUpperSerialNumber(AppSettings.getProviderLimit() + 1);

@@ -74,4 +74,9 @@ public class UpdateCheckTest {
     public void theSameVersionShowsNothing() throws Exception {
         assertEquals(0, checkWithVersion("3.0.1").size());
     }
+
+    @Test
+    public void aMalformedPageShowsNothing() throws Exception {
+        assertEquals(0, checkWithVersion("3.0.2</update>").size());
+    }
 }

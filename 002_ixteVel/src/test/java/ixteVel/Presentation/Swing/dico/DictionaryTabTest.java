@@ -128,9 +128,11 @@ public class DictionaryTabTest {
 	}
 
 	@Test
-	public void pinyinWithoutToneMarksFindsEveryToneOfItsFirstVowel() throws Exception {
+	public void pinyinWithoutToneMarksFindsEveryToneOfItsToneVowel() throws Exception {
 		assertEquals(Arrays.asList(9, 15, 40, 41), search(Messages.hanziLabel, "ma"));
 		assertEquals(Arrays.asList(6), search(Messages.hanziLabel, "ri"));
+		assertEquals(Arrays.asList(33), search(Messages.hanziLabel, "xia"));
+		assertEquals(Arrays.asList(38), search(Messages.hanziLabel, "shuo"));
 	}
 
 	@Test

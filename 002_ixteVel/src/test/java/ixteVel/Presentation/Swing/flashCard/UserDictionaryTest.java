@@ -84,7 +84,15 @@ public class UserDictionaryTest {
 		assertFalse(window.getAction(Messages.am).isEnabled()); // no card to edit
 		userDictionaryWith(3);
 		Dialog form = click(Messages.am);
-		onEdt(() -> ((FlashCardDialog) form).setWord("ri4"));
+		onEdt(() -> {
+			((FlashCardDialog) form).setWord("ri4");
+			((FlashCardDialog) form).setFront("");
+		});
+		Dialog refused = answer(form, Messages.EDIT_CARD_BUTTON);
+		assertTrue(texts(refused), texts(refused).contains(Messages.classicalEmptyMessage));
+		close(refused, OK);
+		assertTrue(form.isShowing()); // with the edits made
+		onEdt(() -> ((FlashCardDialog) form).setFront("日"));
 		Dialog answer = answer(form, Messages.EDIT_CARD_BUTTON);
 		assertTrue(texts(answer), texts(answer).contains(Messages.UPDATE_SUCCESS));
 		close(answer, OK);

@@ -353,7 +353,6 @@ public class FlashCardController {
      	String strokeCount = updateForm.getNote();
      	String dialect     = updateForm.getExample();
      	
-     	updateForm.closeForm();
      	FlashCard flash = new FlashCard(number,symbol,trad,
      			word,
      			hint,
@@ -378,6 +377,7 @@ public class FlashCardController {
             
             loadCurrentCardForEdit();
             settings.notifyChange(SettingsChange.FLASH_CARD_UPDATED);
+            updateForm.closeForm();
             JOptionPane.showMessageDialog(mainWindow,Messages.UPDATE_SUCCESS + " !",null,JOptionPane.INFORMATION_MESSAGE);
     	}else{
     		JOptionPane.showMessageDialog(mainWindow,message,Messages.ERROR_TITLE,JOptionPane.ERROR_MESSAGE);

@@ -265,7 +265,7 @@ public class FlashCardPanel extends JPanel implements Observer
       if (SettingsChange.COMMENT_HIDDEN_CHANGED.equals(arg))
       {
         boolean lCommentHidden = this.settings.isCommentHidden();
-        this.setCommentVisible(lCommentHidden);
+        this.setCommentVisible(!lCommentHidden);
         return;
       }
 
@@ -273,7 +273,7 @@ public class FlashCardPanel extends JPanel implements Observer
       {
         boolean tipHiddenAndHint = this.settings.isTipHidden();
         logger.info("TIP_HIDDEN_CHANGED ");
-        this.setTipVisible(tipHiddenAndHint);
+        this.setTipVisible(!tipHiddenAndHint);
 
         return;
       }

@@ -94,6 +94,18 @@ public class CardStudyTest {
 	}
 
 	@Test
+	public void nextIsOfferedOnAHiddenCardWhenTheNextOneIsRevealed() throws Exception {
+		onEdt(() -> {
+			button(Messages.VISUAL_RECOGNITION_STRATEGY).doClick();
+			gameMenuItem(Messages.cL).doClick(); // the last card, revealed
+			gameMenuItem(Messages.cO).doClick();
+			gameMenuItem(I18NCommon.PREVIOUS).doClick();
+		});
+		assertEquals("?", card.meaningArea.getText());
+		assertTrue(window.getAction(I18NCommon.NEXT).isEnabled());
+	}
+
+	@Test
 	public void slideShowPlaysTheCardsWithTheirSoundUntilStopped() throws Exception {
 		onEdt(() -> {
 			combo("1/10 s").setSelectedItem("1/10 s");
