@@ -67,7 +67,7 @@ public class PrintAction extends AAction {
             pageformat.setOrientation(orientation);
             printerjob.setPrintable(printable, pageformat);
             printerjob.setCopies(copies);
-            for(int i = firstIndex; i <= lastIndex; i++) {
+            for(int i = firstIndex; i <= lastIndex && i < cardNumbers.size(); i++) {
 				mainPanel.populateForm((String) cardNumbers.get(i));
 				printJob(printerjob);
 			}

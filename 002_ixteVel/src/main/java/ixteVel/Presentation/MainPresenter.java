@@ -400,7 +400,7 @@ public class MainPresenter implements Observer {
         Runtime runtime = Runtime.getRuntime();
         try {
             runtime.exec(command);
-        } catch (IOException ioex) {
+        } catch (IOException | IllegalArgumentException ioex) {
             logger.info("Didn t find the IExplore.exe. Displays the link");
             JOptionPane.showMessageDialog(mainFrame, Messages.BROWSER_NOT_FOUND + "\n" + webAddress,
                     Messages.ABOUT_TITLE, JOptionPane.PLAIN_MESSAGE);

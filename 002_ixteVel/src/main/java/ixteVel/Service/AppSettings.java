@@ -530,6 +530,7 @@ public class AppSettings {
 
       try {
          fileInputStream = new FileInputStream(file);
+         fileInputStream.close();
       } catch (IOException ex) {
          return false;
       }

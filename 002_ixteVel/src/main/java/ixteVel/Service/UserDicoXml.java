@@ -105,7 +105,7 @@ public class UserDicoXml {
 		} catch (IOException ex) {
 			throw new RuntimeException(ex);
 		} catch (SAXException ex) {
-			throw new RuntimeException(ex);
+			return; // not well-formed: the error handler holds the reason
 		}
 		parseNode(document);
 	}
@@ -267,7 +267,7 @@ public class UserDicoXml {
 
 	// The value as XML text: "&" and "<" written as entities, so that the file can be read again.
 	private static String escape(String value) {
-		return String.valueOf(value).replace("&", "&amp;").replace("<", "&lt;");
+		return value == null ? "" : value.replace("&", "&amp;").replace("<", "&lt;");
 	}
 
 }

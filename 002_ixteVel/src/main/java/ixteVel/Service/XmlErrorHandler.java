@@ -28,10 +28,9 @@ public class XmlErrorHandler extends DefaultHandler {
     
     public final void recordError(SAXParseException exception) {
         
-        errorMessages = new String[2];
-        
-        errorMessages[0] = Messages.parsingError + " !";        
-        errorMessages[1] = exception.getMessage();
+        String[] previous = errorMessages == null ? new String[] { Messages.parsingError + " !" } : errorMessages;
+        errorMessages = java.util.Arrays.copyOf(previous, previous.length + 1);
+        errorMessages[previous.length] = exception.getMessage();
     }
     
 }

@@ -72,19 +72,34 @@ public class PrintActionTest {
         }.start();
     }
 
-    @Test
-    public void aTwoCardRangeGivesTwoPages() throws Exception {
-        MainWindow view = StartedProgram.mainWindow();
-        List cards = view.getFlashCardPanel().getCardNumbers();
+    /** Prints the cards first to last through the print dialog; the pages that reach the printer. */
+    private static int printedPages(MainWindow view, String first, String last) throws Exception {
         String[] names = PDF_FOLDER.list();
         List<String> old = List.of(names == null ? new String[0] : names);
         answerPrintDialog();
-        ((PrintAction) view.getAction(I18NCommon.PRINT)).printRange((String) cards.get(0), (String) cards.get(1));
+        ((PrintAction) view.getAction(I18NCommon.PRINT)).printRange(first, last);
         for (int i = 0; i < 600 && pages(old) < 2; i++) {
             Thread.sleep(100);
         }
         Thread.sleep(2000);
-        assertEquals(2, pages(old));
+        return pages(old);
+    }
+
+    @Test
+    public void aRangeEndingOnACardOutsideTheDeckPrintsToTheDecksEnd() throws Exception {
+        MainWindow view = StartedProgram.mainWindow();
+        StartedProgram.onEdt(() -> {
+            view.getFlashCardPanel().getSession().setFilterName(6); // pictograms: ..., 26, 29, 30
+            view.getFlashCardPanel().resetCardSession();
+        });
+        assertEquals(2, printedPages(view, "29", "31"));
+    }
+
+    @Test
+    public void aTwoCardRangeGivesTwoPages() throws Exception {
+        MainWindow view = StartedProgram.mainWindow();
+        List cards = view.getFlashCardPanel().getCardNumbers();
+        assertEquals(2, printedPages(view, (String) cards.get(0), (String) cards.get(1)));
         // the card last printed shows its own code, not the one of the deck's current card
         String last = (String) view.getApplication().getDatabase().queryDetails((String) cards.get(1)).get("simplified");
         assertTrue(StartedProgram.texts(view.leftPanel.getCardTextPanel()).contains(AppSettings.toHex(last.charAt(0))));

@@ -120,22 +120,22 @@ public abstract class AbstractCardCursor implements DataProvider {
 
 	public final boolean hasNext() {
 		if (items.isEmpty()) {
-			return true;
+			return false;
 		}
-		if (position == 0) {
-			return true;
+		if (position >= items.size() - 1) {
+			return false;
 		}
-		return false;
+		return true;
 	}
 
 	public final boolean hasPrevious() {
 		if (items.isEmpty()) {
-			return true;
+			return false;
 		}
-		if (position == items.size() - 1) {
-			return true;
+		if (position <= 0) {
+			return false;
 		}
-		return false;
+		return true;
 	}
 
 	public final int getIndex() {
@@ -156,23 +156,19 @@ public abstract class AbstractCardCursor implements DataProvider {
 
 	public final String peekPrevious() {
 		String key;
-		if (position == 0) {
-			key = (String) items.get(position);
-			return key;
+		if (position <= 0) {
+			return null;
 		}
-		position--;
-		key = (String) items.get(position);
+		key = (String) items.get(position - 1);
 		return key;
 	}
 
 	public final String peekNext() {
 		String key;
-		if (position == items.size() - 1) {
-			key = (String) items.get(position);
-			return key;
+		if (position >= items.size() - 1) {
+			return null;
 		}
-		position++;
-		key = (String) items.get(position);
+		key = (String) items.get(position + 1);
 		return key;
 	}
 

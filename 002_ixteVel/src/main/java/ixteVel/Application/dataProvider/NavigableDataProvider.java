@@ -79,9 +79,9 @@ public abstract class NavigableDataProvider implements DataProvider
             return null;
         int index = getIndex();
         index++;
-        setIndex(index);
         if ( index>items.size()-1 )
             return null;
+        setIndex(index);
 
         String key = (String) items.get(index);
         Map cursor = source.getMapFor(key);
@@ -98,9 +98,9 @@ public abstract class NavigableDataProvider implements DataProvider
             return null;
         int index = getIndex();
         index--;
-        setIndex(index);
         if ( index<0 )
             return null;
+        setIndex(index);
         String key = (String) items.get(index);
         Map cursor = source.getMapFor(key);
         return cursor;

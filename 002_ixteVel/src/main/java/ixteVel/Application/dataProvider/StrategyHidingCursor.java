@@ -172,7 +172,11 @@ public class StrategyHidingCursor implements DataProvider {
 	}
 
 	public final Map last() {
-		return applyHiding(source.last());
+		Map map = source.last();
+		if (map == null) {
+			return null;
+		}
+		return applyHiding(map);
 	}
 
 	public final boolean hasNext() {
@@ -226,10 +230,10 @@ public class StrategyHidingCursor implements DataProvider {
 	}
 
 	public final boolean isNextShown() {
-		return !source.hasPrevious() && (isCurrentShown() || isNextRevealed());
+		return source.hasNext() && (isCurrentShown() || isNextRevealed());
 	}
 	public final boolean isPreviousShown() {
-		return !source.hasNext() && (isCurrentShown() || isPreviousRevealed());
+		return source.hasPrevious() && (isCurrentShown() || isPreviousRevealed());
 	}
 	public final boolean isCurrentShown() {
 		String key = source.getCurrentKey();

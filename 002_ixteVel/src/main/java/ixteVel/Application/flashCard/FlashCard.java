@@ -164,7 +164,7 @@ private static String nullToEmpty(String string) {
 		return serialNumber;
 	}
 	public final int getSerialNumberValue() {
-		return Math.abs(Integer.parseInt(serialNumber));
+		return Math.abs(Integer.parseInt(serialNumber.trim()));
 	}
 
 	/**

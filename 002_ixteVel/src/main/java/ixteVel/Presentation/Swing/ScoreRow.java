@@ -98,7 +98,7 @@ final class ScoreRow
             int score,
             float percent) {
         valueLabel.setText(score + "");
-        int cardsPercentRounded = ((int)(percent * 1000f));
+        int cardsPercentRounded = Math.round(percent * 1000f);
         float cardsPercentFloat = cardsPercentRounded / 10f;
         percentLabel.setText(cardsPercentFloat  + "%");
     }

@@ -36,7 +36,7 @@ public class ListPanel extends JPanel {
 	private JComboBox listComboBox = new JComboBox();
 
 	private JLabel listLabel = new JLabel(Messages.list + " : ");
-	private JLabel countLabel = new JLabel(Messages.list + " : ");
+	private JLabel countLabel = new JLabel(Messages.count + " : ");
 
 	private JButtonNoText removeListButton;
 	private JButtonNoText downButton;

@@ -192,6 +192,9 @@ public class UserDictionaryTest {
 		refused = choose(answer(click(Messages.IMPORT), OK), file);
 		assertTrue(texts(refused), texts(refused).contains(Messages.nonNumericSerialMessage));
 		close(refused, OK);
+		refused = choose(answer(click(Messages.IMPORT), OK), new File(AppSettings.listPath, "Radicals.lst")); // no XML
+		assertTrue(texts(refused), texts(refused).contains(Messages.parsingError));
+		close(refused, OK);
 		assertEquals(1, dico.count2());
 	}
 

@@ -883,8 +883,8 @@ public class FlashCardController {
        boolean pending = cardStore.isPending();
        mainWindow.enableAction(I18NCommon.NEXT,filterActive && ! pending);
  	   mainWindow.enableAction(I18NCommon.PREVIOUS,strokeMode && ! pending);
-       mainWindow.enableAction(Messages.cK,!cardStore.isCompleted() && !pending); // shuffle button
-       mainWindow.enableAction(Messages.cL,!cardStore.isRandomMode() && ! pending);
+       mainWindow.enableAction(Messages.cK,cardStore.isRandomMode() && !pending); // first card: a previous one exists
+       mainWindow.enableAction(Messages.cL,cardStore.isCompleted() && ! pending); // last card: a next one exists
        String meaning = cardStore.getMeaning();
        boolean characterUnknown = "?".equals(cardStore.getDisplayCharacter());
        boolean meaningUnknown = "?".equals(meaning);

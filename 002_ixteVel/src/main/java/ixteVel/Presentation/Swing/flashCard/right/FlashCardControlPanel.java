@@ -1008,7 +1008,7 @@ public class FlashCardControlPanel extends JPanel implements Observer {
         } else if (NavigationOrder.RANDOM_ORDER.toString().equals(order)) {
             orderCombo.setSelectedItem(Messages.bt);
         } else {
-            orderCombo.setSelectedItem(NavigationOrder.ASCENDING_ORDER);
+            orderCombo.setSelectedItem(Messages.bu);
         }
     }
 

@@ -103,6 +103,7 @@ public class CardStudyTest {
 		});
 		assertEquals("?", card.meaningArea.getText());
 		assertTrue(window.getAction(I18NCommon.NEXT).isEnabled());
+		assertTrue(cards.getCardStore().getDecorator().hasNext() && cards.getCardStore().getDecorator().hasPrevious());
 	}
 
 	@Test
