@@ -28,6 +28,7 @@ public class IndexedMap extends LinkedHashMap {
 				JOptionPane.showMessageDialog(null,
 						"Error: index out of bounds (" + _index + ">" + j,
 						"mess", JOptionPane.WARNING_MESSAGE);
+				return null;
 			}
 
 			o = i.next();
@@ -51,6 +52,7 @@ public class IndexedMap extends LinkedHashMap {
 				JOptionPane.showMessageDialog(null,
 						"Error: index out of bounds (" + _index + ">" + j,
 						"mess", JOptionPane.WARNING_MESSAGE);
+				return null;
 			}
 			o = i.next();
 		}

@@ -123,6 +123,9 @@ public class GenericDataBase extends Observable {
 		String dataBaseType = dbType.toUpperCase();
 
 		createConnection();
+		if (dbJdbc == null) {
+			throw new SQLException(dataBaseType + " " + I18NCommon.DB_NOT_SUPPORTED);
+		}
 
 		// HSQLDB connects through its URL
 
@@ -158,6 +161,7 @@ public class GenericDataBase extends Observable {
 			UIInternalErrorMessage errorMessage = new UIInternalErrorMessage(
 					errorMessg, className, methodName, parameterValue);
 			errorMessage.display();
+			return columnList;
 		}
 
 		ResultSet rs = dmd.getColumns(null, null, _tableName, "%");

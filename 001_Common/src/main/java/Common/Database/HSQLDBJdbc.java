@@ -79,6 +79,7 @@ public class HSQLDBJdbc extends Observable implements Runnable, IJdbc {
      * constructor which takes a Connection
      */
     public HSQLDBJdbc(Connection connect) {
+        this();
         this.connection = connect;
     }
 
@@ -203,7 +204,7 @@ public class HSQLDBJdbc extends Observable implements Runnable, IJdbc {
      * connect the database
      */
     public void connect(String _host, String _port, String _user, String _pwd, String _database) throws SQLException {
-        String url = "jdbc:hsqldb:file://" + _host + ":" + _port + "/" + _database;
+        String url = "jdbc:hsqldb:hsql://" + _host + ":" + _port + "/" + _database;
         try {
             loadDriver(DRIVER);
             connection = DriverManager.getConnection(url, _user, _pwd);

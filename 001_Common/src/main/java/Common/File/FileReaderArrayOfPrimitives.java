@@ -31,7 +31,11 @@ public class FileReaderArrayOfPrimitives extends FileReaderListOfList{
 			BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(_file)));
 			String line = in.readLine();
 			line = in.readLine();	
-			line.replaceAll(" ", "");
+			if(line == null){
+				in.close();
+				return columnPrimitiveType;
+			}
+			line = line.replaceAll(" ", "");
 			StringTokenizer st = new StringTokenizer(line,"\t"); 
 			while(st.hasMoreTokens()){
 				String token = st.nextToken();
@@ -51,7 +55,7 @@ public class FileReaderArrayOfPrimitives extends FileReaderListOfList{
 	public List<?> load(File _file){
 		data.clear();
 		arrayList.clear();
-		int rows = getLineNbr(_file);
+		int rows = getLineNbr(_file) - 1;
 		for(Object type : columnPrimitiveType){
 			arrayList.add(java.lang.reflect.Array.newInstance((Class<?>) type, rows));
 		}
@@ -64,14 +68,15 @@ public class FileReaderArrayOfPrimitives extends FileReaderListOfList{
 				if(line==null){
 					eof = true;
 				}
-				else{				
-					feedColumns(lineIndex,line);
+				else if(lineIndex > 0){ // the first line holds the column headers
+					feedColumns(lineIndex - 1,line);
 				}
 				lineIndex += 1;	
 			}
 			in.close();
 		} catch (IOException e) {
 			logger.info("error. "+e.toString());
+			throw new RuntimeException(e.toString());
 		}	
 		setChanged();
 		notifyObservers(NotificationMessage.FILE_LOADING_COMPLETED);
@@ -86,7 +91,7 @@ public class FileReaderArrayOfPrimitives extends FileReaderListOfList{
 	}
 
 	private void feedColumns(int _row, String _line){	
-		_line.replaceAll(" ", "");
+		_line = _line.replaceAll(" ", "");
 		StringTokenizer st = new StringTokenizer(_line,"\t"); 
 		int col = 0;
 		while(st.hasMoreTokens()){

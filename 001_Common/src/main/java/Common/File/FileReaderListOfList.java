@@ -59,6 +59,7 @@ public class FileReaderListOfList extends FileAnalyser{
 			in.close();
 		} catch (IOException e) {
 			logger.info("error. "+e.toString());
+			throw new RuntimeException(e.toString());
 		}	
 		setChanged();
 		notifyObservers(NotificationMessage.FILE_LOADING_COMPLETED);
@@ -73,7 +74,7 @@ public class FileReaderListOfList extends FileAnalyser{
 	}
 	
 	private List<String> feedRow(String _line){	
-		_line.replaceAll(" ", "");
+		_line = _line.replaceAll(" ", "");
 		StringTokenizer st = new StringTokenizer(_line,"\t"); 
 		List<String> l = new LinkedList<String>();
 		while(st.hasMoreTokens()){

@@ -28,8 +28,7 @@ public class FileReaderListOfMap extends FileAnalyser{
 	 */
 	public List<Map<?,?>> load(File _file){
 		data.clear();
-		try	{
-			BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(_file)));
+		try	(BufferedReader in = new BufferedReader(new InputStreamReader(new FileInputStream(_file)))) {
 			boolean eof = false;
 			int lineIndex = 0;
 			while(eof==false){
@@ -43,9 +42,9 @@ public class FileReaderListOfMap extends FileAnalyser{
 				}
 				lineIndex += 1;	
 			}
-			in.close();
 		} catch (IOException e) {
 			logger.info("error. "+e.toString());
+			throw new RuntimeException(e.toString());
 		}	
 		setChanged();
 		notifyObservers(NotificationMessage.FILE_LOADING_COMPLETED);
@@ -60,7 +59,7 @@ public class FileReaderListOfMap extends FileAnalyser{
 	}
 	
 	private Map feedRow(int _row, String _line){	
-		_line.replaceAll(" ", "");
+		_line = _line.replaceAll(" ", "");
 		StringTokenizer st = new StringTokenizer(_line,"\t"); 
 		Map m = new HashMap();
 		int columnIndex = 0;

@@ -91,6 +91,10 @@ public class TwoDimJTabbedPane extends JTabbedPane
     public void removeComponent(Component _component)
     {
         List l = this.getComponent(_component);
+        if (l.isEmpty())
+        {
+            return;
+        }
         Integer v = (Integer) l.get(0);
         Integer h = (Integer) l.get(1);
         this.removeHorizontalTab(v.intValue(), h.intValue());
@@ -99,6 +103,10 @@ public class TwoDimJTabbedPane extends JTabbedPane
     public void removeComponent(String _componentName)
     {
         List l = this.getComponent(_componentName);
+        if (l.isEmpty())
+        {
+            return;
+        }
         Integer v = (Integer) l.get(0);
         Integer h = (Integer) l.get(1);
         this.removeHorizontalTab(v.intValue(), h.intValue());

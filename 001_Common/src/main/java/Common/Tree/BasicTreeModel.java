@@ -86,7 +86,7 @@ public class BasicTreeModel
    */
   public boolean removeNode(String _nodeName) {
     MyTreeNode node = getTreeNode( _nodeName);
-    if (node != null) {
+    if (node != null && node.getParent() != null) {
       removeNodeFromParent(node);
       reload();
       return true;
