@@ -545,8 +545,8 @@ public class AppSettings {
       File file = new File(simSunFontPath);
       FileInputStream fileInputStream = null;
 
-      try {
-         font = Font.createFont(Font.TRUETYPE_FONT, new FileInputStream(file));
+      try (FileInputStream in = new FileInputStream(file)) {
+         font = Font.createFont(Font.TRUETYPE_FONT, in);
 
       } catch (FontFormatException ex) {
          throw new RuntimeException(ex);

@@ -702,7 +702,9 @@ public abstract class DictionaryDatabase extends HSQLDBJdbc implements Dictionar
         startBracketPosition = str.indexOf("<"); // find the position of the first open angle bracket
         // while there are still angle brackets to replace
         while (startBracketPosition != -1) {
-            endBracketPosition = str.indexOf(">"); // find the position of the first close angle bracket
+            endBracketPosition = str.indexOf(">", startBracketPosition); // find the position of the close angle bracket after it
+            if (endBracketPosition == -1)
+                break;
             subString3 = str.substring(startBracketPosition + 1, endBracketPosition);
             referenceCharacter = lookupSimplified(subString3); // get the character for this serial number
 

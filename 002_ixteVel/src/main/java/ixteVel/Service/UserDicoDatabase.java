@@ -116,14 +116,12 @@ INSERT [INTO] table_name
 			int _strokeNumber, String _meaning, String _commentary,
 			String _tip) {
 		String result = "";
-		PreparedStatement  prestat = null;
 		String query = " Insert into USER_DICO(serial_number,"
 											+" classical, simplified,"
 											+" meaning, commentary, tip," 
 											+" pinyin, radical, type, classic_stroke) " 
 											+" values (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)";
-		try {
-			prestat = connection.prepareStatement(query);
+		try (PreparedStatement prestat = connection.prepareStatement(query)) {
 			prestat.setInt(1, _serialNumber);  //serial_number
 			prestat.setString(2, nullToEmpty(_classical));
 			prestat.setString(3, nullToEmpty(_simplified));
@@ -156,7 +154,6 @@ INSERT [INTO] table_name
 			String pinyin, String radical, String type,
 			String strokeNumber) {
 		String result = "";
-		PreparedStatement  prestat = null;
 
 		String query = "Update USER_DICO  " 
 						+" set classical = ?, ";
@@ -172,8 +169,7 @@ INSERT [INTO] table_name
 				query += " classic_stroke = ? ";
 				query += " where serial_number = ? "; 
 
-		try {
-			prestat = connection.prepareStatement(query);
+		try (PreparedStatement prestat = connection.prepareStatement(query)) {
 			prestat.setString(1, nullToEmpty(classical));
 			prestat.setString(2, nullToEmpty(simplified));
 			prestat.setString(3, nullToEmpty(meaning));

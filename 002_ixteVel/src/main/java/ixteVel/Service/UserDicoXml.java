@@ -208,10 +208,8 @@ public class UserDicoXml {
 
 	// Write all rows of the user dictionary to the given file in xml format.
 	 public static boolean saveToFile(File currentOutputFile, List rows) {
-		BufferedWriter bw = null;
 		boolean result = true;
-		try {
-			bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(currentOutputFile), "UTF8"));
+		try (BufferedWriter bw = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(currentOutputFile), "UTF8"))) {
 			
 			bw.write(xmlHeader);
 		  	bw.write(doctypeDecl);
@@ -225,7 +223,6 @@ public class UserDicoXml {
 			}
 			
 			bw.write(rootCloseTag);
-			bw.close();
 		} catch (IOException ex) {
 			logger.info("Error while writing user dico to file. " + ex.toString());
 			result = false;

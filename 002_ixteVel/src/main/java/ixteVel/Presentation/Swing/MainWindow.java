@@ -719,7 +719,9 @@ public class MainWindow extends ApplicationFrame implements Observer {
    */
   public final void checkForUpdates() {
     
-    this._prefs.getBoolean("showTipNextTime", true);
+    if (!this._prefs.getBoolean("showUpdateNextTime", true)) {
+      return;
+    }
     
     
     InputStreamReader reader = null;
@@ -766,9 +768,9 @@ public class MainWindow extends ApplicationFrame implements Observer {
     final JCheckBox dontShowBox = dlg2.getDontShowAnyMore();
     dontShowBox.addActionListener(new ActionListener() {
       public final void actionPerformed(ActionEvent e) {
-        MainWindow.this._prefs.putBoolean("showTipNextTime", true);
+        MainWindow.this._prefs.putBoolean("showUpdateNextTime", true);
         if (dontShowBox.isSelected()) {
-          MainWindow.this._prefs.putBoolean("showTipNextTime", false);
+          MainWindow.this._prefs.putBoolean("showUpdateNextTime", false);
         }
       }
     });

@@ -123,6 +123,7 @@ public class OptionsDialog extends JDialog implements Observer {
 		this.mainWindow = presenter;
 		this.appModel = model;
 		this.baseFont = defaultFont;
+		this.simsunFont = baseFont;
 
 		OptionsDialog.createDisplayField(osName);
 

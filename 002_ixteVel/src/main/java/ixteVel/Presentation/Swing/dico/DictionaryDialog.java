@@ -94,7 +94,7 @@ public class DictionaryDialog extends JDialog {
         DictionaryDialog.logger.info("COLUMN_NBR: "+ this.columnCount);
 
         String[][]  charRows= model.convertRowsForView(rows);
-        DictionaryDialog.logger.info("characters: "+ charRows);
+        DictionaryDialog.logger.info("characters: "+ java.util.Arrays.deepToString(charRows));
 
         showData(rows, charRows);
     }

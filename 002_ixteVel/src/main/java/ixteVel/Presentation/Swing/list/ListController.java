@@ -158,6 +158,7 @@ public class ListController {
 		// if the list is empty, there is no selection and there is no index to
 		// go down or up
 		if (list.isEmpty()) {
+			updateCountLabel();
 			return;
 		}
 		listPanel.scrollToIndex(newIndex);

@@ -188,7 +188,7 @@ public class WordTable
                     zoomOutAction.setEnabled(true);
                 }
 
-                int count = dataModel.getColumnCount() - 1;
+                int count = dataModel.getRowCount() - 1;
                 if (hoverRow == count)
                 {
                     zoomInAction.setEnabled(false);

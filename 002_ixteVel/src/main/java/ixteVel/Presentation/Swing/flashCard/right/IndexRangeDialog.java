@@ -97,8 +97,15 @@ public final class IndexRangeDialog extends JDialog {
    private void submitRange() {
       final String startStr = startField.getText();
       final String endStr = endField.getText();
-      final int startVal = Integer.parseInt(startStr);
-      final int endVal = Integer.parseInt(endStr);
+      final int startVal;
+      final int endVal;
+      try {
+         startVal = Integer.parseInt(startStr);
+         endVal = Integer.parseInt(endStr);
+      } catch (NumberFormatException e) {
+         showError();
+         return;
+      }
       // try to set the serial range to the model, which reports whether it
       // is valid
       boolean validRange = model.trySetSerialRange(startVal, endVal);
