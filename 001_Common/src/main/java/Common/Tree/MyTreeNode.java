@@ -144,7 +144,7 @@ public class MyTreeNode
    */
   @Override
   public String toString() {
-    return getUserObject() == null ? null : getUserObject().toString();
+    return super.toString();
   }
   
   /**

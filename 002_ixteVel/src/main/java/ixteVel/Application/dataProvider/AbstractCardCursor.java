@@ -99,7 +99,7 @@ public abstract class AbstractCardCursor implements DataProvider {
 	}
 
 	public final Map next() {
-		if (position >= items.size() - 1) {
+		if (!hasNext()) {
 			return null;
 		}
 		position++;
@@ -156,7 +156,7 @@ public abstract class AbstractCardCursor implements DataProvider {
 
 	public final String peekPrevious() {
 		String key;
-		if (position <= 0) {
+		if (!hasPrevious()) {
 			return null;
 		}
 		key = (String) items.get(position - 1);
@@ -165,7 +165,7 @@ public abstract class AbstractCardCursor implements DataProvider {
 
 	public final String peekNext() {
 		String key;
-		if (position >= items.size() - 1) {
+		if (!hasNext()) {
 			return null;
 		}
 		key = (String) items.get(position + 1);
