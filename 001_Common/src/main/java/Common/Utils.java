@@ -47,8 +47,7 @@ public class Utils {
 	 * @return The hexadecimal code
 	 */
 	public static String getUnicode(Character _character) {
-		String UTF8Code = Integer.toHexString(_character).toUpperCase();
-		return UTF8Code;
+		return Integer.toHexString(_character).toUpperCase();
 	}
 
 	/** 
@@ -56,8 +55,7 @@ public class Utils {
 	 * @param _char - to get the hexadecimal code
 	 */
 	public static String getUnicode(char _char) {
-		String UTF8Code = Integer.toHexString(_char).toUpperCase();
-		return UTF8Code;
+		return Integer.toHexString(_char).toUpperCase();
 	}
 
 	/** 
@@ -67,8 +65,7 @@ public class Utils {
 	 */
 	public static char getCharFromUnicode(String _unicode) {
 
-		char c = (char) Integer.parseInt(_unicode, 16);
-		return c;
+		return (char) Integer.parseInt(_unicode, 16);
 
 	}
 	

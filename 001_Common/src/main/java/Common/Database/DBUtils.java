@@ -15,7 +15,7 @@ public class DBUtils {
 	 * @param 	 _conn - database connection
 	 * @throws  RuntimeException if the metadata cannot be read
 	 */
-	public static void getListOfTables(Connection _conn) {
+	public static void logTableNames(Connection _conn) {
 
 		DatabaseMetaData metadata = null;
 		ResultSet tableNames = null;

@@ -404,8 +404,7 @@ public class GenericDataBase extends Observable {
 
 		if (getConnection() == null) {
 
-			NoConnectionToDatabaseException e = new NoConnectionToDatabaseException();
-			throw e;
+			throw new NoConnectionToDatabaseException();
 		}
 
 		if (!"".equals(_sqlStatement) && _columnNbr > 0) {

@@ -1,6 +1,6 @@
 package Common.Database;
 
-import Traces.Traces_2;
+import Traces.Traces;
 
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
@@ -61,7 +61,7 @@ public class HSQLDBJdbc extends Observable implements Runnable, IJdbc {
     boolean databaseLoaded = false;
 
     // exception attributes
-    protected Traces_2 trace;
+    protected Traces trace;
     public int sqlErrorCode;
     public String sqlErrorMsg;
     public boolean sqlError = false;
@@ -145,8 +145,7 @@ public class HSQLDBJdbc extends Observable implements Runnable, IJdbc {
         List<List<Object>> listOfRows = new LinkedList<List<Object>>();
 
         if (this.getConnection() == null) {
-            NoConnectionToDatabaseException e = new NoConnectionToDatabaseException();
-            throw e;
+            throw new NoConnectionToDatabaseException();
         }
 
         if (_sqlStatement == "" || _columnNbr <= 0) {
@@ -349,14 +348,14 @@ public class HSQLDBJdbc extends Observable implements Runnable, IJdbc {
     /**
      * getData
      * 
-     * @param _data column name
+     * @param _columnName column name
      * @return the column value of the current row
      */
-    public synchronized String getData(String _data) {
+    public synchronized String getData(String _columnName) {
         String result = "";
         try {
-            result = resultSet.getString(_data);
-            debug(_data + " : " + result);
+            result = resultSet.getString(_columnName);
+            debug(_columnName + " : " + result);
         } catch (Exception s) {
             affectError(s);
         }
@@ -400,14 +399,14 @@ public class HSQLDBJdbc extends Observable implements Runnable, IJdbc {
      * isClosed
      */
     public boolean isClosed() {
-        boolean connected;
+        boolean closed;
         try {
-            connected = connection.isClosed();
+            closed = connection.isClosed();
         } catch (Exception e) {
             affectError(e);
             return true;
         }
-        return connected;
+        return closed;
     }
 
     public ResultSet getResultSet() {

@@ -45,7 +45,7 @@ public class UIInternalErrorMessage extends JFrame
 	public UIInternalErrorMessage(String _errorMsg)
 	{
 		super("Error Message");
-		errorMsg = new StringBuilder(String.valueOf(_errorMsg)).append("\n \n").toString();
+		errorMsg = _errorMsg + "\n \n";
 	}
 
 	/**
@@ -68,10 +68,10 @@ public class UIInternalErrorMessage extends JFrame
 			final String _sqlErrorMessg, final int _sqlErrorCode)
 	{
 		super("Error Message");
-		errorMsg = new StringBuilder(String.valueOf(_errorMsg)).append("\n \n").toString();
-		detailedMessage = new StringBuilder("Class name :  \" ").append(_className).append("\" \n").append("Method name : ").append(_methodName)
-				.append("\n \n Detailed error message : \n").append("\nParameter values : ").append(_parameterValue).append("\n \n")
-				.append("SQL error message : ").append(_sqlErrorMessg).append("\n").append("SQL error code: ").append(_sqlErrorCode).toString();
+		errorMsg = _errorMsg + "\n \n";
+		detailedMessage = "Class name :  \" " + _className + "\" \n" + "Method name : " + _methodName
+				+ "\n \n Detailed error message : \n" + "\nParameter values : " + _parameterValue + "\n \n"
+				+ "SQL error message : " + _sqlErrorMessg + "\n" + "SQL error code: " + _sqlErrorCode;
 	}
 
 	/**
@@ -90,9 +90,9 @@ public class UIInternalErrorMessage extends JFrame
 	public UIInternalErrorMessage(final String _errorMsg, final String _className, final String _methodName, final String _parameterValue)
 	{
 		super("Error Message");
-		errorMsg = new StringBuilder(String.valueOf(_errorMsg)).append("\n \n").toString();
-		detailedMessage = new StringBuilder("Class name :  \" ").append(_className).append("\" \n").append("Method name : ").append(_methodName)
-				.append("\n \n Detailed error message : \n").append("\nParameter values : ").append(_parameterValue).append("\n \n").toString();
+		errorMsg = _errorMsg + "\n \n";
+		detailedMessage = "Class name :  \" " + _className + "\" \n" + "Method name : " + _methodName
+				+ "\n \n Detailed error message : \n" + "\nParameter values : " + _parameterValue + "\n \n";
 	}
 
 	/**

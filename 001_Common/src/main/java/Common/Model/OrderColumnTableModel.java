@@ -48,14 +48,12 @@ public class OrderColumnTableModel implements IListTableModel {
 
 	@Override
 	public int getColumnCount() {
-		int c = columnAttributes.size();
-		return c;
+		return columnAttributes.size();
 	}
 
 	@Override
 	public int getRowCount() {
-		int r = model.getRowCount();
-		return r;
+		return model.getRowCount();
 	}
 
 	@Override

@@ -11,7 +11,7 @@ public class MyJPassWordField extends JPasswordField
     private static final long serialVersionUID = 786321989921470723L;
     private String            previousText     = "";
 
-    public MyJPassWordField(final AAction2 _action)
+    public MyJPassWordField(final AKeyAction _action)
     {
         // Parent class fields
         super();

@@ -13,7 +13,7 @@ public class MyJTextArea extends JTextArea
     private static final long serialVersionUID = 5679717785942684147L;
     private String            previousText     = "";
 
-    public MyJTextArea(final AAction2 _action)
+    public MyJTextArea(final AKeyAction _action)
     {
         // Parent classes
         super();

@@ -10,9 +10,9 @@ public class MyJTextField extends JTextField
 {
     private static final long serialVersionUID = -3961503991010718567L;
     private String            previousText     = "";
-    AAction2                  action;
+    AKeyAction                action;
 
-    public MyJTextField(final AAction2 _action)
+    public MyJTextField(final AKeyAction _action)
     {
         // Parent class fields
         super();
@@ -22,10 +22,10 @@ public class MyJTextField extends JTextField
         this.addKeyListener(this.action);
     }
 
-    public void populate(String _schemaName)
+    public void populate(String _text)
     {
-        this.previousText = _schemaName;
-        this.setText(_schemaName);
+        this.previousText = _text;
+        this.setText(_text);
     }
 
     @Override

@@ -117,10 +117,10 @@ public class TwoDimJTabbedPane extends JTabbedPane
         List l = new LinkedList();
         for (int i = 0; i < this.getTabCount(); i++)
         {
-            JTabbedPane dataSourceTabbedPane = (JTabbedPane) this.getComponentAt(i);
-            for (int j = 0; j < dataSourceTabbedPane.getTabCount(); j++)
+            JTabbedPane verticalTabbedPane = (JTabbedPane) this.getComponentAt(i);
+            for (int j = 0; j < verticalTabbedPane.getTabCount(); j++)
             {
-                Component comp = dataSourceTabbedPane.getComponentAt(j);
+                Component comp = verticalTabbedPane.getComponentAt(j);
                 if (comp.equals(_component))
                 {
                     l.add(Integer.valueOf(i));
@@ -137,10 +137,10 @@ public class TwoDimJTabbedPane extends JTabbedPane
         List l = new LinkedList();
         for (int i = 0; i < this.getTabCount(); i++)
         {
-            JTabbedPane dataSourceTabbedPane = (JTabbedPane) this.getComponentAt(i);
-            for (int j = 0; j < dataSourceTabbedPane.getTabCount(); j++)
+            JTabbedPane verticalTabbedPane = (JTabbedPane) this.getComponentAt(i);
+            for (int j = 0; j < verticalTabbedPane.getTabCount(); j++)
             {
-                String compName = dataSourceTabbedPane.getTitleAt(j);
+                String compName = verticalTabbedPane.getTitleAt(j);
                 if (_componentName.equals(compName))
                 {
                     l.add(Integer.valueOf(i));

@@ -31,7 +31,7 @@ public class BasicTreeModel
     this();
     if (_list != null 
         && ! _list.isEmpty()) {
-      root = (TreeNode) _list.get( 0);
+      root = _list.get( 0);
     }
     buildTree( _list);
   }
@@ -63,17 +63,17 @@ public class BasicTreeModel
   
   public MyTreeNode getTreeNode(int _id) {
     MyTreeNode treeNode = null;
-    if ( ( (MyTreeNode) getTreeRoot()).getId() == _id) {
-      treeNode = (MyTreeNode) getTreeRoot();
+    if ( getTreeRoot().getId() == _id) {
+      treeNode = getTreeRoot();
     }
     else {
-      treeNode = getTreeNode((MyTreeNode) getTreeRoot(), _id);
+      treeNode = getTreeNode(getTreeRoot(), _id);
     }
     return treeNode;
   }
 
   public void addNodeTo(MyTreeNode _parentNode, MyTreeNode _node) {
-    int parentNodeId = ( (MyTreeNode) _parentNode).getId();
+    int parentNodeId = _parentNode.getId();
     _node.setParentId( parentNodeId);
     insertNodeInto(_node, _parentNode, _parentNode.getChildCount()); 
     reload();
@@ -141,10 +141,10 @@ public class BasicTreeModel
     if ( ! "".equals( _name)) {
       String rootName = getTreeRoot().toString();
       if ( _name.equals( rootName)) {
-        treeNode = (MyTreeNode) getTreeRoot();
+        treeNode = getTreeRoot();
       }
       else {
-        treeNode = getTreeNode( (MyTreeNode) getTreeRoot(), _name);
+        treeNode = getTreeNode( getTreeRoot(), _name);
       }
     }
     return treeNode;
@@ -172,7 +172,7 @@ public class BasicTreeModel
   private void buildTree(List<MyTreeNode> _nodes) {
       List<MyTreeNode> listCopy = _nodes == null ? new ArrayList<MyTreeNode>() : new ArrayList<MyTreeNode>(_nodes);
       if ( ! listCopy.isEmpty()) {
-        MyTreeNode root = (MyTreeNode) listCopy.get( 0);
+        MyTreeNode root = listCopy.get( 0);
         addChildren(root, listCopy);
       }
       reload();
@@ -197,7 +197,7 @@ public class BasicTreeModel
   private List<MyTreeNode> getChildren(MyTreeNode _parentNode, List<MyTreeNode> _list) {
     List<MyTreeNode> l = new LinkedList<MyTreeNode>(); 
     if (_list != null) {
-      long parentId = ( (MyTreeNode) _parentNode).getId();
+      long parentId = _parentNode.getId();
       Iterator<?> iter = _list.iterator();
       while (iter.hasNext()) {
         MyTreeNode node = (MyTreeNode) iter.next();

@@ -5,9 +5,9 @@ import org.apache.log4j.Logger;
 /**
  * Trace messages with a level.
  */
-public class Traces_2 {
+public class Traces {
 
-    public static Logger logger = Logger.getLogger(Traces_2.class.toString());
+    public static Logger logger = Logger.getLogger(Traces.class.toString());
 
     public void msg(String _message, int _level) {
         logger.info("[" + _level + "] " + _message);
