@@ -494,11 +494,11 @@ public class MainPresenter implements Observer {
             leftView.setColorful(true);
             mainFrame.enableAction(I18NCommon.NEXT, false);
             mainFrame.enableAction(I18NCommon.PREVIOUS, false);
-            mainFrame.enableAction(Messages.cK, false);
-            mainFrame.enableAction(Messages.cL, false);
-            mainFrame.enableAction(Messages.cM, false);
-            mainFrame.enableAction(Messages.cO, false);
-            mainFrame.enableAction(Messages.cP, false);
+            mainFrame.enableAction(Messages.FIRST_CARD_ACTION, false);
+            mainFrame.enableAction(Messages.LAST_CARD_ACTION, false);
+            mainFrame.enableAction(Messages.VIEW_MEANING_ACTION, false);
+            mainFrame.enableAction(Messages.SHOW_ANSWER_ACTION, false);
+            mainFrame.enableAction(Messages.PLAY_ACTION, false);
             mainFrame.enableAction(I18NCommon.STOP, false);
             boolean flashCardFileOk = file.canRead();
             if (flashCardFileOk) {

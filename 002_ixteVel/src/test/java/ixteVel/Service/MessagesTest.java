@@ -48,16 +48,16 @@ public class MessagesTest {
          new Messages(new Locale(language));
          new I18NCommon(new Locale(language));
          List<String> actions = values(Messages.class, "SOUND IMPORT EXPORT PREFERENCES STATISTICS addList removeList"
-               + " addWord removeCharacter down up cP cK cL cO cM an am Z");
+               + " addWord removeCharacter moveCharacterDown moveCharacterUp PLAY_ACTION FIRST_CARD_ACTION LAST_CARD_ACTION"
+               + " SHOW_ANSWER_ACTION VIEW_MEANING_ACTION NEW_CARD_ACTION EDIT_CARD_ACTION DELETE_CARD_ACTION");
          actions.addAll(values(I18NCommon.class, "ABOUT COLOR EXIT HELP HOME LICENCE NEXT PREVIOUS PRINT"
                + " RESET_PREFERENCES STOP TOGGLE_STATUS"));
          assertDistinct(actions);
-         assertDistinct(values(Messages.class, "bt bu bv"));
+         assertDistinct(values(Messages.class, "ORDER_RANDOM ORDER_ASCENDING ORDER_DESCENDING"));
          assertDistinct(values(Messages.class, "serialNumberColumn hanziColumn pinyinColumn translationColumn"
                + " figurativeColumn grammarColumn measureWordColumn specialityColumn popularColumn orderColumn"));
          assertDistinct(values(Messages.class, "switchToVerticalText switchToHorizontalText"));
          assertDistinct(values(Messages.class, "oneDimensionLabel twoDimensionLabel"));
-         assertEquals(values(Messages.class, "MODE_LIST MODE_DICTIONARY"), values(Messages.class, "x ae"));
       }
    }
 

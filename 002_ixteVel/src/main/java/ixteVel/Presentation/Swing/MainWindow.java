@@ -397,7 +397,7 @@ public class MainWindow extends ApplicationFrame implements Observer {
 
 		this.statusBar = this.getStatusBar();
 
-		this.statusBar.write(Messages.bf);
+		this.statusBar.write(Messages.READY_STATUS);
 
 		this.setStateBarSize(new Dimension(0, 0));
 
@@ -501,11 +501,11 @@ public class MainWindow extends ApplicationFrame implements Observer {
 
 		tabbedPane.setTabPlacement(SwingConstants.TOP); // Main tab placement
 
-		tabbedPane.addTab(Messages.aF, MainActions.tabIcon, this.leftPanel);
+		tabbedPane.addTab(Messages.mainFlashCardsTab, MainActions.tabIcon, this.leftPanel);
 
-		tabbedPane.addTab(Messages.cJ, MainActions.tabIcon, dicoPanel);
-		tabbedPane.addTab(Messages.bJ, MainActions.tabIcon, radicalPanel);
-		tabbedPane.addTab(Messages.cG, MainActions.tabIcon, wordPanel);
+		tabbedPane.addTab(Messages.mainDictionaryTab, MainActions.tabIcon, dicoPanel);
+		tabbedPane.addTab(Messages.mainRadicalsTab, MainActions.tabIcon, radicalPanel);
+		tabbedPane.addTab(Messages.mainCloseCharactersTab, MainActions.tabIcon, wordPanel);
 		
 		tabbedPane.setEnabledAt(1, false);
 		tabbedPane.setEnabledAt(3, false);
@@ -761,7 +761,7 @@ public class MainWindow extends ApplicationFrame implements Observer {
     }
     
     
-    TipJDialog dlg2 = new TipJDialog(this, Messages.ct, null, 500, 350);
+    TipJDialog dlg2 = new TipJDialog(this, Messages.TIP_DIALOG_TITLE, null, 500, 350);
 
     
     dlg2.setHtmlText(features);
@@ -788,7 +788,7 @@ public class MainWindow extends ApplicationFrame implements Observer {
 
       String path = AppSettings.resourcesPath + AppSettings.charNotVisibleFile;
       String html = FileReaderUtil.readFile(path);
-      TipJDialog dlg2 = new TipJDialog(this, Messages.ct, null, 500, 350);
+      TipJDialog dlg2 = new TipJDialog(this, Messages.TIP_DIALOG_TITLE, null, 500, 350);
 
       
       dlg2.setHtmlText(html);
@@ -936,7 +936,7 @@ public class MainWindow extends ApplicationFrame implements Observer {
 		this.exitItem = this.fileMenu.add(this.getAction(I18NCommon.EXIT));		
 	
 
-		this.gameMenu = new JMenu(Messages.aG);
+		this.gameMenu = new JMenu(Messages.CARDS_MENU);
 		this.nextItem = this.gameMenu
 				.add(this.getAction(I18NCommon.NEXT));
 		this.nextItem.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_N, 0));
@@ -945,30 +945,30 @@ public class MainWindow extends ApplicationFrame implements Observer {
 		this.previousItem.setAccelerator(KeyStroke
 				.getKeyStroke(KeyEvent.VK_P, 0));
 		this.gameMenu.addSeparator();
-		this.gameMenu.add(this.getAction(Messages.cP));		
+		this.gameMenu.add(this.getAction(Messages.PLAY_ACTION));		
 		this.gameMenu.add(this.getAction(I18NCommon.STOP));		
 		this.gameMenu.addSeparator();
-		this.gameMenu.add(this.getAction(Messages.cK));
-		this.gameMenu.add(this.getAction(Messages.cL));
+		this.gameMenu.add(this.getAction(Messages.FIRST_CARD_ACTION));
+		this.gameMenu.add(this.getAction(Messages.LAST_CARD_ACTION));
 		this.gameMenu.addSeparator();
-		this.gameMenu.add(this.getAction(Messages.cO));
+		this.gameMenu.add(this.getAction(Messages.SHOW_ANSWER_ACTION));
 		this.gameMenu.addSeparator();
 		
 		this.reviewItem = this.gameMenu
-				.add(this.getAction(Messages.cM));
+				.add(this.getAction(Messages.VIEW_MEANING_ACTION));
 		this.reviewItem.setAccelerator(KeyStroke
 				.getKeyStroke(KeyEvent.VK_V, 0));
-		this.gameMenu.add(this.getAction(Messages.an));
-		this.gameMenu.add(this.getAction(Messages.am));
-		this.gameMenu.add(this.getAction(Messages.Z));
+		this.gameMenu.add(this.getAction(Messages.NEW_CARD_ACTION));
+		this.gameMenu.add(this.getAction(Messages.EDIT_CARD_ACTION));
+		this.gameMenu.add(this.getAction(Messages.DELETE_CARD_ACTION));
 		
-		this.toolsMenu = new JMenu(Messages.aw);
+		this.toolsMenu = new JMenu(Messages.LIST_MENU);
 		this.toolsMenu.add(this.getAction(Messages.addList));
 		this.toolsMenu.add(this.getAction(Messages.removeList));
 		this.toolsMenu.add(this.getAction(Messages.addWord));
 		this.toolsMenu.addSeparator();
-		this.toolsMenu.add(this.getAction(Messages.up));
-		this.toolsMenu.add(this.getAction(Messages.down));
+		this.toolsMenu.add(this.getAction(Messages.moveCharacterUp));
+		this.toolsMenu.add(this.getAction(Messages.moveCharacterDown));
 		
 		final JMenu menu3 = new JMenu(I18NCommon.OPTION_MENU);
 		menu3.add(this.setupLFMenu(new JMenu(I18NCommon.LOOK_AND_FEEL)));
@@ -1095,11 +1095,11 @@ public class MainWindow extends ApplicationFrame implements Observer {
 		
 		this.enableAction(I18NCommon.NEXT, enabled);
 		this.enableAction(I18NCommon.PREVIOUS, enabled);
-		this.enableAction(Messages.cK, enabled);
-		this.enableAction(Messages.cL, enabled);
-		this.enableAction(Messages.cM, enabled);		
-		this.enableAction(Messages.cO, enabled);		
-		this.enableAction(Messages.cP, enabled);		
+		this.enableAction(Messages.FIRST_CARD_ACTION, enabled);
+		this.enableAction(Messages.LAST_CARD_ACTION, enabled);
+		this.enableAction(Messages.VIEW_MEANING_ACTION, enabled);		
+		this.enableAction(Messages.SHOW_ANSWER_ACTION, enabled);		
+		this.enableAction(Messages.PLAY_ACTION, enabled);		
 		this.enableAction(I18NCommon.STOP, enabled);
 		this.enableAction(Messages.PREFERENCES, enabled);
 	}

@@ -117,49 +117,49 @@ public class StatisticsDialog extends JDialog {
 	private javax.swing.JButton okButton;
 	
 	StatisticsDialog(final MainWindow owner) {
-		super(owner, Messages.cI, true);
+		super(owner, Messages.STATISTICS_DIALOG_TITLE, true);
 		JLabel l;// dummy 
 		l = new javax.swing.JLabel();
 		
-		this.scoreBar = new ScoreRow(this, Messages.co, mediumSize);
-		this.pinyinBar = new ScoreRow(this, Messages.bI, mediumSize);
-		this.toneBar = new ScoreRow(this, Messages.bK, mediumSize);
-		this.meaningBar = new ScoreRow(this, Messages.bL, largeSize);
-		this.hanziBar = new ScoreRow(this, Messages.bM, largeSize);
-		this.strokeBar = new ScoreRow(this, Messages.cy, largeSize);
-		this.radicalBar = new ScoreRow(this, Messages.cz, largeSize);
-		this.componentBar = new ScoreRow(this, Messages.cA, largeSize);
-		this.wordBar = new ScoreRow(this, Messages.cB, largeSize);
-		this.sentenceBar = new ScoreRow(this, Messages.cD, largeSize);
-		this.phraseBar = new ScoreRow(this, Messages.cE, largeSize);
-		this.readingBar = new ScoreRow(this, Messages.cC, largeSize);
-		this.vocabularyBar = new ScoreRow(this, Messages.bN, smallSize);
-		this.synonymBar = new ScoreRow(this, Messages.bO, smallSize);
-		this.antonymBar = new ScoreRow(this, Messages.bP, smallSize);
-		this.classifierBar = new ScoreRow(this, Messages.bQ, smallSize);
-		this.idiomBar = new ScoreRow(this, Messages.bR, smallSize);
-		this.proverbBar = new ScoreRow(this, Messages.bS, smallSize);
-		this.exampleBar = new ScoreRow(this, Messages.bT,  smallSize);
-		this.dialogueBar = new ScoreRow(this, Messages.bU, smallSize);
-		this.quizBar = new ScoreRow(this, Messages.bV, smallSize);
-		this.exerciseBar = new ScoreRow(this, Messages.bW, smallSize);
-		this.drillBar = new ScoreRow(this, Messages.bX, smallSize);
-		this.grammarBar = new ScoreRow(this, Messages.bY, smallSize);
-		this.topicBar = new ScoreRow(this, Messages.bZ, smallSize);
-		this.unitBar = new ScoreRow(this, Messages.ca, smallSize);
-		this.lessonBar = new ScoreRow(this, Messages.cb, smallSize);
-		this.deckBar = new ScoreRow(this, Messages.cc, smallSize);
-		this.flashcardBar = new ScoreRow(this, Messages.cd, smallSize);
-		this.glossBar = new ScoreRow(this, Messages.ce, smallSize);
-		this.hskBar = new ScoreRow(this, Messages.cf, smallSize);
-		this.usageBar = new ScoreRow(this, Messages.cg, smallSize);
-		this.compoundBar = new ScoreRow(this, Messages.ch, smallSize);
-		this.classifierTwoBar = new ScoreRow(this, Messages.ci, smallSize);
-		this.wordlistBar = new ScoreRow(this, Messages.cj, smallSize);
-		this.bookBar = new ScoreRow(this, Messages.ck, smallSize);
-		this.collocationBar = new ScoreRow(this, Messages.cl, smallSize);
-		this.keywordBar = new ScoreRow(this, Messages.cm, smallSize);
-		this.translationBar = new ScoreRow(this, Messages.cn, smallSize);
+		this.scoreBar = new ScoreRow(this, Messages.statisticsAllCharacters, mediumSize);
+		this.pinyinBar = new ScoreRow(this, Messages.statisticsRadical, mediumSize);
+		this.toneBar = new ScoreRow(this, Messages.statisticsNonRadical, mediumSize);
+		this.meaningBar = new ScoreRow(this, Messages.statisticsClassicalSame, largeSize);
+		this.hanziBar = new ScoreRow(this, Messages.statisticsClassicalDifferent, largeSize);
+		this.strokeBar = new ScoreRow(this, Messages.statisticsPictograms, largeSize);
+		this.radicalBar = new ScoreRow(this, Messages.statisticsSymbols, largeSize);
+		this.componentBar = new ScoreRow(this, Messages.statisticsPhoneticLoans, largeSize);
+		this.wordBar = new ScoreRow(this, Messages.statisticsPictoPhonograms, largeSize);
+		this.sentenceBar = new ScoreRow(this, Messages.statisticsReclarified, largeSize);
+		this.phraseBar = new ScoreRow(this, Messages.statisticsUnknown, largeSize);
+		this.readingBar = new ScoreRow(this, Messages.statisticsIdeograms, largeSize);
+		this.vocabularyBar = new ScoreRow(this, Messages.statisticsStrokes1, smallSize);
+		this.synonymBar = new ScoreRow(this, Messages.statisticsStrokes2, smallSize);
+		this.antonymBar = new ScoreRow(this, Messages.statisticsStrokes3, smallSize);
+		this.classifierBar = new ScoreRow(this, Messages.statisticsStrokes4, smallSize);
+		this.idiomBar = new ScoreRow(this, Messages.statisticsStrokes5, smallSize);
+		this.proverbBar = new ScoreRow(this, Messages.statisticsStrokes6, smallSize);
+		this.exampleBar = new ScoreRow(this, Messages.statisticsStrokes7,  smallSize);
+		this.dialogueBar = new ScoreRow(this, Messages.statisticsStrokes8, smallSize);
+		this.quizBar = new ScoreRow(this, Messages.statisticsStrokes9, smallSize);
+		this.exerciseBar = new ScoreRow(this, Messages.statisticsStrokes10, smallSize);
+		this.drillBar = new ScoreRow(this, Messages.statisticsStrokes11, smallSize);
+		this.grammarBar = new ScoreRow(this, Messages.statisticsStrokes12, smallSize);
+		this.topicBar = new ScoreRow(this, Messages.statisticsStrokes13, smallSize);
+		this.unitBar = new ScoreRow(this, Messages.statisticsStrokes14, smallSize);
+		this.lessonBar = new ScoreRow(this, Messages.statisticsStrokes15, smallSize);
+		this.deckBar = new ScoreRow(this, Messages.statisticsStrokes16, smallSize);
+		this.flashcardBar = new ScoreRow(this, Messages.statisticsStrokes17, smallSize);
+		this.glossBar = new ScoreRow(this, Messages.statisticsStrokes18, smallSize);
+		this.hskBar = new ScoreRow(this, Messages.statisticsStrokes19, smallSize);
+		this.usageBar = new ScoreRow(this, Messages.statisticsStrokes20, smallSize);
+		this.compoundBar = new ScoreRow(this, Messages.statisticsStrokes21, smallSize);
+		this.classifierTwoBar = new ScoreRow(this, Messages.statisticsStrokes22, smallSize);
+		this.wordlistBar = new ScoreRow(this, Messages.statisticsStrokes23, smallSize);
+		this.bookBar = new ScoreRow(this, Messages.statisticsStrokes24, smallSize);
+		this.collocationBar = new ScoreRow(this, Messages.statisticsStrokes25, smallSize);
+		this.keywordBar = new ScoreRow(this, Messages.statisticsStrokes26, smallSize);
+		this.translationBar = new ScoreRow(this, Messages.statisticsStrokes27, smallSize);
 		this.okButton = new javax.swing.JButton(I18NCommon.OK);//OK
 
 		this.ownerWindow = owner;		
@@ -269,7 +269,7 @@ public class StatisticsDialog extends JDialog {
 		panel.setPreferredSize(d);
 		panel.setMinimumSize(d);
 		javax.swing.border.Border border = new OvalBorder(10, 10);
-		panel.setBorder(javax.swing.BorderFactory.createTitledBorder(border, Messages.co, javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
+		panel.setBorder(javax.swing.BorderFactory.createTitledBorder(border, Messages.statisticsAllCharacters, javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
 		WidgetProperties.buildConstraints(gbc, 0, 0, 1, 1, 1, 1);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
@@ -292,9 +292,9 @@ public class StatisticsDialog extends JDialog {
 		panel.setMinimumSize(d);
 		javax.swing.border.Border border = new OvalBorder(10, 10);
 		// capitalize the first letter of the title
-		String pinyinStr = Messages.bI.substring(0, 1).toUpperCase();
-		pinyinStr += Messages.bI.substring(1, Messages.bI.length());
-		pinyinStr += ", " + Messages.bK;
+		String pinyinStr = Messages.statisticsRadical.substring(0, 1).toUpperCase();
+		pinyinStr += Messages.statisticsRadical.substring(1, Messages.statisticsRadical.length());
+		pinyinStr += ", " + Messages.statisticsNonRadical;
 		panel.setBorder(javax.swing.BorderFactory.createTitledBorder(border, pinyinStr, javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
 		WidgetProperties.buildConstraints(gbc, 0, 0, 1, 1, 1, 1);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
@@ -323,7 +323,7 @@ public class StatisticsDialog extends JDialog {
 		panel.setMinimumSize(d);
 		
 		javax.swing.border.Border border = new OvalBorder(10,10);
-		panel.setBorder(javax.swing.BorderFactory.createTitledBorder(border, Messages.cp, javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
+		panel.setBorder(javax.swing.BorderFactory.createTitledBorder(border, Messages.classicalBorderTitle, javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
 		WidgetProperties.buildConstraints(gbc, 0, 0, 1, 1, 1, 1);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
@@ -348,7 +348,7 @@ public class StatisticsDialog extends JDialog {
 		panel.setPreferredSize(d);
 		panel.setMinimumSize(d);
 		javax.swing.border.Border border = new OvalBorder(10, 10);
-		panel.setBorder(javax.swing.BorderFactory.createTitledBorder(border, Messages.cq, javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
+		panel.setBorder(javax.swing.BorderFactory.createTitledBorder(border, Messages.categoriesBorderTitle, javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
 		WidgetProperties.buildConstraints(gbc, 0, 0, 1, 1, 1, 1);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
@@ -401,7 +401,7 @@ public class StatisticsDialog extends JDialog {
 		panel.setMaximumSize(d);
 
 		javax.swing.border.Border border = new OvalBorder(10, 10);
-		panel.setBorder(javax.swing.BorderFactory.createTitledBorder(border, Messages.cr, javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
+		panel.setBorder(javax.swing.BorderFactory.createTitledBorder(border, Messages.strokeCountBorderTitle, javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
 		
 
 		WidgetProperties.buildConstraints(gbc, 0, 0, 1, 1, 1, 1);

@@ -52,16 +52,16 @@ public class StatisticsDialogTest {
 		List<String> shown = new ArrayList<>();
 		for (ScoreRow row : rows)
 			shown.add(texts(row).trim());
-		assertEquals(Messages.cI, dialog.getTitle());
-		assertEquals(Arrays.asList(Messages.co + " : 50 100.0%", Messages.bI + " : 20 40.0%", Messages.bK + " : 30 60.0%",
-				Messages.bM + " : 22 44.0%", Messages.bL + " : 28 56.0%", Messages.cy + " : 16 32.0%",
-				Messages.cz + " : 4 8.0%", Messages.cA + " : 9 18.0%", Messages.cB + " : 14 28.0%",
-				Messages.cC + " : 2 4.0%", Messages.cE + " : 1 2.0%", Messages.cD + " : 4 8.0%"), shown.subList(0, 12));
+		assertEquals(Messages.STATISTICS_DIALOG_TITLE, dialog.getTitle());
+		assertEquals(Arrays.asList(Messages.statisticsAllCharacters + " : 50 100.0%", Messages.statisticsRadical + " : 20 40.0%", Messages.statisticsNonRadical + " : 30 60.0%",
+				Messages.statisticsClassicalDifferent + " : 22 44.0%", Messages.statisticsClassicalSame + " : 28 56.0%", Messages.statisticsPictograms + " : 16 32.0%",
+				Messages.statisticsSymbols + " : 4 8.0%", Messages.statisticsPhoneticLoans + " : 9 18.0%", Messages.statisticsPictoPhonograms + " : 14 28.0%",
+				Messages.statisticsIdeograms + " : 2 4.0%", Messages.statisticsUnknown + " : 1 2.0%", Messages.statisticsReclarified + " : 4 8.0%"), shown.subList(0, 12));
 		int[] strokes = { 1, 2, 9, 2, 5, 8, 4, 8, 5, 0, 0, 2, 1, 2, 0, 0, 1, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0 };
 		assertEquals(12 + strokes.length, shown.size());
 		for (int i = 0; i < strokes.length; i++)
 			assertTrue(shown.get(12 + i), shown.get(12 + i).endsWith(" : " + strokes[i] + " " + 2 * strokes[i] + ".0%"));
-		assertTrue(shown.get(12).startsWith(Messages.bN + " :") && shown.get(38).startsWith(Messages.cn + " :"));
+		assertTrue(shown.get(12).startsWith(Messages.statisticsStrokes1 + " :") && shown.get(38).startsWith(Messages.statisticsStrokes27 + " :"));
 	}
 
 	@Test
@@ -70,6 +70,6 @@ public class StatisticsDialogTest {
 		for (ScoreRow row : rows)
 			if (Color.BLUE.equals(row.getComponent(1).getForeground()))
 				highlighted.add(texts(row.getComponent(0)).trim());
-		assertEquals(Arrays.asList(Messages.cy + " :", Messages.cE + " :", Messages.bP + " :", Messages.bW + " :"), highlighted);
+		assertEquals(Arrays.asList(Messages.statisticsPictograms + " :", Messages.statisticsUnknown + " :", Messages.statisticsStrokes3 + " :", Messages.statisticsStrokes10 + " :"), highlighted);
 	}
 }

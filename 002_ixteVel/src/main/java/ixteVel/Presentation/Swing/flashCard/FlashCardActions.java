@@ -38,19 +38,19 @@ public final class FlashCardActions extends DefaultActionContainer {
 			}
 		});
 
-		frame.setAction(Messages.cK, new AAction(Messages.cK, ActionFactory.FIRST_ICON_BIG) {
+		frame.setAction(Messages.FIRST_CARD_ACTION, new AAction(Messages.FIRST_CARD_ACTION, ActionFactory.FIRST_ICON_BIG) {
 			public final void actionPerformed(ActionEvent event) {
 				controller.skipCard();
 			}
 		});
 
-		frame.setAction(Messages.cL, new AAction(Messages.cL, ActionFactory.LAST_ICON_BIG) {
+		frame.setAction(Messages.LAST_CARD_ACTION, new AAction(Messages.LAST_CARD_ACTION, ActionFactory.LAST_ICON_BIG) {
 			public final void actionPerformed(ActionEvent event) {
 				controller.goForward();
 			}
 		});
 
-		frame.setAction(Messages.cP, new AAction(Messages.cP, ActionFactory.PLAY_ICON_BIG) {
+		frame.setAction(Messages.PLAY_ACTION, new AAction(Messages.PLAY_ACTION, ActionFactory.PLAY_ICON_BIG) {
 			public final void actionPerformed(ActionEvent event) {
 				controller.startStudy();
 			}
@@ -62,31 +62,31 @@ public final class FlashCardActions extends DefaultActionContainer {
 			}
 		});
 
-		frame.setAction(Messages.cO, new AAction(Messages.cO, ActionFactory.OK_ICON_BIG) {
+		frame.setAction(Messages.SHOW_ANSWER_ACTION, new AAction(Messages.SHOW_ANSWER_ACTION, ActionFactory.OK_ICON_BIG) {
 			public final void actionPerformed(ActionEvent event) {
 				controller.viewHiddenInformation();
 			}
 		});
 
-		frame.setAction(Messages.cM, new AAction(Messages.cM, ActionFactory.REDO_ICON_BIG) {
+		frame.setAction(Messages.VIEW_MEANING_ACTION, new AAction(Messages.VIEW_MEANING_ACTION, ActionFactory.REDO_ICON_BIG) {
 			public final void actionPerformed(ActionEvent event) {
 				controller.viewMeaning();
 			}
 		});
 
-		frame.setAction(Messages.an, new AAction(Messages.an, ActionFactory.NEW_ICON_BIG) {
+		frame.setAction(Messages.NEW_CARD_ACTION, new AAction(Messages.NEW_CARD_ACTION, ActionFactory.NEW_ICON_BIG) {
 			public final void actionPerformed(ActionEvent event) {
 				controller.openAddForm();
 			}
 		});
 
-		frame.setAction(Messages.am, new AAction(Messages.am, ActionFactory.PROPERTIES_ICON_BIG) {
+		frame.setAction(Messages.EDIT_CARD_ACTION, new AAction(Messages.EDIT_CARD_ACTION, ActionFactory.PROPERTIES_ICON_BIG) {
 			public final void actionPerformed(ActionEvent event) {
 				controller.openUpdateForm();
 			}
 		});
 
-		frame.setAction(Messages.Z, new AAction(Messages.Z, ActionFactory.DELETE_ICON_BIG) {
+		frame.setAction(Messages.DELETE_CARD_ACTION, new AAction(Messages.DELETE_CARD_ACTION, ActionFactory.DELETE_ICON_BIG) {
 			public final void actionPerformed(ActionEvent event) {
 				controller.deleteCurrentCard();
 			}

@@ -40,7 +40,7 @@ public class FlashCardDialog2 extends JDialog {
    * Constructs a new {@code FlashCardDialog2} instance.
    */
   public FlashCardDialog2(MainWindow main, AppSettings settings) {
-    super(main, Messages.aF, true);
+    super(main, Messages.mainFlashCardsTab, true);
     cardPanel = new FlashCardPanel2(main, settings.defaultChineseFont, AppSettings.getOs(), main.getFlashCardPanel());
     cardPanel.initLayout(main.getApplicationFont());
     okButton.addActionListener(new ActionListener() {

@@ -14,7 +14,7 @@ final class DownAction extends AAction {
 
 	DownAction(ListActions aFileActions, ListController aListController,
 			ImageIcon icon) {
-		super(Messages.down, icon);
+		super(Messages.moveCharacterDown, icon);
 		controller = aListController;
 	}
 

@@ -44,9 +44,9 @@ public final class ListActions extends DefaultActionContainer {
 		frame.setAction(Messages.removeCharacter, new RemoveCharacterAction(this,
 				controller, removeCharacterIcon));
 
-		frame.setAction(Messages.down, new DownAction(this, controller,
+		frame.setAction(Messages.moveCharacterDown, new DownAction(this, controller,
 				ActionFactory.DOWN_ICON_BIG));
-		frame.setAction(Messages.up, new UpAction(this, controller,
+		frame.setAction(Messages.moveCharacterUp, new UpAction(this, controller,
 				ActionFactory.UP_ICON_BIG));
 
 	}

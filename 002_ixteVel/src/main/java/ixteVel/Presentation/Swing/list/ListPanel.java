@@ -35,8 +35,8 @@ public class ListPanel extends JPanel {
 
 	private JComboBox listComboBox = new JComboBox();
 
-	private JLabel listLabel = new JLabel(Messages.list + " : ");
-	private JLabel countLabel = new JLabel(Messages.count + " : ");
+	private JLabel listLabel = new JLabel(Messages.listLabel + " : ");
+	private JLabel countLabel = new JLabel(Messages.CHARACTER_COUNT + " : ");
 
 	private JButtonNoText removeListButton;
 	private JButtonNoText downButton;
@@ -69,8 +69,8 @@ public class ListPanel extends JPanel {
 		CardController flashCardModel = mainFrame.getApplication();
 		listPane = new WordListScrollPane(flashCardModel, mainFrame);
 		removeCharacterAction = mainFrame.getAction(Messages.removeCharacter);
-		downAction = mainFrame.getAction(Messages.down);
-		upAction = mainFrame.getAction(Messages.up);
+		downAction = mainFrame.getAction(Messages.moveCharacterDown);
+		upAction = mainFrame.getAction(Messages.moveCharacterUp);
 		popupAction = mainFrame.getAction(Messages.SOUND);
 		removeListAction = mainFrame.getAction(Messages.removeList);
 		addListAction = mainFrame.getAction(Messages.addList);
@@ -237,14 +237,14 @@ public class ListPanel extends JPanel {
 		myPanel.add(listPane);
 		OvalBorder border = new OvalBorder(10, 10);
 		TitledBorder title = BorderFactory.createTitledBorder(border,
-				Messages.list, TitledBorder.LEFT,
+				Messages.listLabel, TitledBorder.LEFT,
 				TitledBorder.TOP);
 		myPanel.setBorder(title);
 		return myPanel;
 	}
 
 	public final void setCountText(int i) {
-		countLabel.setText(Messages.count + " : " + i);
+		countLabel.setText(Messages.CHARACTER_COUNT + " : " + i);
 	}
 
 	public final ListController getController() {

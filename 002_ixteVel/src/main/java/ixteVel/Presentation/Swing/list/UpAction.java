@@ -14,7 +14,7 @@ final class UpAction extends AAction {
 
 	UpAction(ListActions aFileActions, ListController aListController,
 			ImageIcon icon) {
-		super(Messages.up, icon);
+		super(Messages.moveCharacterUp, icon);
 		controller = aListController;
 	}
 

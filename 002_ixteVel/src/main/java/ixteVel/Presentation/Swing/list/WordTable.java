@@ -175,8 +175,8 @@ public class WordTable
                 popupMenu.setVisible(false);
                 hoverRow = rowAtPoint(new Point(e.getX(), e.getY()));
                 AAction tooltipAction = actionProvider.getAction(Messages.removeCharacter);                
-                AAction zoomInAction = actionProvider.getAction(Messages.down);
-                AAction zoomOutAction = actionProvider.getAction(Messages.up);
+                AAction zoomInAction = actionProvider.getAction(Messages.moveCharacterDown);
+                AAction zoomOutAction = actionProvider.getAction(Messages.moveCharacterUp);
 
                 tooltipAction.setEnabled(true);
                 if (hoverRow == 0)

@@ -68,7 +68,7 @@ public class UserDictionaryTest {
 	@Test
 	public void newCardIsStoredAndDealt() throws Exception {
 		userDictionaryWith();
-		Dialog form = click(Messages.an);
+		Dialog form = click(Messages.NEW_CARD_ACTION);
 		onEdt(() -> fill((FlashCardDialog) form, "7", "日"));
 		Dialog answer = answer(form, I18NCommon.OK);
 		assertTrue(texts(answer), texts(answer).contains(Messages.ADD_SUCCESS));
@@ -81,9 +81,9 @@ public class UserDictionaryTest {
 	@Test
 	public void currentCardIsEdited() throws Exception {
 		userDictionaryWith();
-		assertFalse(window.getAction(Messages.am).isEnabled()); // no card to edit
+		assertFalse(window.getAction(Messages.EDIT_CARD_ACTION).isEnabled()); // no card to edit
 		userDictionaryWith(3);
-		Dialog form = click(Messages.am);
+		Dialog form = click(Messages.EDIT_CARD_ACTION);
 		onEdt(() -> {
 			((FlashCardDialog) form).setWord("ri4");
 			((FlashCardDialog) form).setFront("");
@@ -106,9 +106,9 @@ public class UserDictionaryTest {
 	public void currentCardIsDeletedOnlyOnceConfirmed() throws Exception {
 		userDictionaryWith(3, 4);
 		String shown = cards.getCardStore().getCurrentCharacterId();
-		close(click(Messages.Z), UIManager.getString("OptionPane.noButtonText"));
+		close(click(Messages.DELETE_CARD_ACTION), UIManager.getString("OptionPane.noButtonText"));
 		assertEquals(2, dico.count2());
-		close(click(Messages.Z), UIManager.getString("OptionPane.yesButtonText"));
+		close(click(Messages.DELETE_CARD_ACTION), UIManager.getString("OptionPane.yesButtonText"));
 		assertTrue(dico.queryDetails(shown).isEmpty());
 		assertEquals(1, cards.getCardNumbers().size());
 	}
@@ -116,17 +116,17 @@ public class UserDictionaryTest {
 	@Test
 	public void evaluationAllowsTenCards() throws Exception {
 		userDictionaryWith(1, 2, 3, 4, 5, 6, 7, 8, 9);
-		Dialog form = click(Messages.an);
+		Dialog form = click(Messages.NEW_CARD_ACTION);
 		onEdt(() -> fill((FlashCardDialog) form, "10", "月"));
 		close(answer(form, I18NCommon.OK), OK);
 		assertEquals(10, dico.count2());
-		assertFalse(window.getAction(Messages.an).isEnabled());
+		assertFalse(window.getAction(Messages.NEW_CARD_ACTION).isEnabled());
 	}
 
 	@Test
 	public void invalidOrTakenSerialIsRefused() throws Exception {
 		userDictionaryWith(3);
-		Dialog form = click(Messages.an);
+		Dialog form = click(Messages.NEW_CARD_ACTION);
 		onEdt(() -> fill((FlashCardDialog) form, "x", "日"));
 		Dialog answer = answer(form, I18NCommon.OK);
 		assertTrue(texts(answer), texts(answer).contains(Messages.serialNotIntegerMessage));
@@ -204,8 +204,8 @@ public class UserDictionaryTest {
 		for (int serial : serials)
 			assertEquals("", dico.insertRow(serial, "日", "日", "ri", 0, "PIC", 4, "Sun", "a note", "a tip"));
 		JComboBox source = (JComboBox) find(window.getRightController(),
-				c -> c instanceof JComboBox && Messages.ae.equals(((JComboBox) c).getItemAt(1)));
-		onEdt(() -> source.setSelectedItem(Messages.ae));
+				c -> c instanceof JComboBox && Messages.MODE_DICTIONARY.equals(((JComboBox) c).getItemAt(1)));
+		onEdt(() -> source.setSelectedItem(Messages.MODE_DICTIONARY));
 	}
 
 	private static Component find(Component c, Predicate<Component> wanted) {

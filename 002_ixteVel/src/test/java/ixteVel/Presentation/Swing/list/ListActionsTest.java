@@ -70,7 +70,7 @@ public class ListActionsTest {
 		assertTrue(tools.isEnabled());
 		int size = serials("Radicals").size();
 		assertEquals(size, table.getRowCount());
-		assertTrue(texts(panel).contains(Messages.count + " : " + size));
+		assertTrue(texts(panel).contains(Messages.CHARACTER_COUNT + " : " + size));
 		onEdt(() -> combo.setSelectedItem("Empty"));
 		deleteCurrentList();
 	}

@@ -678,7 +678,7 @@ public class FlashCardController {
   
     
     public final void startStudy(){
-    	mainWindow.enableAction(Messages.cP,false);
+    	mainWindow.enableAction(Messages.PLAY_ACTION,false);
     	mainWindow.enableAction(I18NCommon.STOP,true);
     	
     	StrategyHidingCursor decorator = cardStore.getDecorator();
@@ -883,13 +883,13 @@ public class FlashCardController {
        boolean pending = cardStore.isPending();
        mainWindow.enableAction(I18NCommon.NEXT,filterActive && ! pending);
  	   mainWindow.enableAction(I18NCommon.PREVIOUS,strokeMode && ! pending);
-       mainWindow.enableAction(Messages.cK,cardStore.isRandomMode() && !pending); // first card: a previous one exists
-       mainWindow.enableAction(Messages.cL,cardStore.isCompleted() && ! pending); // last card: a next one exists
+       mainWindow.enableAction(Messages.FIRST_CARD_ACTION,cardStore.isRandomMode() && !pending); // first card: a previous one exists
+       mainWindow.enableAction(Messages.LAST_CARD_ACTION,cardStore.isCompleted() && ! pending); // last card: a next one exists
        String meaning = cardStore.getMeaning();
        boolean characterUnknown = "?".equals(cardStore.getDisplayCharacter());
        boolean meaningUnknown = "?".equals(meaning);
        boolean unknown = characterUnknown || meaningUnknown;
-   	   mainWindow.enableAction(Messages.cO,unknown && !pending);
+   	   mainWindow.enableAction(Messages.SHOW_ANSWER_ACTION,unknown && !pending);
    	   mainWindow.enableAction(I18NCommon.STOP,pending);
        if(cardStore.isEnabled() && !pending){
          mainWindow.enableAction(Messages.SOUND,true);  
@@ -915,16 +915,16 @@ public class FlashCardController {
        boolean editForm = !settings.isActive() && other2 && other;
        boolean b =  session.isDiscoveryStrategy();
        
-       mainWindow.enableAction(Messages.Z,editForm);
-       mainWindow.enableAction(Messages.an,addForm); 
-       mainWindow.enableAction(Messages.am,editForm); 
+       mainWindow.enableAction(Messages.DELETE_CARD_ACTION,editForm);
+       mainWindow.enableAction(Messages.NEW_CARD_ACTION,addForm); 
+       mainWindow.enableAction(Messages.EDIT_CARD_ACTION,editForm); 
 
        if(settings.isActive()){ 
-        mainWindow.enableAction(Messages.cM,!pending);  	             
-        mainWindow.enableAction(Messages.cP,!pending && b);
+        mainWindow.enableAction(Messages.VIEW_MEANING_ACTION,!pending);  	             
+        mainWindow.enableAction(Messages.PLAY_ACTION,!pending && b);
        }else{
-        mainWindow.enableAction(Messages.cM,!pending && other);
-        mainWindow.enableAction(Messages.cP,!pending && b && other);
+        mainWindow.enableAction(Messages.VIEW_MEANING_ACTION,!pending && other);
+        mainWindow.enableAction(Messages.PLAY_ACTION,!pending && b && other);
         mainWindow.enableAction(Messages.POPUP_TOP_ACTION,false);
        } 
     }

@@ -54,21 +54,21 @@ public class FlashCardPanel2 extends JPanel implements LinkListener, Printable
                                                                   0);
     private final TitledBorder    pinyinBorder    = new TitledBorder(
                                                           emptyBorder,
-                                                          Messages.bD
+                                                          Messages.TIP_SECTION
                                                                       + " :",
                                                           TitledBorder.LEFT,
                                                           TitledBorder.ABOVE_TOP);
 
     private final TitledBorder    definitionBorder= new TitledBorder(
                                                           emptyBorder,
-                                                          Messages.bC
+                                                          Messages.COMMENTARY_SECTION
                                                                       + " :",
                                                           TitledBorder.LEFT,
                                                           TitledBorder.ABOVE_TOP);
 
     private final TitledBorder    sectionBorder   = new TitledBorder(
                                                           emptyBorder,
-                                                          Messages.as
+                                                          Messages.EXAMPLES_SECTION
                                                                       + " :",
                                                           TitledBorder.LEFT,
                                                           TitledBorder.ABOVE_TOP);
@@ -140,17 +140,17 @@ public class FlashCardPanel2 extends JPanel implements LinkListener, Printable
     private FlashCardController   listener;
     static
     {
-        categoryNames.put("PIC", Messages.cU);
-        categoryNames.put("SYM", Messages.cV);
+        categoryNames.put("PIC", Messages.categoryPic);
+        categoryNames.put("SYM", Messages.categorySym);
 
-        categoryNames.put("SLO", Messages.cW);
+        categoryNames.put("SLO", Messages.categorySlo);
 
-        categoryNames.put("SME", Messages.cX);
+        categoryNames.put("SME", Messages.categorySme);
 
-        categoryNames.put("MME", Messages.cY);
+        categoryNames.put("MME", Messages.categoryMme);
 
-        categoryNames.put("REC", Messages.cZ);
-        categoryNames.put("UNK", Messages.da);
+        categoryNames.put("REC", Messages.categoryRec);
+        categoryNames.put("UNK", Messages.categoryUnk);
         categoryNames.put(" ", " ");
 
         Logger.getLogger(FlashCardPanel2.class.toString());
@@ -195,8 +195,8 @@ public class FlashCardPanel2 extends JPanel implements LinkListener, Printable
         examplePanel = new MeaningScrollPane(frame, font, sectionBorder,
                 listener);
 
-        definitionPane.setToolTipText(Messages.H);
-        pinyinPane.setToolTipText(Messages.I);
+        definitionPane.setToolTipText(Messages.commentaryPaneTooltip);
+        pinyinPane.setToolTipText(Messages.tipPaneTooltip);
 
         contentPanel = buildContentPanel();
         add(contentPanel, BorderLayout.CENTER);
@@ -469,9 +469,9 @@ public class FlashCardPanel2 extends JPanel implements LinkListener, Printable
         if ("0".equals(strokeCount) || "".equals(strokeCount))
             strokes = "";
         else if ("1".equals(strokeCount))
-            strokes = strokeCount + " " + Messages.bh;
+            strokes = strokeCount + " " + Messages.strokeCountSingular;
         else if (!"1".equals(strokeCount))
-            strokes = strokeCount + " " + Messages.cx;
+            strokes = strokeCount + " " + Messages.strokeCountPlural;
         strokeCountLabel.setText(strokes);
     }
 
@@ -558,11 +558,11 @@ public class FlashCardPanel2 extends JPanel implements LinkListener, Printable
         String radicalText = "";
         radicalLabel.setToolTipText(null);
         if ("Radical".equals(radical))
-            radicalText = Messages.bI + "  ";
+            radicalText = Messages.statisticsRadical + "  ";
         else
             radicalText = "";
         String labelText = radicalText + "  ";
-        radicalLabel.setToolTipText(Messages.db);
+        radicalLabel.setToolTipText(Messages.radicalMarkTooltip);
         if ("".equals(radicalText))
         {
             labelText = "  ";
@@ -739,7 +739,7 @@ public class FlashCardPanel2 extends JPanel implements LinkListener, Printable
         {
             Color themeColor = frame.getThemeColor();
             TitledBorder coloredBorder = new TitledBorder(emptyBorder,
-                    Messages.bD + " :", TitledBorder.LEFT,
+                    Messages.TIP_SECTION + " :", TitledBorder.LEFT,
                     TitledBorder.ABOVE_TOP, cardFont, themeColor);
             if (hasDefaultStyle)
             {

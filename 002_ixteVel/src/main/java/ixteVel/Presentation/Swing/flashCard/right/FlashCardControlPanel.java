@@ -334,14 +334,14 @@ public class FlashCardControlPanel extends JPanel implements Observer {
         dictionaryCombo = new JComboBox();
         userDictionaryCombo = new JComboBox();
         dictionaryNameCombo = new JComboBox();
-        autoSoundCheck = new JCheckBox(Messages.bF);
-        commentHiddenCheck = new JCheckBox(Messages.bC);
-        tipHiddenCheck = new JCheckBox(Messages.aU);
-        meaningHiddenCheck = new JCheckBox(Messages.cs);
-        exampleHiddenCheck = new JCheckBox(Messages.as);
+        autoSoundCheck = new JCheckBox(Messages.AUTO_SOUND_CHECK);
+        commentHiddenCheck = new JCheckBox(Messages.COMMENTARY_SECTION);
+        tipHiddenCheck = new JCheckBox(Messages.TIP_SECTION);
+        meaningHiddenCheck = new JCheckBox(Messages.MEANING_SECTION);
+        exampleHiddenCheck = new JCheckBox(Messages.EXAMPLES_SECTION);
         playTimeCombo = new JComboBox();
-        listRadio = new JRadioButton(Messages.aw);
-        dictionaryRadio = new JRadioButton(Messages.cJ);
+        listRadio = new JRadioButton(Messages.LIST_MENU);
+        dictionaryRadio = new JRadioButton(Messages.mainDictionaryTab);
 
         this.flashCardController = flashCardController;
         this.mainWindow = mainWindow;
@@ -476,7 +476,7 @@ public class FlashCardControlPanel extends JPanel implements Observer {
         });
         OvalBorder border;
         panel.setBorder(BorderFactory.createTitledBorder(
-                border = new OvalBorder(10, 10), Messages.bi,
+                border = new OvalBorder(10, 10), Messages.DISPLAY_TIME_TITLE,
                 TitledBorder.LEFT,
                 TitledBorder.TOP));
 
@@ -510,7 +510,7 @@ public class FlashCardControlPanel extends JPanel implements Observer {
         OvalBorder border;
         panel
                 .setBorder(BorderFactory.createTitledBorder(border = new OvalBorder(
-                        10, 10), Messages.bE,
+                        10, 10), Messages.PRONUNCIATION_TITLE,
                         TitledBorder.LEFT,
                         TitledBorder.TOP));
 
@@ -528,8 +528,8 @@ public class FlashCardControlPanel extends JPanel implements Observer {
         group.add(listRadio);
 
         dictionaryCombo.setPreferredSize(new Dimension(150, 25));
-        dictionaryCombo.addItem(Messages.x);
-        dictionaryCombo.addItem(Messages.ae);
+        dictionaryCombo.addItem(Messages.MODE_LIST);
+        dictionaryCombo.addItem(Messages.MODE_DICTIONARY);
         userDictionaryCombo.setPreferredSize(new Dimension(150, 25));
 
         WidgetProperties.buildConstraints(constraints, 0, 0, 1, 1, 1, 1);
@@ -573,15 +573,15 @@ public class FlashCardControlPanel extends JPanel implements Observer {
         font = font.deriveFont(Font.PLAIN);
         commentHiddenCheck.setFont(font);
         commentHiddenCheck.setMnemonic('B');
-        commentHiddenCheck.setActionCommand(Messages.bC);
+        commentHiddenCheck.setActionCommand(Messages.COMMENTARY_SECTION);
 
         tipHiddenCheck.setFont(font);
         tipHiddenCheck.setMnemonic('B');
-        tipHiddenCheck.setActionCommand(Messages.aU);
+        tipHiddenCheck.setActionCommand(Messages.TIP_SECTION);
 
         meaningHiddenCheck.setFont(font);
         meaningHiddenCheck.setMnemonic('B');
-        meaningHiddenCheck.setActionCommand(Messages.cs);
+        meaningHiddenCheck.setActionCommand(Messages.MEANING_SECTION);
 
         exampleHiddenCheck.setFont(font);
 
@@ -658,12 +658,12 @@ public class FlashCardControlPanel extends JPanel implements Observer {
         panel.setLayout(layout);
 
         Vector items = new Vector();
-        items.add(Messages.bu);
-        items.add(Messages.bv);
-        items.add(Messages.bt);
+        items.add(Messages.ORDER_ASCENDING);
+        items.add(Messages.ORDER_DESCENDING);
+        items.add(Messages.ORDER_RANDOM);
         orderCombo = new JComboBox(items);
 
-        JLabel label = new JLabel(Messages.bw + " :");
+        JLabel label = new JLabel(Messages.CARD_ORDER_LABEL + " :");
 
         WidgetProperties.buildConstraints(constraints, 0, 0, 1, 1, 1, 1);
         constraints.fill = GridBagConstraints.BOTH;
@@ -691,10 +691,10 @@ public class FlashCardControlPanel extends JPanel implements Observer {
         // Use the actions of the main window
         nextAction = mainWindow.getAction(I18NCommon.NEXT);
         previousAction = mainWindow.getAction(I18NCommon.PREVIOUS);
-        resetAction = mainWindow.getAction(Messages.cK);
-        randomAction = mainWindow.getAction(Messages.cL);
-        hintAction = mainWindow.getAction(Messages.cO);
-        markAction = mainWindow.getAction(Messages.cM);
+        resetAction = mainWindow.getAction(Messages.FIRST_CARD_ACTION);
+        randomAction = mainWindow.getAction(Messages.LAST_CARD_ACTION);
+        hintAction = mainWindow.getAction(Messages.SHOW_ANSWER_ACTION);
+        markAction = mainWindow.getAction(Messages.VIEW_MEANING_ACTION);
 
         nextButton = new JButtonNoText(nextAction);
         previousButton = new JButtonNoText(previousAction);
@@ -757,12 +757,12 @@ public class FlashCardControlPanel extends JPanel implements Observer {
         panel.setLayout(layout);
 
         // Use the actions of the main window
-        playAction = mainWindow.getAction(Messages.cP);
+        playAction = mainWindow.getAction(Messages.PLAY_ACTION);
         stopAction = mainWindow.getAction(I18NCommon.STOP);
         printAction = mainWindow.getAction(I18NCommon.PRINT);
-        pauseAction = mainWindow.getAction(Messages.an);
-        repeatAction = mainWindow.getAction(Messages.Z);
-        closeAction = mainWindow.getAction(Messages.am);
+        pauseAction = mainWindow.getAction(Messages.NEW_CARD_ACTION);
+        repeatAction = mainWindow.getAction(Messages.DELETE_CARD_ACTION);
+        closeAction = mainWindow.getAction(Messages.EDIT_CARD_ACTION);
 
         playButton = new JButtonNoText(playAction);
         stopButton = new JButtonNoText(stopAction);
@@ -829,7 +829,7 @@ public class FlashCardControlPanel extends JPanel implements Observer {
         GridBagConstraints constraints = new GridBagConstraints();
         panel.setLayout(layout);
 
-        JLabel label = new JLabel(Messages.by + " :");
+        JLabel label = new JLabel(Messages.SELECTION_LABEL + " :");
 
         WidgetProperties.buildConstraints(constraints, 0, 0, 1, 1, 1, 1);
         constraints.fill = GridBagConstraints.HORIZONTAL;
@@ -898,14 +898,14 @@ public class FlashCardControlPanel extends JPanel implements Observer {
         orderCombo.addActionListener(new ActionListener() {
             public final void actionPerformed(ActionEvent e) {
                 String order = (String) orderCombo.getSelectedItem();
-                if (Messages.bt.equals(order)) {
+                if (Messages.ORDER_RANDOM.equals(order)) {
                     flashCardController.applyRandomOrder();
                     setNavigationOrder(NavigationOrder.RANDOM_ORDER.toString());
-                } else if (Messages.bu.equals(order)) {
+                } else if (Messages.ORDER_ASCENDING.equals(order)) {
                     flashCardController.applyAscendingOrder();
                     setNavigationOrder(NavigationOrder.ASCENDING_ORDER
                             .toString());
-                } else if (Messages.bv.equals(order)) {
+                } else if (Messages.ORDER_DESCENDING.equals(order)) {
                     flashCardController.applyDescendingOrder();
                     setNavigationOrder(NavigationOrder.DESCENDING_ORDER
                             .toString());
@@ -1002,13 +1002,13 @@ public class FlashCardControlPanel extends JPanel implements Observer {
 
     public final void setNavigationOrder(String order) {
         if (NavigationOrder.ASCENDING_ORDER.toString().equals(order)) {
-            orderCombo.setSelectedItem(Messages.bu);
+            orderCombo.setSelectedItem(Messages.ORDER_ASCENDING);
         } else if (NavigationOrder.DESCENDING_ORDER.toString().equals(order)) {
-            orderCombo.setSelectedItem(Messages.bv);
+            orderCombo.setSelectedItem(Messages.ORDER_DESCENDING);
         } else if (NavigationOrder.RANDOM_ORDER.toString().equals(order)) {
-            orderCombo.setSelectedItem(Messages.bt);
+            orderCombo.setSelectedItem(Messages.ORDER_RANDOM);
         } else {
-            orderCombo.setSelectedItem(Messages.bu);
+            orderCombo.setSelectedItem(Messages.ORDER_ASCENDING);
         }
     }
 
@@ -1022,11 +1022,11 @@ public class FlashCardControlPanel extends JPanel implements Observer {
         Font boldLabelFont = dictionaryNameCombo.getFont();
         boldLabelFont = boldLabelFont.deriveFont(Font.BOLD);
 
-        border1 = BorderFactory.createTitledBorder(oval, Messages.bx,
+        border1 = BorderFactory.createTitledBorder(oval, Messages.CARD_FILTER_TITLE,
                 TitledBorder.LEFT,
                 TitledBorder.TOP, boldLabelFont, Color.black);
 
-        border2 = BorderFactory.createTitledBorder(oval, Messages.bx,
+        border2 = BorderFactory.createTitledBorder(oval, Messages.CARD_FILTER_TITLE,
                 TitledBorder.LEFT,
                 TitledBorder.TOP, boldLabelFont, Color.gray);
 

@@ -109,7 +109,7 @@ public class FlashCardRightPanel
         
         MainWindow mw = leftView.getMainWindow();
         firstAction = mw.getAction(Messages.PAD_MIDDLE_ACTION);
-        secondAction = mw.getAction(Messages.cO);
+        secondAction = mw.getAction(Messages.SHOW_ANSWER_ACTION);
         thirdAction = mw.getAction(Messages.PAD_TOP_ACTION);
         firstButton = new JButtonNoText(firstAction);
         secondButton = new JButtonNoText(secondAction);

@@ -70,12 +70,12 @@ public class CardStudyTest {
 	@Before
 	public void firstCardOfTheDictionary() throws Exception {
 		onEdt(() -> {
-			button(Messages.cJ).doClick(); // cards from the dictionary, not a list
+			button(Messages.mainDictionaryTab).doClick(); // cards from the dictionary, not a list
 			side.setLowerSerialNumber(1);
 			side.setUpperSerialNumber(AppSettings.getProviderLimit());
 			side.selectDictionary(0, false); // the whole dictionary
 			button(Messages.DISCOVERY_STRATEGY).doClick();
-			button(Messages.bF).setSelected(false);
+			button(Messages.AUTO_SOUND_CHECK).setSelected(false);
 		});
 		heard.clear();
 	}
@@ -88,7 +88,7 @@ public class CardStudyTest {
 		assertEquals(details().get("meaning"), card.meaningArea.getText());
 		onEdt(() -> {
 			cards.applyCharacterSelection();
-			gameMenuItem(Messages.cO).doClick();
+			gameMenuItem(Messages.SHOW_ANSWER_ACTION).doClick();
 		});
 		assertEquals(details().get("meaning"), card.meaningArea.getText());
 	}
@@ -97,8 +97,8 @@ public class CardStudyTest {
 	public void nextIsOfferedOnAHiddenCardWhenTheNextOneIsRevealed() throws Exception {
 		onEdt(() -> {
 			button(Messages.VISUAL_RECOGNITION_STRATEGY).doClick();
-			gameMenuItem(Messages.cL).doClick(); // the last card, revealed
-			gameMenuItem(Messages.cO).doClick();
+			gameMenuItem(Messages.LAST_CARD_ACTION).doClick(); // the last card, revealed
+			gameMenuItem(Messages.SHOW_ANSWER_ACTION).doClick();
 			gameMenuItem(I18NCommon.PREVIOUS).doClick();
 		});
 		assertEquals("?", card.meaningArea.getText());
@@ -110,15 +110,15 @@ public class CardStudyTest {
 	public void slideShowPlaysTheCardsWithTheirSoundUntilStopped() throws Exception {
 		onEdt(() -> {
 			combo("1/10 s").setSelectedItem("1/10 s");
-			button(Messages.bF).setSelected(true);
+			button(Messages.AUTO_SOUND_CHECK).setSelected(true);
 		});
 		assertEquals(100, session.getSpeed());
-		onEdt(() -> gameMenuItem(Messages.cP).doClick());
+		onEdt(() -> gameMenuItem(Messages.PLAY_ACTION).doClick());
 		for (int i = 0; i < 100 && heard.size() < 3; i++)
 			Thread.sleep(100);
 		onEdt(() -> gameMenuItem(I18NCommon.STOP).doClick());
 		assertEquals(Arrays.asList("s1.wav", "s2.wav", "s3.wav"), heard.subList(0, 3));
-		for (int i = 0; i < 50 && !window.getAction(Messages.cP).isEnabled(); i++)
+		for (int i = 0; i < 50 && !window.getAction(Messages.PLAY_ACTION).isEnabled(); i++)
 			Thread.sleep(100); // the show ends its current card
 		String stopped = cards.getCardStore().getCurrentCharacterId();
 		Thread.sleep(500);
@@ -162,12 +162,12 @@ public class CardStudyTest {
 
 	@Test
 	public void sourceSwitchesToThePersonalDictionaryAndBack() throws Exception {
-		onEdt(() -> combo(Messages.x).setSelectedItem(Messages.ae));
+		onEdt(() -> combo(Messages.MODE_LIST).setSelectedItem(Messages.MODE_DICTIONARY));
 		assertEquals("", card.characterField.getText()); // no personal card yet
-		assertTrue(window.getAction(Messages.an).isEnabled());
-		onEdt(() -> combo(Messages.x).setSelectedItem(Messages.x));
+		assertTrue(window.getAction(Messages.NEW_CARD_ACTION).isEnabled());
+		onEdt(() -> combo(Messages.MODE_LIST).setSelectedItem(Messages.MODE_LIST));
 		assertEquals(details().get("simplified"), card.characterField.getText());
-		assertFalse(window.getAction(Messages.an).isEnabled());
+		assertFalse(window.getAction(Messages.NEW_CARD_ACTION).isEnabled());
 	}
 
 	@Test
@@ -176,18 +176,18 @@ public class CardStudyTest {
 		// the personal dictionary is the source, but a list's cards are those of the shipped dictionary
 		assertEquals("", AppSettings.getUserDicoProvider().insertRow(101, "日", "日", "ri", 0, "PIC", 4, "Sun", "", ""));
 		onEdt(() -> {
-			combo(Messages.ae).setSelectedItem(Messages.ae);
+			combo(Messages.MODE_DICTIONARY).setSelectedItem(Messages.MODE_DICTIONARY);
 			window.getListPanel().addList("study");
 			window.getListPanel().addCharacter("5");
 			window.getListPanel().addCharacter("3");
 			combo("study").setSelectedItem("study");
-			button(Messages.aw).doClick();
+			button(Messages.LIST_MENU).doClick();
 		});
 		assertEquals(Arrays.asList("5", "3"), cards.getCardNumbers());
 		assertEquals(AppSettings.getInstance().getMcfcDicoProvider().queryDetails("5").get("simplified"), card.characterField.getText());
 		onEdt(() -> {
-			combo(Messages.ae).setSelectedIndex(0);
-			button(Messages.cJ).doClick();
+			combo(Messages.MODE_DICTIONARY).setSelectedIndex(0);
+			button(Messages.mainDictionaryTab).doClick();
 		});
 		assertEquals(AppSettings.getProviderLimit(), cards.getCardNumbers().size());
 	}
@@ -195,15 +195,15 @@ public class CardStudyTest {
 	@Test
 	public void hiddenPartsAreBlankedAndShownAgain() throws Exception {
 		onEdt(() -> {
-			button(Messages.as).doClick(); // examples hidden on the first card
+			button(Messages.EXAMPLES_SECTION).doClick(); // examples hidden on the first card
 			cards.applyCharacterSelection(); // a card with examples
-			button(Messages.as).doClick();
+			button(Messages.EXAMPLES_SECTION).doClick();
 		});
 		Map details = details();
 		details.put("example", example().get(0));
 		assertTrue(StartedProgram.texts(card).contains((String) details.get("example")));
 		String[] parts = { "meaning", "commentary", "tip", "example" };
-		String[] boxes = { Messages.cs, Messages.bC, Messages.aU, Messages.as };
+		String[] boxes = { Messages.MEANING_SECTION, Messages.COMMENTARY_SECTION, Messages.TIP_SECTION, Messages.EXAMPLES_SECTION };
 		for (int i = 0; i < parts.length; i++) {
 			String box = boxes[i], part = (String) details.get(parts[i]);
 			onEdt(() -> button(box).doClick());
@@ -213,14 +213,14 @@ public class CardStudyTest {
 		}
 		JScrollPane tipPane = (JScrollPane) find(card, (Predicate<Component>) c -> c instanceof JScrollPane
 				&& StartedProgram.texts(c).contains((String) details.get("tip")));
-		assertEquals(Messages.aU + " :", ((TitledBorder) tipPane.getViewportBorder()).getTitle());
+		assertEquals(Messages.TIP_SECTION + " :", ((TitledBorder) tipPane.getViewportBorder()).getTitle());
 	}
 
 	@Test
 	public void toolBarSoundPlaysTheCurrentCard() throws Exception {
 		onEdt(() -> cards.applyCharacterSelection());
 		onEdt(() -> ((AbstractButton) find(window, (Predicate<Component>) c -> c instanceof AbstractButton
-				&& ((AbstractButton) c).getAction() == window.getAction(Messages.y))).doClick());
+				&& ((AbstractButton) c).getAction() == window.getAction(Messages.SOUND))).doClick());
 		for (int i = 0; i < 50 && heard.isEmpty(); i++)
 			Thread.sleep(100);
 		assertEquals(Arrays.asList("s2.wav"), heard);
