@@ -13,17 +13,17 @@ public interface DictionaryService {
 	 * Lookup a character entry in the Map (DataRow)
 	 */
 	public Map queryMap(String key);
-	int count2();
-	public int total();
+	int countRows();
+	public int getMaxSerialNumber();
 	/**
 	 * Lookup a character entry in the Map (DictionaryDetail)
 	 */
 	public Map queryDetails(String key);
 
 	public List queryList(String aQuery);
-	public List queryRadicals(String aQuery);
+	public List querySerialNumbers(String aQuery);
 	
-	String currentName();
+	String getTableName();
 	public List queryMeaning(String aQuery);
 	public List queryCommentary(String aQuery);
 
@@ -33,8 +33,8 @@ public interface DictionaryService {
 
 	public List queryTips(String aQuery);
 	public List queryBySerial(String aQuery);
-	public String lookupSimplified(String aQuery);
 	public String lookupClassical(String aQuery);
+	public String lookupSimplified(String aQuery);
 	public void addObserver(Observer o);
 	public boolean hasEntry(String key);
 	
@@ -43,6 +43,6 @@ public interface DictionaryService {
 	public void close();
 	public List queryExtra(String aQuery);
 	public List queryRelated(String aQuery);
-	public List listAll(boolean includeExtra);
+	public List listAll(boolean isSimplified);
 
 }

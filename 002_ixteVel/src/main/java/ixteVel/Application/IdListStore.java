@@ -142,7 +142,7 @@ public class IdListStore extends AbstractCardCursor
    * Returns either a list of classical translations or simplified translations
    * of the ids stored in this list.
    */
-  public final List getTranslations(final boolean isToClassical)
+  public final List getTranslations(final boolean isSimplified)
   {
     if (items == null)
     {
@@ -153,13 +153,13 @@ public class IdListStore extends AbstractCardCursor
     {
       String id = (String) items.get(count);
       String item;
-      if (isToClassical)
+      if (isSimplified)
       {
-        item = dictionary.lookupClassical(id);
+        item = dictionary.lookupSimplified(id);
       }
       else
       {
-        item = dictionary.lookupSimplified(id);
+        item = dictionary.lookupClassical(id);
       }
       result.add(item);
     }

@@ -132,7 +132,7 @@ public class MainActions extends DefaultActionContainer
             @Override
             public final void actionPerformed(ActionEvent event)
             {
-                controller.exportUserDico();
+                controller.importUserDico();
             }
 
         }        );
@@ -142,7 +142,7 @@ public class MainActions extends DefaultActionContainer
             @Override
             public final void actionPerformed(ActionEvent event)
             {
-                controller.importUserDico();
+                controller.exportUserDico();
             }
 
          }        );

@@ -173,7 +173,7 @@ public class MainPresenter implements Observer {
         }
     }
 
-    public final void importUserDico() {
+    public final void exportUserDico() {
         Object[] message = new Object[3];
         message[0] = Messages.USER_DICO_TO_FILE_INFO_1;
         message[1] = Messages.USER_DICO_TO_FILE_INFO_2;
@@ -211,7 +211,7 @@ public class MainPresenter implements Observer {
         }
     }
 
-    public final void exportUserDico() {
+    public final void importUserDico() {
         Object[] message = new Object[3];
         message[0] = Messages.USER_DICO_FROM_FILE_INFO_1;
         message[1] = Messages.USER_DICO_FROM_FILE_INFO_2;
@@ -249,13 +249,13 @@ public class MainPresenter implements Observer {
         }
 
         UserDicoDatabase userDicoProvider = AppSettings.getUserDicoProvider();
-        userDicoProvider.initColumnNames();
+        userDicoProvider.deleteAllRows();
         String result = userDicoProvider.insertAll(rows);
         if ("".equals(result)) {
             boolean active = false;
             this.setDicoActive(active);
 
-            int totalCharacterNumber = userDicoProvider.count2();
+            int totalCharacterNumber = userDicoProvider.countRows();
             logger.info("userDicoProvider.getTotalCharacterNumber: " + totalCharacterNumber);
 
             JOptionPane.showMessageDialog(mainFrame, Messages.USER_DICO_LOADED, null,

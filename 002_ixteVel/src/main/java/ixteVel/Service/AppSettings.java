@@ -252,7 +252,7 @@ public class AppSettings {
    }
 
    public static int getDicoCount() {
-      return currentDicoProvider.count2();
+      return currentDicoProvider.countRows();
    }
 
    public static String getVersionName() {
@@ -272,7 +272,7 @@ public class AppSettings {
       } else {
          currentDicoProvider = userDicoProvider;
          logger.info("changing dico provider to user Dico provider. ");
-         logger.info("char  number: " + currentDicoProvider.count2());
+         logger.info("char  number: " + currentDicoProvider.countRows());
       }
    }
 
@@ -304,7 +304,7 @@ public class AppSettings {
    }
 
    public static int getProviderLimit() {
-      return currentDicoProvider.total();
+      return currentDicoProvider.getMaxSerialNumber();
    }
 
    public static String getOs() {
@@ -416,7 +416,7 @@ public class AppSettings {
 
       DictionaryService provider = getDicoProvider();
 
-      return provider.count2();
+      return provider.countRows();
    }
 
    public final Font loadDefaultFont() {
@@ -627,7 +627,7 @@ public class AppSettings {
 
    public final int getSkipTo() {
 
-      int providerCount = currentDicoProvider.count2();
+      int providerCount = currentDicoProvider.countRows();
 
       int to;
 
@@ -682,7 +682,7 @@ public class AppSettings {
       return result;
    }
 
-   public final String[][] buildDisplayTable(String[][] dataTable, boolean classicCharacter) {
+   public final String[][] buildDisplayTable(String[][] dataTable, boolean isSimplified) {
 
       int index = 1;
 
@@ -697,10 +697,10 @@ public class AppSettings {
             String character = "";
 
             if (!"".equals(serialNumber) && !"0".equals(serialNumber)) {
-               character = mcfcDicoProvider.lookupSimplified(serialNumber);
+               character = mcfcDicoProvider.lookupClassical(serialNumber);
 
-               if (classicCharacter) {
-                  character = mcfcDicoProvider.lookupClassical(serialNumber);
+               if (isSimplified) {
+                  character = mcfcDicoProvider.lookupSimplified(serialNumber);
                }
             }
 
@@ -760,7 +760,7 @@ public class AppSettings {
       int limit = 10;
       int dicoSize;
 
-      if (isEvaluation() && (dicoSize = userDicoProvider.count2()) >= limit) {
+      if (isEvaluation() && (dicoSize = userDicoProvider.countRows()) >= limit) {
          return true;
       }
 

@@ -60,8 +60,8 @@ public final class ConfigurableDictionary extends DictionaryDatabase {
 	}
 	
 	@Override
-	public final List listAll(boolean simplifiedOrTraditional) {
-		return super.listAll(simplifiedOrTraditional);
+	public final List listAll(boolean isSimplified) {
+		return super.listAll(isSimplified);
 	}
 	
 	@Override

@@ -147,12 +147,12 @@ public abstract class DictionaryDatabase extends HSQLDBJdbc implements Dictionar
     /**
      * Get serial numbers for all radicals organized by number of strokes
      */
-    public List listAll(boolean isTrad) {
+    public List listAll(boolean isSimplified) {
         List listOverall = new LinkedList();
         List resultList;
 
         for (int i = 1; i <= 18; i++) {
-            resultList = getRadicalSerialsByStroke(i, isTrad);
+            resultList = getRadicalSerialsByStroke(i, isSimplified);
             if (resultList.size() != 0) {
                 // add list of elements for particular stroke, after an empty one for each stroke count without radical
                 while (listOverall.size() < i - 1) {
@@ -167,7 +167,7 @@ public abstract class DictionaryDatabase extends HSQLDBJdbc implements Dictionar
     /**
      * Get serial numbers for all radicals with the given number of strokes
      */
-    public final List getRadicalSerialsByStroke(int pNumberOfStrokes, boolean isTrad) {
+    public final List getRadicalSerialsByStroke(int pNumberOfStrokes, boolean isSimplified) {
         ResultSet resultSet = null; // declare a result set
         Statement stat = null; // declare a statement
         List list = new LinkedList();
@@ -180,7 +180,7 @@ public abstract class DictionaryDatabase extends HSQLDBJdbc implements Dictionar
                 " where radical = 1 " +
                 " AND classic_stroke = " + pNumberOfStrokes;
 
-        if (isTrad) {
+        if (isSimplified) {
             statement = "SELECT serial_number" +
                     " FROM " + dictionaryTable +
                     " where radical = 1 " +
@@ -240,7 +240,7 @@ public abstract class DictionaryDatabase extends HSQLDBJdbc implements Dictionar
         }
     }
 
-    public int total() {
+    public int getMaxSerialNumber() {
         String total = queryScalar("SELECT max(serial_number) nbr" +
                 " FROM " + dictionaryTable);
 
@@ -271,11 +271,11 @@ public abstract class DictionaryDatabase extends HSQLDBJdbc implements Dictionar
         columnNames.put("serial_number", "");
     }
 
-    public final String currentName() {
+    public final String getTableName() {
         return dictionaryTable;
     }
 
-    public String lookupClassical(String serialNumber) {
+    public String lookupSimplified(String serialNumber) {
         Map properties;
 
         properties = queryDetails(serialNumber);
@@ -334,7 +334,7 @@ public abstract class DictionaryDatabase extends HSQLDBJdbc implements Dictionar
         }
     }
 
-    public int count2() {
+    public int countRows() {
         String result = queryScalar("SELECT count(*) nbr" +
                 " FROM " + dictionaryTable);
 
@@ -349,7 +349,7 @@ public abstract class DictionaryDatabase extends HSQLDBJdbc implements Dictionar
      * @param serialNumber
      * @return classical characters
      */
-    public String lookupSimplified(String serialNumber) {
+    public String lookupClassical(String serialNumber) {
         ResultSet resultSet = null; // declare a result set
         PreparedStatement stat = null; // declare a statement
         String statement;
@@ -655,7 +655,7 @@ public abstract class DictionaryDatabase extends HSQLDBJdbc implements Dictionar
     /**
      * Query for radicals
      */
-    public final List queryRadicals(String statement) {
+    public final List querySerialNumbers(String statement) {
         ResultSet resultSet = null; // declare a result set
         Statement stat = null; // declare a statement
         List listEntries = new LinkedList();
@@ -706,7 +706,7 @@ public abstract class DictionaryDatabase extends HSQLDBJdbc implements Dictionar
             if (endBracketPosition == -1)
                 break;
             subString3 = str.substring(startBracketPosition + 1, endBracketPosition);
-            referenceCharacter = lookupSimplified(subString3); // get the character for this serial number
+            referenceCharacter = lookupClassical(subString3); // get the character for this serial number
 
             subString = str.substring(0, startBracketPosition) + referenceCharacter;
             subString2 = str.substring(endBracketPosition + 1, str.length());

@@ -71,11 +71,11 @@ public class EvaluationDicoProvider extends DictionaryDatabase {
       return value.replace("'", "''");
    }
 
-   public final List listAll(boolean complete) {
-      return super.listAll(complete);
+   public final List listAll(boolean isSimplified) {
+      return super.listAll(isSimplified);
    }
 
-   public final int total() {
+   public final int getMaxSerialNumber() {
       int result = 0;
       String strResult = null;
       String query = "SELECT max(serial_number) nbr FROM " + dictionaryTable + " where serial_number <= " + 50;
@@ -101,19 +101,6 @@ public class EvaluationDicoProvider extends DictionaryDatabase {
       return result;
    }
 
-   public final String lookupSimplified(String serialNumber) {
-
-      if (serialNumber == null) {
-         return null;
-      }
-
-      int currentSerialNumber = Integer.parseInt(serialNumber);
-      if (currentSerialNumber > 50) {
-         return "";
-      }
-      return super.lookupSimplified(serialNumber);
-   }
-
    public final String lookupClassical(String serialNumber) {
 
       if (serialNumber == null) {
@@ -127,7 +114,20 @@ public class EvaluationDicoProvider extends DictionaryDatabase {
       return super.lookupClassical(serialNumber);
    }
 
-   public final int count2() {
+   public final String lookupSimplified(String serialNumber) {
+
+      if (serialNumber == null) {
+         return null;
+      }
+
+      int currentSerialNumber = Integer.parseInt(serialNumber);
+      if (currentSerialNumber > 50) {
+         return "";
+      }
+      return super.lookupSimplified(serialNumber);
+   }
+
+   public final int countRows() {
       return 50;
    }
 

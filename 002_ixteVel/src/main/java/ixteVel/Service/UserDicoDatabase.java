@@ -402,7 +402,7 @@ INSERT [INTO] table_name
 		
 	}
 
-	public final void initColumnNames() {
+	public final void deleteAllRows() {
 		String query = "DELETE FROM USER_DICO";
 
 		PreparedStatement prestat = null;

@@ -74,7 +74,7 @@ public class ShippedDictionaryTest {
         statement.execute("INSERT INTO DATA_CACHED_EN VALUES (51,'hemp','hemp plants under a roof','')");
         try {
             assertTrue(dico.queryDetails("51").isEmpty());
-            assertEquals(50, dico.total());
+            assertEquals(50, dico.getMaxSerialNumber());
             assertEquals(50, dico.queryList("").size());
             assertEquals(4, new DictionaryModel(null).searchPinyin("ma").size());
         } finally {
@@ -86,7 +86,7 @@ public class ShippedDictionaryTest {
 
     @Test
     public void userDictionaryInsertUpdateDeleteAndCounts() {
-        assertEquals(0, user.count2());
+        assertEquals(0, user.countRows());
         assertEquals("", user.insertRow(101, "愛", "爱", "ài", 0, "SME", 13, "love", "heart inside", ""));
         Map imported = new HashMap();
         imported.put("serial_number", "102");
@@ -98,9 +98,9 @@ public class ShippedDictionaryTest {
         imported.put("classic_stroke", "3");
         assertEquals("", user.insertAll(Arrays.asList(imported)));
         assertEquals("Radical", user.queryDetails("102").get("radical"));
-        assertEquals(2, user.count2());
+        assertEquals(2, user.countRows());
         assertEquals(101, user.getMinSerialNumber());
-        assertEquals(102, user.total());
+        assertEquals(102, user.getMaxSerialNumber());
 
         assertEquals("", user.updateRow("101", "愛", "爱", "to love", "heart inside", "", "ài", "0", "SME", "13"));
         List found = user.queryPinyin("ài");
@@ -108,8 +108,8 @@ public class ShippedDictionaryTest {
         assertTrue(user.queryBySerial("3").isEmpty());
 
         user.deleteRow("101");
-        assertEquals(1, user.count2());
-        user.initColumnNames();
-        assertEquals(0, user.count2());
+        assertEquals(1, user.countRows());
+        user.deleteAllRows();
+        assertEquals(0, user.countRows());
     }
 }

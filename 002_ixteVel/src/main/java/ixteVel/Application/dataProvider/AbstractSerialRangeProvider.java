@@ -40,7 +40,7 @@ public abstract class AbstractSerialRangeProvider extends AbstractCardCursor
     @Override
     public final void load()
     {
-        String name         = source.currentName();
+        String name         = source.getTableName();
         String query        = "SELECT serial_number FROM "+name+" WHERE serial_number >= "+getStartIndex()+
                                 " AND serial_number <= "+getEndIndex();
 
@@ -51,7 +51,7 @@ public abstract class AbstractSerialRangeProvider extends AbstractCardCursor
             query = query+ " AND "+ clause;
         }
         query = query + " ORDER BY 1 ASC";
-        items = source.queryRadicals(query);
+        items = source.querySerialNumbers(query);
     }
 
 }

@@ -145,9 +145,9 @@ public class FlashCardPresenter extends Observable implements Observer {
 		for (int i = 0; i < list.size(); i++) {
 			String simplified = (String) list.get(i);
 			if (configuration.isSimplified()) {
-				currentSetting = networkService.lookupClassical(simplified);
-			} else {
 				currentSetting = networkService.lookupSimplified(simplified);
+			} else {
+				currentSetting = networkService.lookupClassical(simplified);
 			}
 			currentList.add(currentSetting);
 		}

@@ -119,13 +119,13 @@ public class FlashCardSettings extends Observable {
 			//Reset the filter on user request.
 			setFilterName(0);
 			final UserDicoDatabase provider = AppSettings.getUserDicoProvider();
-			final int size = provider.count2();
+			final int size = provider.countRows();
 			if (size == 0) {
 				setLowerSerialNumber(0);
 				setUpperSerialNumber(0);
 			} else {
 				final int lower = provider.getMinSerialNumber();
-				final int upper = provider.total();
+				final int upper = provider.getMaxSerialNumber();
 				setLowerSerialNumber(lower);
 				setUpperSerialNumber(upper);
 			}	

@@ -68,98 +68,96 @@ public class StatisticsDialog extends JDialog {
 	
 	private javax.swing.JPanel contentPanel;
 	private javax.swing.JPanel buttonPanel;
-	private ixteVel.Presentation.Swing.ScoreRow scoreBar = null;
-	private ixteVel.Presentation.Swing.ScoreRow pinyinBar = null;
-	private ixteVel.Presentation.Swing.ScoreRow toneBar = null;
-	private ixteVel.Presentation.Swing.ScoreRow meaningBar = null;
-	private ixteVel.Presentation.Swing.ScoreRow hanziBar = null;
-	private ixteVel.Presentation.Swing.ScoreRow strokeBar = null;
+	private ixteVel.Presentation.Swing.ScoreRow allCharactersBar = null;
 	private ixteVel.Presentation.Swing.ScoreRow radicalBar = null;
-	private ixteVel.Presentation.Swing.ScoreRow componentBar = null;
-	private ixteVel.Presentation.Swing.ScoreRow wordBar = null;
-	private ixteVel.Presentation.Swing.ScoreRow sentenceBar = null;
-	private ixteVel.Presentation.Swing.ScoreRow phraseBar = null;
-	private ixteVel.Presentation.Swing.ScoreRow readingBar = null;
-	private ixteVel.Presentation.Swing.ScoreRow vocabularyBar = null;
-	private ixteVel.Presentation.Swing.ScoreRow synonymBar = null;
-	private ixteVel.Presentation.Swing.ScoreRow antonymBar = null;
-	private ixteVel.Presentation.Swing.ScoreRow classifierBar = null;
-	private ixteVel.Presentation.Swing.ScoreRow idiomBar = null;
-	private ixteVel.Presentation.Swing.ScoreRow proverbBar = null;
-	private ixteVel.Presentation.Swing.ScoreRow exampleBar = null;
-	private ixteVel.Presentation.Swing.ScoreRow dialogueBar = null;
-	private ixteVel.Presentation.Swing.ScoreRow quizBar = null;
-	private ixteVel.Presentation.Swing.ScoreRow exerciseBar = null;
-	private ixteVel.Presentation.Swing.ScoreRow drillBar = null;
-	private ixteVel.Presentation.Swing.ScoreRow grammarBar = null;
-	private ixteVel.Presentation.Swing.ScoreRow topicBar = null;
-	private ixteVel.Presentation.Swing.ScoreRow unitBar = null;
-	private ixteVel.Presentation.Swing.ScoreRow lessonBar = null;
-	private ixteVel.Presentation.Swing.ScoreRow deckBar = null;
-	private ixteVel.Presentation.Swing.ScoreRow flashcardBar = null;
-	private ixteVel.Presentation.Swing.ScoreRow glossBar = null;
-	private ixteVel.Presentation.Swing.ScoreRow hskBar = null;
-	private ixteVel.Presentation.Swing.ScoreRow usageBar = null;
-	private ixteVel.Presentation.Swing.ScoreRow compoundBar = null;
-	private ixteVel.Presentation.Swing.ScoreRow classifierTwoBar = null;
-	private ixteVel.Presentation.Swing.ScoreRow wordlistBar = null;
-	private ixteVel.Presentation.Swing.ScoreRow bookBar = null;
-	private ixteVel.Presentation.Swing.ScoreRow collocationBar = null;
-	private ixteVel.Presentation.Swing.ScoreRow keywordBar = null;
-	private ixteVel.Presentation.Swing.ScoreRow translationBar = null;
-	private javax.swing.JPanel scorePanel = null;
-	private javax.swing.JPanel pinyinPanel = null;
-	private javax.swing.JPanel meaningPanel = null;
-	private javax.swing.JPanel detailPanel = null;
-	private javax.swing.JPanel gridPanel = null;
+	private ixteVel.Presentation.Swing.ScoreRow nonRadicalBar = null;
+	private ixteVel.Presentation.Swing.ScoreRow sameFormBar = null;
+	private ixteVel.Presentation.Swing.ScoreRow differentFormBar = null;
+	private ixteVel.Presentation.Swing.ScoreRow pictogramBar = null;
+	private ixteVel.Presentation.Swing.ScoreRow symbolBar = null;
+	private ixteVel.Presentation.Swing.ScoreRow phoneticLoanBar = null;
+	private ixteVel.Presentation.Swing.ScoreRow pictoPhonogramBar = null;
+	private ixteVel.Presentation.Swing.ScoreRow reclarifiedBar = null;
+	private ixteVel.Presentation.Swing.ScoreRow unknownBar = null;
+	private ixteVel.Presentation.Swing.ScoreRow ideogramBar = null;
+	private ixteVel.Presentation.Swing.ScoreRow stroke1Bar = null;
+	private ixteVel.Presentation.Swing.ScoreRow stroke2Bar = null;
+	private ixteVel.Presentation.Swing.ScoreRow stroke3Bar = null;
+	private ixteVel.Presentation.Swing.ScoreRow stroke4Bar = null;
+	private ixteVel.Presentation.Swing.ScoreRow stroke5Bar = null;
+	private ixteVel.Presentation.Swing.ScoreRow stroke6Bar = null;
+	private ixteVel.Presentation.Swing.ScoreRow stroke7Bar = null;
+	private ixteVel.Presentation.Swing.ScoreRow stroke8Bar = null;
+	private ixteVel.Presentation.Swing.ScoreRow stroke9Bar = null;
+	private ixteVel.Presentation.Swing.ScoreRow stroke10Bar = null;
+	private ixteVel.Presentation.Swing.ScoreRow stroke11Bar = null;
+	private ixteVel.Presentation.Swing.ScoreRow stroke12Bar = null;
+	private ixteVel.Presentation.Swing.ScoreRow stroke13Bar = null;
+	private ixteVel.Presentation.Swing.ScoreRow stroke14Bar = null;
+	private ixteVel.Presentation.Swing.ScoreRow stroke15Bar = null;
+	private ixteVel.Presentation.Swing.ScoreRow stroke16Bar = null;
+	private ixteVel.Presentation.Swing.ScoreRow stroke17Bar = null;
+	private ixteVel.Presentation.Swing.ScoreRow stroke18Bar = null;
+	private ixteVel.Presentation.Swing.ScoreRow stroke19Bar = null;
+	private ixteVel.Presentation.Swing.ScoreRow stroke20Bar = null;
+	private ixteVel.Presentation.Swing.ScoreRow stroke21Bar = null;
+	private ixteVel.Presentation.Swing.ScoreRow stroke22Bar = null;
+	private ixteVel.Presentation.Swing.ScoreRow stroke23Bar = null;
+	private ixteVel.Presentation.Swing.ScoreRow stroke24Bar = null;
+	private ixteVel.Presentation.Swing.ScoreRow stroke25Bar = null;
+	private ixteVel.Presentation.Swing.ScoreRow stroke26Bar = null;
+	private ixteVel.Presentation.Swing.ScoreRow stroke27Bar = null;
+	private javax.swing.JPanel allCharactersPanel = null;
+	private javax.swing.JPanel radicalPanel = null;
+	private javax.swing.JPanel classicalSimplifiedPanel = null;
+	private javax.swing.JPanel categoryPanel = null;
+	private javax.swing.JPanel strokeCountPanel = null;
 	
 	private MainWindow ownerWindow;
 	private javax.swing.JButton okButton;
 	
 	StatisticsDialog(final MainWindow owner) {
 		super(owner, Messages.STATISTICS_DIALOG_TITLE, true);
-		JLabel l;// dummy 
-		l = new javax.swing.JLabel();
 		
-		this.scoreBar = new ScoreRow(this, Messages.statisticsAllCharacters, mediumSize);
-		this.pinyinBar = new ScoreRow(this, Messages.statisticsRadical, mediumSize);
-		this.toneBar = new ScoreRow(this, Messages.statisticsNonRadical, mediumSize);
-		this.meaningBar = new ScoreRow(this, Messages.statisticsClassicalSame, largeSize);
-		this.hanziBar = new ScoreRow(this, Messages.statisticsClassicalDifferent, largeSize);
-		this.strokeBar = new ScoreRow(this, Messages.statisticsPictograms, largeSize);
-		this.radicalBar = new ScoreRow(this, Messages.statisticsSymbols, largeSize);
-		this.componentBar = new ScoreRow(this, Messages.statisticsPhoneticLoans, largeSize);
-		this.wordBar = new ScoreRow(this, Messages.statisticsPictoPhonograms, largeSize);
-		this.sentenceBar = new ScoreRow(this, Messages.statisticsReclarified, largeSize);
-		this.phraseBar = new ScoreRow(this, Messages.statisticsUnknown, largeSize);
-		this.readingBar = new ScoreRow(this, Messages.statisticsIdeograms, largeSize);
-		this.vocabularyBar = new ScoreRow(this, Messages.statisticsStrokes1, smallSize);
-		this.synonymBar = new ScoreRow(this, Messages.statisticsStrokes2, smallSize);
-		this.antonymBar = new ScoreRow(this, Messages.statisticsStrokes3, smallSize);
-		this.classifierBar = new ScoreRow(this, Messages.statisticsStrokes4, smallSize);
-		this.idiomBar = new ScoreRow(this, Messages.statisticsStrokes5, smallSize);
-		this.proverbBar = new ScoreRow(this, Messages.statisticsStrokes6, smallSize);
-		this.exampleBar = new ScoreRow(this, Messages.statisticsStrokes7,  smallSize);
-		this.dialogueBar = new ScoreRow(this, Messages.statisticsStrokes8, smallSize);
-		this.quizBar = new ScoreRow(this, Messages.statisticsStrokes9, smallSize);
-		this.exerciseBar = new ScoreRow(this, Messages.statisticsStrokes10, smallSize);
-		this.drillBar = new ScoreRow(this, Messages.statisticsStrokes11, smallSize);
-		this.grammarBar = new ScoreRow(this, Messages.statisticsStrokes12, smallSize);
-		this.topicBar = new ScoreRow(this, Messages.statisticsStrokes13, smallSize);
-		this.unitBar = new ScoreRow(this, Messages.statisticsStrokes14, smallSize);
-		this.lessonBar = new ScoreRow(this, Messages.statisticsStrokes15, smallSize);
-		this.deckBar = new ScoreRow(this, Messages.statisticsStrokes16, smallSize);
-		this.flashcardBar = new ScoreRow(this, Messages.statisticsStrokes17, smallSize);
-		this.glossBar = new ScoreRow(this, Messages.statisticsStrokes18, smallSize);
-		this.hskBar = new ScoreRow(this, Messages.statisticsStrokes19, smallSize);
-		this.usageBar = new ScoreRow(this, Messages.statisticsStrokes20, smallSize);
-		this.compoundBar = new ScoreRow(this, Messages.statisticsStrokes21, smallSize);
-		this.classifierTwoBar = new ScoreRow(this, Messages.statisticsStrokes22, smallSize);
-		this.wordlistBar = new ScoreRow(this, Messages.statisticsStrokes23, smallSize);
-		this.bookBar = new ScoreRow(this, Messages.statisticsStrokes24, smallSize);
-		this.collocationBar = new ScoreRow(this, Messages.statisticsStrokes25, smallSize);
-		this.keywordBar = new ScoreRow(this, Messages.statisticsStrokes26, smallSize);
-		this.translationBar = new ScoreRow(this, Messages.statisticsStrokes27, smallSize);
+		this.allCharactersBar = new ScoreRow(this, Messages.statisticsAllCharacters, mediumSize);
+		this.radicalBar = new ScoreRow(this, Messages.statisticsRadical, mediumSize);
+		this.nonRadicalBar = new ScoreRow(this, Messages.statisticsNonRadical, mediumSize);
+		this.sameFormBar = new ScoreRow(this, Messages.statisticsClassicalSame, largeSize);
+		this.differentFormBar = new ScoreRow(this, Messages.statisticsClassicalDifferent, largeSize);
+		this.pictogramBar = new ScoreRow(this, Messages.statisticsPictograms, largeSize);
+		this.symbolBar = new ScoreRow(this, Messages.statisticsSymbols, largeSize);
+		this.phoneticLoanBar = new ScoreRow(this, Messages.statisticsPhoneticLoans, largeSize);
+		this.pictoPhonogramBar = new ScoreRow(this, Messages.statisticsPictoPhonograms, largeSize);
+		this.reclarifiedBar = new ScoreRow(this, Messages.statisticsReclarified, largeSize);
+		this.unknownBar = new ScoreRow(this, Messages.statisticsUnknown, largeSize);
+		this.ideogramBar = new ScoreRow(this, Messages.statisticsIdeograms, largeSize);
+		this.stroke1Bar = new ScoreRow(this, Messages.statisticsStrokes1, smallSize);
+		this.stroke2Bar = new ScoreRow(this, Messages.statisticsStrokes2, smallSize);
+		this.stroke3Bar = new ScoreRow(this, Messages.statisticsStrokes3, smallSize);
+		this.stroke4Bar = new ScoreRow(this, Messages.statisticsStrokes4, smallSize);
+		this.stroke5Bar = new ScoreRow(this, Messages.statisticsStrokes5, smallSize);
+		this.stroke6Bar = new ScoreRow(this, Messages.statisticsStrokes6, smallSize);
+		this.stroke7Bar = new ScoreRow(this, Messages.statisticsStrokes7,  smallSize);
+		this.stroke8Bar = new ScoreRow(this, Messages.statisticsStrokes8, smallSize);
+		this.stroke9Bar = new ScoreRow(this, Messages.statisticsStrokes9, smallSize);
+		this.stroke10Bar = new ScoreRow(this, Messages.statisticsStrokes10, smallSize);
+		this.stroke11Bar = new ScoreRow(this, Messages.statisticsStrokes11, smallSize);
+		this.stroke12Bar = new ScoreRow(this, Messages.statisticsStrokes12, smallSize);
+		this.stroke13Bar = new ScoreRow(this, Messages.statisticsStrokes13, smallSize);
+		this.stroke14Bar = new ScoreRow(this, Messages.statisticsStrokes14, smallSize);
+		this.stroke15Bar = new ScoreRow(this, Messages.statisticsStrokes15, smallSize);
+		this.stroke16Bar = new ScoreRow(this, Messages.statisticsStrokes16, smallSize);
+		this.stroke17Bar = new ScoreRow(this, Messages.statisticsStrokes17, smallSize);
+		this.stroke18Bar = new ScoreRow(this, Messages.statisticsStrokes18, smallSize);
+		this.stroke19Bar = new ScoreRow(this, Messages.statisticsStrokes19, smallSize);
+		this.stroke20Bar = new ScoreRow(this, Messages.statisticsStrokes20, smallSize);
+		this.stroke21Bar = new ScoreRow(this, Messages.statisticsStrokes21, smallSize);
+		this.stroke22Bar = new ScoreRow(this, Messages.statisticsStrokes22, smallSize);
+		this.stroke23Bar = new ScoreRow(this, Messages.statisticsStrokes23, smallSize);
+		this.stroke24Bar = new ScoreRow(this, Messages.statisticsStrokes24, smallSize);
+		this.stroke25Bar = new ScoreRow(this, Messages.statisticsStrokes25, smallSize);
+		this.stroke26Bar = new ScoreRow(this, Messages.statisticsStrokes26, smallSize);
+		this.stroke27Bar = new ScoreRow(this, Messages.statisticsStrokes27, smallSize);
 		this.okButton = new javax.swing.JButton(I18NCommon.OK);//OK
 
 		this.ownerWindow = owner;		
@@ -192,46 +190,46 @@ public class StatisticsDialog extends JDialog {
 		java.awt.GridBagLayout gridbag = new java.awt.GridBagLayout();
 		java.awt.GridBagConstraints gbc = new java.awt.GridBagConstraints();
 		panel.setLayout(gridbag);
-		this.scorePanel = createScorePanel();
+		this.allCharactersPanel = createAllCharactersPanel();
 		WidgetProperties.buildConstraints(gbc, 0, 0, 1, 1, 1, 1);
 		gbc.insets = new java.awt.Insets(20, 10, 0, 0);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.NORTHWEST;
-		gridbag.setConstraints(this.scorePanel, gbc);
+		gridbag.setConstraints(this.allCharactersPanel, gbc);
 		
-		this.pinyinPanel = createPinyinPanel();
+		this.radicalPanel = createRadicalPanel();
 		WidgetProperties.buildConstraints(gbc, 0, 1, 1, 1, 1, 1);
 		gbc.insets = new java.awt.Insets(0, 10, 0, 0);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
-		gridbag.setConstraints(this.pinyinPanel, gbc);
+		gridbag.setConstraints(this.radicalPanel, gbc);
 		
-		this.meaningPanel = createMeaningPanel();
+		this.classicalSimplifiedPanel = createClassicalSimplifiedPanel();
 		WidgetProperties.buildConstraints(gbc, 0, 2, 1, 1, 1, 1);
 		gbc.insets = new java.awt.Insets(0, 10, 0, 0);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.SOUTHWEST;
-		gridbag.setConstraints(this.meaningPanel, gbc);
+		gridbag.setConstraints(this.classicalSimplifiedPanel, gbc);
 
-		this.detailPanel = createDetailPanel();
+		this.categoryPanel = createCategoryPanel();
 		WidgetProperties.buildConstraints(gbc, 1, 0, 1, 3, 1, 1);
 		gbc.insets = new java.awt.Insets(20, 0, 0, 10);
 		gbc.fill = java.awt.GridBagConstraints.BOTH;
 		gbc.anchor = java.awt.GridBagConstraints.NORTHWEST;
-		gridbag.setConstraints(this.detailPanel, gbc);
+		gridbag.setConstraints(this.categoryPanel, gbc);
 
-		this.gridPanel = createGridPanel();
+		this.strokeCountPanel = createStrokeCountPanel();
 		WidgetProperties.buildConstraints(gbc, 0, 3, 2, 1, 1, 1);
 		gbc.insets = new java.awt.Insets(10, 10, 20, 10);
 		gbc.fill = java.awt.GridBagConstraints.HORIZONTAL;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
-		gridbag.setConstraints(this.gridPanel, gbc);
+		gridbag.setConstraints(this.strokeCountPanel, gbc);
 
-		panel.add(this.scorePanel);
-		panel.add(this.pinyinPanel);
-		panel.add(this.meaningPanel);
-		panel.add(this.detailPanel);
-		panel.add(this.gridPanel);
+		panel.add(this.allCharactersPanel);
+		panel.add(this.radicalPanel);
+		panel.add(this.classicalSimplifiedPanel);
+		panel.add(this.categoryPanel);
+		panel.add(this.strokeCountPanel);
 		
 		AppSettings settings = AppSettings.getInstance();
 
@@ -259,7 +257,7 @@ public class StatisticsDialog extends JDialog {
 	}
 	
 	
-	public final javax.swing.JPanel createScorePanel() {
+	public final javax.swing.JPanel createAllCharactersPanel() {
 		javax.swing.JPanel panel = new javax.swing.JPanel();
 		java.awt.GridBagLayout gridbag = new java.awt.GridBagLayout();
 		java.awt.GridBagConstraints gbc = new java.awt.GridBagConstraints();
@@ -273,15 +271,15 @@ public class StatisticsDialog extends JDialog {
 		WidgetProperties.buildConstraints(gbc, 0, 0, 1, 1, 1, 1);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
-		gridbag.setConstraints(this.scoreBar, gbc);	
-		panel.add(this.scoreBar);
+		gridbag.setConstraints(this.allCharactersBar, gbc);	
+		panel.add(this.allCharactersBar);
 		
 		return panel;
 	}
 	
 	
 	
-	public final javax.swing.JPanel createPinyinPanel() {
+	public final javax.swing.JPanel createRadicalPanel() {
 		javax.swing.JPanel panel = new javax.swing.JPanel();
 		java.awt.GridBagLayout gridbag = new java.awt.GridBagLayout();
 		java.awt.GridBagConstraints gbc = new java.awt.GridBagConstraints();
@@ -292,27 +290,27 @@ public class StatisticsDialog extends JDialog {
 		panel.setMinimumSize(d);
 		javax.swing.border.Border border = new OvalBorder(10, 10);
 		// capitalize the first letter of the title
-		String pinyinStr = Messages.statisticsRadical.substring(0, 1).toUpperCase();
-		pinyinStr += Messages.statisticsRadical.substring(1, Messages.statisticsRadical.length());
-		pinyinStr += ", " + Messages.statisticsNonRadical;
-		panel.setBorder(javax.swing.BorderFactory.createTitledBorder(border, pinyinStr, javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
+		String title = Messages.statisticsRadical.substring(0, 1).toUpperCase();
+		title += Messages.statisticsRadical.substring(1, Messages.statisticsRadical.length());
+		title += ", " + Messages.statisticsNonRadical;
+		panel.setBorder(javax.swing.BorderFactory.createTitledBorder(border, title, javax.swing.border.TitledBorder.LEFT, javax.swing.border.TitledBorder.TOP));
 		WidgetProperties.buildConstraints(gbc, 0, 0, 1, 1, 1, 1);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
-		gridbag.setConstraints(this.pinyinBar, gbc);	
+		gridbag.setConstraints(this.radicalBar, gbc);	
 		WidgetProperties.buildConstraints(gbc, 0, 1, 1, 1, 1, 1);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
-		gridbag.setConstraints(this.toneBar, gbc);	
+		gridbag.setConstraints(this.nonRadicalBar, gbc);	
 		
-		panel.add(this.pinyinBar);
-		panel.add(this.toneBar);
+		panel.add(this.radicalBar);
+		panel.add(this.nonRadicalBar);
 		
 		return panel;
 	}
 	
 
-	public final javax.swing.JPanel createMeaningPanel() {
+	public final javax.swing.JPanel createClassicalSimplifiedPanel() {
 		javax.swing.JPanel panel = new javax.swing.JPanel();
 		java.awt.GridBagLayout gridbag = new java.awt.GridBagLayout();
 		java.awt.GridBagConstraints gbc = new java.awt.GridBagConstraints();
@@ -327,18 +325,18 @@ public class StatisticsDialog extends JDialog {
 		WidgetProperties.buildConstraints(gbc, 0, 0, 1, 1, 1, 1);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
-		gridbag.setConstraints(this.hanziBar, gbc);	
+		gridbag.setConstraints(this.differentFormBar, gbc);	
 		WidgetProperties.buildConstraints(gbc, 0, 1, 1, 1, 1, 1);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
-		gridbag.setConstraints(this.meaningBar, gbc);	
-		panel.add(this.hanziBar);
-		panel.add(this.meaningBar);
+		gridbag.setConstraints(this.sameFormBar, gbc);	
+		panel.add(this.differentFormBar);
+		panel.add(this.sameFormBar);
 		return panel;
 	}
 
 	
-	public final javax.swing.JPanel createDetailPanel() {
+	public final javax.swing.JPanel createCategoryPanel() {
 		javax.swing.JPanel panel = new javax.swing.JPanel();
 		java.awt.GridBagLayout gridbag = new java.awt.GridBagLayout();
 		java.awt.GridBagConstraints gbc = new java.awt.GridBagConstraints();
@@ -352,44 +350,44 @@ public class StatisticsDialog extends JDialog {
 		WidgetProperties.buildConstraints(gbc, 0, 0, 1, 1, 1, 1);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
-		gridbag.setConstraints(this.strokeBar, gbc);	
+		gridbag.setConstraints(this.pictogramBar, gbc);	
 		WidgetProperties.buildConstraints(gbc, 0, 1, 1, 1, 1, 1);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
-		gridbag.setConstraints(this.radicalBar, gbc);	
+		gridbag.setConstraints(this.symbolBar, gbc);	
 		WidgetProperties.buildConstraints(gbc, 0, 2, 1, 1, 1, 1);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
-		gridbag.setConstraints(this.componentBar, gbc);	
+		gridbag.setConstraints(this.phoneticLoanBar, gbc);	
 		WidgetProperties.buildConstraints(gbc, 0, 3, 1, 1, 1, 1);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
-		gridbag.setConstraints(this.wordBar, gbc);	
+		gridbag.setConstraints(this.pictoPhonogramBar, gbc);	
 		WidgetProperties.buildConstraints(gbc, 0, 4, 1, 1, 1, 1);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
-		gridbag.setConstraints(this.readingBar, gbc);	
+		gridbag.setConstraints(this.ideogramBar, gbc);	
 		WidgetProperties.buildConstraints(gbc, 0, 5, 1, 1, 1, 1);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
-		gridbag.setConstraints(this.phraseBar, gbc);	
+		gridbag.setConstraints(this.unknownBar, gbc);	
 		WidgetProperties.buildConstraints(gbc, 0, 6, 1, 1, 1, 1);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
-		gridbag.setConstraints(this.sentenceBar, gbc);	
+		gridbag.setConstraints(this.reclarifiedBar, gbc);	
 
-		panel.add(this.strokeBar);
-		panel.add(this.radicalBar);
-		panel.add(this.componentBar);
-		panel.add(this.wordBar);
-		panel.add(this.readingBar);
-		panel.add(this.phraseBar);
-		panel.add(this.sentenceBar);
+		panel.add(this.pictogramBar);
+		panel.add(this.symbolBar);
+		panel.add(this.phoneticLoanBar);
+		panel.add(this.pictoPhonogramBar);
+		panel.add(this.ideogramBar);
+		panel.add(this.unknownBar);
+		panel.add(this.reclarifiedBar);
 		return panel;
 	}
 
 	
-	public final javax.swing.JPanel createGridPanel() {
+	public final javax.swing.JPanel createStrokeCountPanel() {
 		javax.swing.JPanel panel = new javax.swing.JPanel();
 		java.awt.GridBagLayout gridbag = new java.awt.GridBagLayout();
 		java.awt.GridBagConstraints gbc = new java.awt.GridBagConstraints();
@@ -408,473 +406,473 @@ public class StatisticsDialog extends JDialog {
 		gbc.insets = new java.awt.Insets(0, 0, 0, 0);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
-		gridbag.setConstraints(this.vocabularyBar, gbc);
-		this.vocabularyBar.setPreferredSize(new java.awt.Dimension(40, 20));
+		gridbag.setConstraints(this.stroke1Bar, gbc);
+		this.stroke1Bar.setPreferredSize(new java.awt.Dimension(40, 20));
 		WidgetProperties.buildConstraints(gbc, 1, 0, 1, 1, 1, 1);
 		gbc.insets = new java.awt.Insets(0, 60, 0, 0);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
-		gridbag.setConstraints(this.synonymBar, gbc);	
+		gridbag.setConstraints(this.stroke2Bar, gbc);	
 		WidgetProperties.buildConstraints(gbc, 2, 0, 1, 1, 1, 1);
 		gbc.insets = new java.awt.Insets(0, 60, 0, 0);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
-		gridbag.setConstraints(this.antonymBar, gbc);	
+		gridbag.setConstraints(this.stroke3Bar, gbc);	
 
 		WidgetProperties.buildConstraints(gbc, 0, 1, 1, 1, 1, 1);
 		gbc.insets = new java.awt.Insets(0, 0, 0, 0);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
-		gridbag.setConstraints(this.classifierBar, gbc);	
+		gridbag.setConstraints(this.stroke4Bar, gbc);	
 		WidgetProperties.buildConstraints(gbc, 1, 1, 1, 1, 1, 1);
 		gbc.insets = new java.awt.Insets(0, 60, 0, 0);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
-		gridbag.setConstraints(this.idiomBar, gbc);	
+		gridbag.setConstraints(this.stroke5Bar, gbc);	
 		WidgetProperties.buildConstraints(gbc, 2, 1, 1, 1, 1, 1);
 		gbc.insets = new java.awt.Insets(0, 60, 0, 0);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
-		gridbag.setConstraints(this.proverbBar, gbc);	
+		gridbag.setConstraints(this.stroke6Bar, gbc);	
 
 		WidgetProperties.buildConstraints(gbc, 0, 2, 1, 1, 1, 1);
 		gbc.insets = new java.awt.Insets(0, 0, 0, 0);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
-		gridbag.setConstraints(this.exampleBar, gbc);	
+		gridbag.setConstraints(this.stroke7Bar, gbc);	
 		WidgetProperties.buildConstraints(gbc, 1, 2, 1, 1, 1, 1);
 		gbc.insets = new java.awt.Insets(0, 60, 0, 0);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
-		gridbag.setConstraints(this.dialogueBar, gbc);	
+		gridbag.setConstraints(this.stroke8Bar, gbc);	
 		WidgetProperties.buildConstraints(gbc, 2, 2, 1, 1, 1, 1);
 		gbc.insets = new java.awt.Insets(0, 60, 0, 0);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
-		gridbag.setConstraints(this.quizBar, gbc);	
+		gridbag.setConstraints(this.stroke9Bar, gbc);	
 
 		WidgetProperties.buildConstraints(gbc, 0, 3, 1, 1, 1, 1);
 		gbc.insets = new java.awt.Insets(0, 0, 0, 0);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
-		gridbag.setConstraints(this.exerciseBar, gbc);	
+		gridbag.setConstraints(this.stroke10Bar, gbc);	
 		WidgetProperties.buildConstraints(gbc, 1, 3, 1, 1, 1, 1);
 		gbc.insets = new java.awt.Insets(0, 60, 0, 0);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
-		gridbag.setConstraints(this.drillBar, gbc);	
+		gridbag.setConstraints(this.stroke11Bar, gbc);	
 		WidgetProperties.buildConstraints(gbc, 2, 3, 1, 1, 1, 1);
 		gbc.insets = new java.awt.Insets(0, 60, 0, 0);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
-		gridbag.setConstraints(this.grammarBar, gbc);	
+		gridbag.setConstraints(this.stroke12Bar, gbc);	
 
 		WidgetProperties.buildConstraints(gbc, 0, 4, 1, 1, 1, 1);
 		gbc.insets = new java.awt.Insets(0, 0, 0, 0);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
-		gridbag.setConstraints(this.topicBar, gbc);	
+		gridbag.setConstraints(this.stroke13Bar, gbc);	
 		WidgetProperties.buildConstraints(gbc, 1, 4, 1, 1, 1, 1);
 		gbc.insets = new java.awt.Insets(0, 60, 0, 0);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
-		gridbag.setConstraints(this.unitBar, gbc);	
+		gridbag.setConstraints(this.stroke14Bar, gbc);	
 		WidgetProperties.buildConstraints(gbc, 2, 4, 1, 1, 1, 1);
 		gbc.insets = new java.awt.Insets(0, 60, 0, 0);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
-		gridbag.setConstraints(this.lessonBar, gbc);	
+		gridbag.setConstraints(this.stroke15Bar, gbc);	
 
 		WidgetProperties.buildConstraints(gbc, 0, 5, 1, 1, 1, 1);
 		gbc.insets = new java.awt.Insets(0, 0, 0, 0);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
-		gridbag.setConstraints(this.deckBar, gbc);	
+		gridbag.setConstraints(this.stroke16Bar, gbc);	
 		WidgetProperties.buildConstraints(gbc, 1, 5, 1, 1, 1, 1);
 		gbc.insets = new java.awt.Insets(0, 60, 0, 0);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
-		gridbag.setConstraints(this.flashcardBar, gbc);	
+		gridbag.setConstraints(this.stroke17Bar, gbc);	
 		WidgetProperties.buildConstraints(gbc, 2, 5, 1, 1, 1, 1);
 		gbc.insets = new java.awt.Insets(0, 60, 0, 0);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
-		gridbag.setConstraints(this.glossBar, gbc);	
+		gridbag.setConstraints(this.stroke18Bar, gbc);	
 
 		WidgetProperties.buildConstraints(gbc, 0, 6, 1, 1, 1, 1);
 		gbc.insets = new java.awt.Insets(0, 0, 0, 0);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
-		gridbag.setConstraints(this.hskBar, gbc);	
+		gridbag.setConstraints(this.stroke19Bar, gbc);	
 		WidgetProperties.buildConstraints(gbc, 1, 6, 1, 1, 1, 1);
 		gbc.insets = new java.awt.Insets(0, 60, 0, 0);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
-		gridbag.setConstraints(this.usageBar, gbc);	
+		gridbag.setConstraints(this.stroke20Bar, gbc);	
 		WidgetProperties.buildConstraints(gbc, 2, 6, 1, 1, 1, 1);
 		gbc.insets = new java.awt.Insets(0, 60, 0, 0);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
-		gridbag.setConstraints(this.compoundBar, gbc);	
+		gridbag.setConstraints(this.stroke21Bar, gbc);	
 
 		WidgetProperties.buildConstraints(gbc, 0, 7, 1, 1, 1, 1);
 		gbc.insets = new java.awt.Insets(0, 0, 0, 0);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
-		gridbag.setConstraints(this.classifierTwoBar, gbc);	
+		gridbag.setConstraints(this.stroke22Bar, gbc);	
 		WidgetProperties.buildConstraints(gbc, 1, 7, 1, 1, 1, 1);
 		gbc.insets = new java.awt.Insets(0, 60, 0, 0);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
-		gridbag.setConstraints(this.wordlistBar, gbc);	
+		gridbag.setConstraints(this.stroke23Bar, gbc);	
 		WidgetProperties.buildConstraints(gbc, 2, 7, 1, 1, 1, 1);
 		gbc.insets = new java.awt.Insets(0, 60, 0, 0);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
-		gridbag.setConstraints(this.bookBar, gbc);	
+		gridbag.setConstraints(this.stroke24Bar, gbc);	
 
 		WidgetProperties.buildConstraints(gbc, 0, 8, 1, 1, 1, 1);
 		gbc.insets = new java.awt.Insets(0, 0, 0, 0);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
-		gridbag.setConstraints(this.collocationBar, gbc);	
+		gridbag.setConstraints(this.stroke25Bar, gbc);	
 		WidgetProperties.buildConstraints(gbc, 1, 8, 1, 1, 1, 1);
 		gbc.insets = new java.awt.Insets(0, 60, 0, 0);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
-		gridbag.setConstraints(this.keywordBar, gbc);	
+		gridbag.setConstraints(this.stroke26Bar, gbc);	
 		WidgetProperties.buildConstraints(gbc, 2, 8, 1, 1, 1, 1);
 		gbc.insets = new java.awt.Insets(0, 60, 0, 0);
 		gbc.fill = java.awt.GridBagConstraints.NONE;
 		gbc.anchor = java.awt.GridBagConstraints.WEST;
-		gridbag.setConstraints(this.translationBar, gbc);	
+		gridbag.setConstraints(this.stroke27Bar, gbc);	
 
-		panel.add(this.vocabularyBar);
-		panel.add(this.synonymBar);
-		panel.add(this.antonymBar);
+		panel.add(this.stroke1Bar);
+		panel.add(this.stroke2Bar);
+		panel.add(this.stroke3Bar);
 
-		panel.add(this.classifierBar);
-		panel.add(this.idiomBar);
-		panel.add(this.proverbBar);
+		panel.add(this.stroke4Bar);
+		panel.add(this.stroke5Bar);
+		panel.add(this.stroke6Bar);
 
-		panel.add(this.exampleBar);
-		panel.add(this.dialogueBar);
-		panel.add(this.quizBar);
+		panel.add(this.stroke7Bar);
+		panel.add(this.stroke8Bar);
+		panel.add(this.stroke9Bar);
 		
-		panel.add(this.exerciseBar);
-		panel.add(this.drillBar);
-		panel.add(this.grammarBar);
+		panel.add(this.stroke10Bar);
+		panel.add(this.stroke11Bar);
+		panel.add(this.stroke12Bar);
 
-		panel.add(this.topicBar);
-		panel.add(this.unitBar);
-		panel.add(this.lessonBar);
+		panel.add(this.stroke13Bar);
+		panel.add(this.stroke14Bar);
+		panel.add(this.stroke15Bar);
 		
-		panel.add(this.deckBar);
-		panel.add(this.flashcardBar);
-		panel.add(this.glossBar);
+		panel.add(this.stroke16Bar);
+		panel.add(this.stroke17Bar);
+		panel.add(this.stroke18Bar);
 		
-		panel.add(this.hskBar);
-		panel.add(this.usageBar);
-		panel.add(this.compoundBar);
+		panel.add(this.stroke19Bar);
+		panel.add(this.stroke20Bar);
+		panel.add(this.stroke21Bar);
 		
-		panel.add(this.classifierTwoBar);
-		panel.add(this.wordlistBar);
-		panel.add(this.bookBar);
+		panel.add(this.stroke22Bar);
+		panel.add(this.stroke23Bar);
+		panel.add(this.stroke24Bar);
 		
-		panel.add(this.collocationBar);
-		panel.add(this.keywordBar);
-		panel.add(this.translationBar);
+		panel.add(this.stroke25Bar);
+		panel.add(this.stroke26Bar);
+		panel.add(this.stroke27Bar);
 		
 		return panel;
 	}
 
 		
 	public final void showStatistics(final DictionaryService service) {
-		int count2 = service.count2();
+		int entryCount = service.countRows();
 	
-		BlankClauseProvider blanks = new BlankClauseProvider(service, 1, count2);
+		BlankClauseProvider blanks = new BlankClauseProvider(service, 1, entryCount);
 		int rows = blanks.getSize();
-		this.scoreBar.setScore(rows, 1);
+		this.allCharactersBar.setScore(rows, 1);
 	
-		RadicalOneProvider radicals = new RadicalOneProvider(service, 1, count2);
-		int pinyins = radicals.getSize();
-		this.pinyinBar.setScore(pinyins, (float)pinyins/rows);
+		RadicalOneProvider radicals = new RadicalOneProvider(service, 1, entryCount);
+		int radicalCount = radicals.getSize();
+		this.radicalBar.setScore(radicalCount, (float)radicalCount/rows);
 
-		RadicalZeroProvider zeroRadicals = new RadicalZeroProvider(service, 1, count2);
-		int blankTones = zeroRadicals.getSize();
-		this.toneBar.setScore(blankTones, (float)blankTones/rows);
+		RadicalZeroProvider zeroRadicals = new RadicalZeroProvider(service, 1, entryCount);
+		int nonRadicalCount = zeroRadicals.getSize();
+		this.nonRadicalBar.setScore(nonRadicalCount, (float)nonRadicalCount/rows);
 			
-		ClassicalSimplifiedProvider meaningProvider = new ClassicalSimplifiedProvider(service, 1, count2);
-		int meanings = meaningProvider.getSize();
-		this.meaningBar.setScore(meanings, (float)meanings/rows);
+		ClassicalSimplifiedProvider sameFormProvider = new ClassicalSimplifiedProvider(service, 1, entryCount);
+		int sameFormCount = sameFormProvider.getSize();
+		this.sameFormBar.setScore(sameFormCount, (float)sameFormCount/rows);
 		
-		ClassicalSimplifiedFilter classicalSimplifiedFilter = new ClassicalSimplifiedFilter(service, 1, count2);
-		int hanziCount = classicalSimplifiedFilter.getSize();
-		this.hanziBar.setScore(hanziCount, (float)hanziCount/rows);
+		ClassicalSimplifiedFilter classicalSimplifiedFilter = new ClassicalSimplifiedFilter(service, 1, entryCount);
+		int differentFormCount = classicalSimplifiedFilter.getSize();
+		this.differentFormBar.setScore(differentFormCount, (float)differentFormCount/rows);
 			
-		int[] counts3; 
-		ScoreRow[] rowArray3;
-		counts3 = new int[7];
-		rowArray3 = new ScoreRow[7];
+		int[] categoryCounts; 
+		ScoreRow[] categoryRows;
+		categoryCounts = new int[7];
+		categoryRows = new ScoreRow[7];
 		
-		rowArray3[0] = this.strokeBar;
-		rowArray3[1] = this.radicalBar;
-		rowArray3[2] = this.componentBar;
-		rowArray3[3] = this.wordBar;
-		rowArray3[4] = this.readingBar;
-		rowArray3[5] = this.phraseBar;
-		rowArray3[6] = this.sentenceBar;
+		categoryRows[0] = this.pictogramBar;
+		categoryRows[1] = this.symbolBar;
+		categoryRows[2] = this.phoneticLoanBar;
+		categoryRows[3] = this.pictoPhonogramBar;
+		categoryRows[4] = this.ideogramBar;
+		categoryRows[5] = this.unknownBar;
+		categoryRows[6] = this.reclarifiedBar;
 		
-		PictographProvider pictograph = new PictographProvider(service, 1, count2);
+		PictographProvider pictograph = new PictographProvider(service, 1, entryCount);
 		int clausesCount = pictograph.getSize();
 		int clauseIndex = 0;
-		counts3[clauseIndex] = clausesCount;
-		this.strokeBar.setScore(clausesCount, (float)clausesCount/rows);
+		categoryCounts[clauseIndex] = clausesCount;
+		this.pictogramBar.setScore(clausesCount, (float)clausesCount/rows);
 		
-		SymbolTypeFilter symbolTypeFilter = new SymbolTypeFilter(service, 1, count2);
+		SymbolTypeFilter symbolTypeFilter = new SymbolTypeFilter(service, 1, entryCount);
 		clausesCount = symbolTypeFilter.getSize();
 		clauseIndex++;
-		counts3[clauseIndex] = clausesCount;
-		this.radicalBar.setScore(clausesCount, (float)clausesCount/rows);
+		categoryCounts[clauseIndex] = clausesCount;
+		this.symbolBar.setScore(clausesCount, (float)clausesCount/rows);
 	
-		SloTypeFilter sloTypeFilter = new SloTypeFilter(service, 1, count2);
+		SloTypeFilter sloTypeFilter = new SloTypeFilter(service, 1, entryCount);
 		clausesCount = sloTypeFilter.getSize();
 		clauseIndex++;
-		counts3[clauseIndex] = clausesCount;
-		this.componentBar.setScore(clausesCount, (float)clausesCount/rows);
+		categoryCounts[clauseIndex] = clausesCount;
+		this.phoneticLoanBar.setScore(clausesCount, (float)clausesCount/rows);
 		
-		SemanticTypeFilter semanticTypeFilter = new SemanticTypeFilter(service, 1, count2);
+		SemanticTypeFilter semanticTypeFilter = new SemanticTypeFilter(service, 1, entryCount);
 		clausesCount = semanticTypeFilter.getSize();
 		clauseIndex++;
-		counts3[clauseIndex] = clausesCount;
-		this.wordBar.setScore(clausesCount, (float)clausesCount/rows);
+		categoryCounts[clauseIndex] = clausesCount;
+		this.pictoPhonogramBar.setScore(clausesCount, (float)clausesCount/rows);
 		
-		MmeTypeProvider mmeTypeProvider = new MmeTypeProvider(service, 1, count2);
+		MmeTypeProvider mmeTypeProvider = new MmeTypeProvider(service, 1, entryCount);
 		clausesCount = mmeTypeProvider.getSize();
 		clauseIndex++;
-		counts3[clauseIndex] = clausesCount;
-		this.readingBar.setScore(clausesCount, (float)clausesCount/rows);
+		categoryCounts[clauseIndex] = clausesCount;
+		this.ideogramBar.setScore(clausesCount, (float)clausesCount/rows);
 		
-		UnknownTypeFilter unknownTypeFilter = new UnknownTypeFilter(service, 1, count2);
+		UnknownTypeFilter unknownTypeFilter = new UnknownTypeFilter(service, 1, entryCount);
 		clausesCount = unknownTypeFilter.getSize();
 		clauseIndex++;
-		counts3[clauseIndex] = clausesCount;
-		this.phraseBar.setScore(clausesCount, (float)clausesCount/rows);
+		categoryCounts[clauseIndex] = clausesCount;
+		this.unknownBar.setScore(clausesCount, (float)clausesCount/rows);
 		
-		RecognitionTypeFilter recognitionTypeFilter = new RecognitionTypeFilter(service, 1, count2);
+		RecognitionTypeFilter recognitionTypeFilter = new RecognitionTypeFilter(service, 1, entryCount);
 		clausesCount = recognitionTypeFilter.getSize();
 		clauseIndex++;
-		counts3[clauseIndex] = clausesCount;
-		this.sentenceBar.setScore(clausesCount, (float)clausesCount/rows);
+		categoryCounts[clauseIndex] = clausesCount;
+		this.reclarifiedBar.setScore(clausesCount, (float)clausesCount/rows);
 				
 		
 		// highlight the rows with the largest and the smallest count
-		clauseIndex = indexOfMax(counts3);
-		rowArray3[clauseIndex].highlight();
+		clauseIndex = indexOfMax(categoryCounts);
+		categoryRows[clauseIndex].highlight();
 		
-		clauseIndex = indexOfMin(counts3);
-		rowArray3[clauseIndex].highlight();
+		clauseIndex = indexOfMin(categoryCounts);
+		categoryRows[clauseIndex].highlight();
 		
-		int[] counts4; 
-		ScoreRow[] rowArray4;
-		counts4 = new int[27];
-		rowArray4 = new ScoreRow[27];
+		int[] strokeCounts; 
+		ScoreRow[] strokeRows;
+		strokeCounts = new int[27];
+		strokeRows = new ScoreRow[27];
 		
-		rowArray4[0] = this.vocabularyBar;
-		rowArray4[1] = this.synonymBar;
-		rowArray4[2] = this.antonymBar;
-		rowArray4[3] = this.classifierBar;
-		rowArray4[4] = this.idiomBar;
-		rowArray4[5] = this.proverbBar;
-		rowArray4[6] = this.exampleBar;
-		rowArray4[7] = this.dialogueBar;
-		rowArray4[8] = this.quizBar;
-		rowArray4[9] = this.exerciseBar;
-		rowArray4[10] = this.drillBar;
-		rowArray4[11] = this.grammarBar;
-		rowArray4[12] = this.topicBar;
-		rowArray4[13] = this.unitBar;
-		rowArray4[14] = this.lessonBar;
-		rowArray4[15] = this.deckBar;
-		rowArray4[16] = this.flashcardBar;
-		rowArray4[17] = this.glossBar;
-		rowArray4[18] = this.hskBar;
-		rowArray4[19] = this.usageBar;
-		rowArray4[20] = this.compoundBar;
-		rowArray4[21] = this.classifierTwoBar;
-		rowArray4[22] = this.wordlistBar;
-		rowArray4[23] = this.bookBar;
-		rowArray4[24] = this.collocationBar;
-		rowArray4[25] = this.keywordBar;
-		rowArray4[26] = this.translationBar;
+		strokeRows[0] = this.stroke1Bar;
+		strokeRows[1] = this.stroke2Bar;
+		strokeRows[2] = this.stroke3Bar;
+		strokeRows[3] = this.stroke4Bar;
+		strokeRows[4] = this.stroke5Bar;
+		strokeRows[5] = this.stroke6Bar;
+		strokeRows[6] = this.stroke7Bar;
+		strokeRows[7] = this.stroke8Bar;
+		strokeRows[8] = this.stroke9Bar;
+		strokeRows[9] = this.stroke10Bar;
+		strokeRows[10] = this.stroke11Bar;
+		strokeRows[11] = this.stroke12Bar;
+		strokeRows[12] = this.stroke13Bar;
+		strokeRows[13] = this.stroke14Bar;
+		strokeRows[14] = this.stroke15Bar;
+		strokeRows[15] = this.stroke16Bar;
+		strokeRows[16] = this.stroke17Bar;
+		strokeRows[17] = this.stroke18Bar;
+		strokeRows[18] = this.stroke19Bar;
+		strokeRows[19] = this.stroke20Bar;
+		strokeRows[20] = this.stroke21Bar;
+		strokeRows[21] = this.stroke22Bar;
+		strokeRows[22] = this.stroke23Bar;
+		strokeRows[23] = this.stroke24Bar;
+		strokeRows[24] = this.stroke25Bar;
+		strokeRows[25] = this.stroke26Bar;
+		strokeRows[26] = this.stroke27Bar;
 
-		StrokeCount1Provider strok1Provider = new StrokeCount1Provider(true, service, 1, count2);
+		StrokeCount1Provider strok1Provider = new StrokeCount1Provider(true, service, 1, entryCount);
 		clausesCount = strok1Provider.getSize();
 		clauseIndex = 0;
-		counts4[clauseIndex] = clausesCount;
-		this.vocabularyBar.setScore(clausesCount, (float)clausesCount/rows);
+		strokeCounts[clauseIndex] = clausesCount;
+		this.stroke1Bar.setScore(clausesCount, (float)clausesCount/rows);
 		
-		StrokeCount2Provider strok2Provider = new StrokeCount2Provider(true, service, 1, count2);
+		StrokeCount2Provider strok2Provider = new StrokeCount2Provider(true, service, 1, entryCount);
 		clausesCount = strok2Provider.getSize();
 		clauseIndex++;
-		counts4[clauseIndex] = clausesCount;
-		this.synonymBar.setScore(clausesCount, (float)clausesCount/rows);
+		strokeCounts[clauseIndex] = clausesCount;
+		this.stroke2Bar.setScore(clausesCount, (float)clausesCount/rows);
 		
-		Stroke3Filter strok3Filter = new Stroke3Filter(true, service, 1, count2);
+		Stroke3Filter strok3Filter = new Stroke3Filter(true, service, 1, entryCount);
 		clausesCount = strok3Filter.getSize();
 		clauseIndex++;
-		counts4[clauseIndex] = clausesCount;
-		this.antonymBar.setScore(clausesCount, (float)clausesCount/rows);
+		strokeCounts[clauseIndex] = clausesCount;
+		this.stroke3Bar.setScore(clausesCount, (float)clausesCount/rows);
 		
-		StrokeCount4Provider strok4Provider = new StrokeCount4Provider(true, service, 1, count2);
+		StrokeCount4Provider strok4Provider = new StrokeCount4Provider(true, service, 1, entryCount);
 		clausesCount = strok4Provider.getSize();
 		clauseIndex++;
-		counts4[clauseIndex] = clausesCount;
-		this.classifierBar.setScore(clausesCount, (float)clausesCount/rows);
+		strokeCounts[clauseIndex] = clausesCount;
+		this.stroke4Bar.setScore(clausesCount, (float)clausesCount/rows);
 		
-		StrokeCount5Provider strok5Provider = new StrokeCount5Provider(true, service, 1, count2);
+		StrokeCount5Provider strok5Provider = new StrokeCount5Provider(true, service, 1, entryCount);
 		clausesCount = strok5Provider.getSize();
 		clauseIndex++;
-		counts4[clauseIndex] = clausesCount;
-		this.idiomBar.setScore(clausesCount, (float)clausesCount/rows);
+		strokeCounts[clauseIndex] = clausesCount;
+		this.stroke5Bar.setScore(clausesCount, (float)clausesCount/rows);
 		
-		StrokeCount6Provider strok6Provider = new StrokeCount6Provider(true, service, 1, count2);
+		StrokeCount6Provider strok6Provider = new StrokeCount6Provider(true, service, 1, entryCount);
 		clausesCount = strok6Provider.getSize();
 		clauseIndex++;
-		counts4[clauseIndex] = clausesCount;
-		this.proverbBar.setScore(clausesCount, (float)clausesCount/rows);
+		strokeCounts[clauseIndex] = clausesCount;
+		this.stroke6Bar.setScore(clausesCount, (float)clausesCount/rows);
 		
-		StrokeCount7Provider strok7Provider = new StrokeCount7Provider(true, service, 1, count2);
+		StrokeCount7Provider strok7Provider = new StrokeCount7Provider(true, service, 1, entryCount);
 		clausesCount = strok7Provider.getSize();
 		clauseIndex++;
-		counts4[clauseIndex] = clausesCount;
-		this.exampleBar.setScore(clausesCount, (float)clausesCount/rows);
+		strokeCounts[clauseIndex] = clausesCount;
+		this.stroke7Bar.setScore(clausesCount, (float)clausesCount/rows);
 		
-		Stroke8Filter strok8Filter = new Stroke8Filter(true, service, 1, count2);
+		Stroke8Filter strok8Filter = new Stroke8Filter(true, service, 1, entryCount);
 		clausesCount = strok8Filter.getSize();
 		clauseIndex++;
-		counts4[clauseIndex] = clausesCount;
-		this.dialogueBar.setScore(clausesCount, (float)clausesCount/rows);
+		strokeCounts[clauseIndex] = clausesCount;
+		this.stroke8Bar.setScore(clausesCount, (float)clausesCount/rows);
 		
-		Stroke9Filter strok9Filter = new Stroke9Filter(true, service, 1, count2);
+		Stroke9Filter strok9Filter = new Stroke9Filter(true, service, 1, entryCount);
 		clausesCount = strok9Filter.getSize();
 		clauseIndex++;
-		counts4[clauseIndex] = clausesCount;
-		this.quizBar.setScore(clausesCount, (float)clausesCount/rows);
+		strokeCounts[clauseIndex] = clausesCount;
+		this.stroke9Bar.setScore(clausesCount, (float)clausesCount/rows);
 		
-		Stroke10Filter strok10Filter = new Stroke10Filter(true, service, 1, count2);
+		Stroke10Filter strok10Filter = new Stroke10Filter(true, service, 1, entryCount);
 		clausesCount = strok10Filter.getSize();
 		clauseIndex++;
-		counts4[clauseIndex] = clausesCount;
-		this.exerciseBar.setScore(clausesCount, (float)clausesCount/rows);
+		strokeCounts[clauseIndex] = clausesCount;
+		this.stroke10Bar.setScore(clausesCount, (float)clausesCount/rows);
 		
-		Stroke11Filter strok11Filter = new Stroke11Filter(true, service, 1, count2);
+		Stroke11Filter strok11Filter = new Stroke11Filter(true, service, 1, entryCount);
 		clausesCount = strok11Filter.getSize();
 		clauseIndex++;
-		counts4[clauseIndex] = clausesCount;
-		this.drillBar.setScore(clausesCount, (float)clausesCount/rows);
+		strokeCounts[clauseIndex] = clausesCount;
+		this.stroke11Bar.setScore(clausesCount, (float)clausesCount/rows);
 		
-		Stroke12Filter strok12Filter = new Stroke12Filter(true, service, 1, count2);
+		Stroke12Filter strok12Filter = new Stroke12Filter(true, service, 1, entryCount);
 		clausesCount = strok12Filter.getSize();
 		clauseIndex++;
-		counts4[clauseIndex] = clausesCount;
-		this.grammarBar.setScore(clausesCount, (float)clausesCount/rows);
+		strokeCounts[clauseIndex] = clausesCount;
+		this.stroke12Bar.setScore(clausesCount, (float)clausesCount/rows);
 		
-		Stroke13Filter strok13Filter = new Stroke13Filter(true, service, 1, count2);
+		Stroke13Filter strok13Filter = new Stroke13Filter(true, service, 1, entryCount);
 		clausesCount = strok13Filter.getSize();
 		clauseIndex++;
-		counts4[clauseIndex] = clausesCount;
-		this.topicBar.setScore(clausesCount, (float)clausesCount/rows);
+		strokeCounts[clauseIndex] = clausesCount;
+		this.stroke13Bar.setScore(clausesCount, (float)clausesCount/rows);
 
-		StrokeCount14Provider strok14Provider = new StrokeCount14Provider(true, service, 1, count2);
+		StrokeCount14Provider strok14Provider = new StrokeCount14Provider(true, service, 1, entryCount);
 		clausesCount = strok14Provider.getSize();
 		clauseIndex++;
-		counts4[clauseIndex] = clausesCount;
-		this.unitBar.setScore(clausesCount, (float)clausesCount/rows);
+		strokeCounts[clauseIndex] = clausesCount;
+		this.stroke14Bar.setScore(clausesCount, (float)clausesCount/rows);
 
-		Stroke15Filter strok15Filter = new Stroke15Filter(true, service, 1, count2);
+		Stroke15Filter strok15Filter = new Stroke15Filter(true, service, 1, entryCount);
 		clausesCount = strok15Filter.getSize();
 		clauseIndex++;
-		counts4[clauseIndex] = clausesCount;
-		this.lessonBar.setScore(clausesCount, (float)clausesCount/rows);
+		strokeCounts[clauseIndex] = clausesCount;
+		this.stroke15Bar.setScore(clausesCount, (float)clausesCount/rows);
 
-		Stroke16Filter strok16Filter = new Stroke16Filter(true, service, 1, count2);
+		Stroke16Filter strok16Filter = new Stroke16Filter(true, service, 1, entryCount);
 		clausesCount = strok16Filter.getSize();
 		clauseIndex++;
-		counts4[clauseIndex] = clausesCount;
-		this.deckBar.setScore(clausesCount, (float)clausesCount/rows);
+		strokeCounts[clauseIndex] = clausesCount;
+		this.stroke16Bar.setScore(clausesCount, (float)clausesCount/rows);
 
-		Stroke17Filter strok17Filter = new Stroke17Filter(true, service, 1, count2);
+		Stroke17Filter strok17Filter = new Stroke17Filter(true, service, 1, entryCount);
 		clausesCount = strok17Filter.getSize();
 		clauseIndex++;
-		counts4[clauseIndex] = clausesCount;
-		this.flashcardBar.setScore(clausesCount, (float)clausesCount/rows);
+		strokeCounts[clauseIndex] = clausesCount;
+		this.stroke17Bar.setScore(clausesCount, (float)clausesCount/rows);
 
-		Stroke18Filter strok18Filter = new Stroke18Filter(true, service, 1, count2);
+		Stroke18Filter strok18Filter = new Stroke18Filter(true, service, 1, entryCount);
 		clausesCount = strok18Filter.getSize();
 		clauseIndex++;
-		counts4[clauseIndex] = clausesCount;
-		this.glossBar.setScore(clausesCount, (float)clausesCount/rows);
+		strokeCounts[clauseIndex] = clausesCount;
+		this.stroke18Bar.setScore(clausesCount, (float)clausesCount/rows);
 
-		Stroke19Filter strok19Filter = new Stroke19Filter(true, service, 1, count2);
+		Stroke19Filter strok19Filter = new Stroke19Filter(true, service, 1, entryCount);
 		clausesCount = strok19Filter.getSize();
 		clauseIndex++;
-		counts4[clauseIndex] = clausesCount;
-		this.hskBar.setScore(clausesCount, (float)clausesCount/rows);
+		strokeCounts[clauseIndex] = clausesCount;
+		this.stroke19Bar.setScore(clausesCount, (float)clausesCount/rows);
 
-		StrokeCount20Provider strok20Provider = new StrokeCount20Provider(true, service, 1, count2);
+		StrokeCount20Provider strok20Provider = new StrokeCount20Provider(true, service, 1, entryCount);
 		clausesCount = strok20Provider.getSize();
 		clauseIndex++;
-		counts4[clauseIndex] = clausesCount;
-		this.usageBar.setScore(clausesCount, (float)clausesCount/rows);
+		strokeCounts[clauseIndex] = clausesCount;
+		this.stroke20Bar.setScore(clausesCount, (float)clausesCount/rows);
 
-		StrokeCount21Provider strok21Provider = new StrokeCount21Provider(true, service, 1, count2);
+		StrokeCount21Provider strok21Provider = new StrokeCount21Provider(true, service, 1, entryCount);
 		clausesCount = strok21Provider.getSize();
 		clauseIndex++;
-		counts4[clauseIndex] = clausesCount;
-		this.compoundBar.setScore(clausesCount, (float)clausesCount/rows);
+		strokeCounts[clauseIndex] = clausesCount;
+		this.stroke21Bar.setScore(clausesCount, (float)clausesCount/rows);
 
-		Stroke22Filter strok22Filter = new Stroke22Filter(true, service, 1, count2);
+		Stroke22Filter strok22Filter = new Stroke22Filter(true, service, 1, entryCount);
 		clausesCount = strok22Filter.getSize();
 		clauseIndex++;
-		counts4[clauseIndex] = clausesCount;
-		this.classifierTwoBar.setScore(clausesCount, (float)clausesCount/rows);
+		strokeCounts[clauseIndex] = clausesCount;
+		this.stroke22Bar.setScore(clausesCount, (float)clausesCount/rows);
 
-		Stroke23Filter strok23Filter = new Stroke23Filter(true, service, 1, count2);
+		Stroke23Filter strok23Filter = new Stroke23Filter(true, service, 1, entryCount);
 		clausesCount = strok23Filter.getSize();
 		clauseIndex++;
-		counts4[clauseIndex] = clausesCount;
-		this.wordlistBar.setScore(clausesCount, (float)clausesCount/rows);
+		strokeCounts[clauseIndex] = clausesCount;
+		this.stroke23Bar.setScore(clausesCount, (float)clausesCount/rows);
 
-		Stroke24Filter strok24Filter = new Stroke24Filter(true, service, 1, count2);
+		Stroke24Filter strok24Filter = new Stroke24Filter(true, service, 1, entryCount);
 		clausesCount = strok24Filter.getSize();
 		clauseIndex++;
-		counts4[clauseIndex] = clausesCount;
-		this.bookBar.setScore(clausesCount, (float)clausesCount/rows);
+		strokeCounts[clauseIndex] = clausesCount;
+		this.stroke24Bar.setScore(clausesCount, (float)clausesCount/rows);
 
-		StrokeCount25Provider strok25Provider = new StrokeCount25Provider(true, service, 1, count2);
+		StrokeCount25Provider strok25Provider = new StrokeCount25Provider(true, service, 1, entryCount);
 		clausesCount = strok25Provider.getSize();
 		clauseIndex++;
-		counts4[clauseIndex] = clausesCount;
-		this.collocationBar.setScore(clausesCount, (float)clausesCount/rows);
+		strokeCounts[clauseIndex] = clausesCount;
+		this.stroke25Bar.setScore(clausesCount, (float)clausesCount/rows);
 
-		StrokeCount26Provider strok26Provider = new StrokeCount26Provider(true, service, 1, count2);
+		StrokeCount26Provider strok26Provider = new StrokeCount26Provider(true, service, 1, entryCount);
 		clausesCount = strok26Provider.getSize();
 		clauseIndex++;
-		counts4[clauseIndex] = clausesCount;
-		this.keywordBar.setScore(clausesCount, (float)clausesCount/rows);
+		strokeCounts[clauseIndex] = clausesCount;
+		this.stroke26Bar.setScore(clausesCount, (float)clausesCount/rows);
 
-		Stroke27Filter strok27Filter = new Stroke27Filter(true, service, 1, count2);
+		Stroke27Filter strok27Filter = new Stroke27Filter(true, service, 1, entryCount);
 		clausesCount = strok27Filter.getSize();
 		clauseIndex++;
-		counts4[clauseIndex] = clausesCount;
-		this.translationBar.setScore(clausesCount, (float)clausesCount/rows);
+		strokeCounts[clauseIndex] = clausesCount;
+		this.stroke27Bar.setScore(clausesCount, (float)clausesCount/rows);
 		
-		clauseIndex = indexOfMax(counts4);
-		rowArray4[clauseIndex].highlight();
+		clauseIndex = indexOfMax(strokeCounts);
+		strokeRows[clauseIndex].highlight();
 		
-		clauseIndex = indexOfMin(counts4);
-		rowArray4[clauseIndex].highlight();
+		clauseIndex = indexOfMin(strokeCounts);
+		strokeRows[clauseIndex].highlight();
 		
 
 	}
@@ -904,51 +902,51 @@ public class StatisticsDialog extends JDialog {
 	public final void setPanelColor(final Color color) {
 		if (color != null) {
 			this.setBackground(color);
-			this.scorePanel.setBackground(color);
-			this.pinyinPanel.setBackground(color);
-			this.meaningPanel.setBackground(color);
-			this.detailPanel.setBackground(color);
-			this.gridPanel.setBackground(color);
+			this.allCharactersPanel.setBackground(color);
+			this.radicalPanel.setBackground(color);
+			this.classicalSimplifiedPanel.setBackground(color);
+			this.categoryPanel.setBackground(color);
+			this.strokeCountPanel.setBackground(color);
 
-			this.scoreBar.setBackground(color);
-			this.pinyinBar.setBackground(color);
-			this.toneBar.setBackground(color);
-			this.meaningBar.setBackground(color);
-			this.hanziBar.setBackground(color);
-			this.strokeBar.setBackground(color);
+			this.allCharactersBar.setBackground(color);
 			this.radicalBar.setBackground(color);
-			this.componentBar.setBackground(color);
-			this.wordBar.setBackground(color);
-			this.sentenceBar.setBackground(color);
-			this.phraseBar.setBackground(color);
-			this.readingBar.setBackground(color);
-			this.vocabularyBar.setBackground(color);
-			this.synonymBar.setBackground(color);
-			this.antonymBar.setBackground(color);
-			this.classifierBar.setBackground(color);
-			this.idiomBar.setBackground(color);
-			this.proverbBar.setBackground(color);
-			this.exampleBar.setBackground(color);
-			this.dialogueBar.setBackground(color);
-			this.quizBar.setBackground(color);
-			this.exerciseBar.setBackground(color);
-			this.drillBar.setBackground(color);
-			this.grammarBar.setBackground(color);
-			this.topicBar.setBackground(color);
-			this.unitBar.setBackground(color);
-			this.lessonBar.setBackground(color);
-			this.deckBar.setBackground(color);
-			this.flashcardBar.setBackground(color);
-			this.glossBar.setBackground(color);
-			this.hskBar.setBackground(color);
-			this.usageBar.setBackground(color);
-			this.compoundBar.setBackground(color);
-			this.classifierTwoBar.setBackground(color);
-			this.wordlistBar.setBackground(color);
-			this.bookBar.setBackground(color);
-			this.collocationBar.setBackground(color);
-			this.keywordBar.setBackground(color);
-			this.translationBar.setBackground(color);
+			this.nonRadicalBar.setBackground(color);
+			this.sameFormBar.setBackground(color);
+			this.differentFormBar.setBackground(color);
+			this.pictogramBar.setBackground(color);
+			this.symbolBar.setBackground(color);
+			this.phoneticLoanBar.setBackground(color);
+			this.pictoPhonogramBar.setBackground(color);
+			this.reclarifiedBar.setBackground(color);
+			this.unknownBar.setBackground(color);
+			this.ideogramBar.setBackground(color);
+			this.stroke1Bar.setBackground(color);
+			this.stroke2Bar.setBackground(color);
+			this.stroke3Bar.setBackground(color);
+			this.stroke4Bar.setBackground(color);
+			this.stroke5Bar.setBackground(color);
+			this.stroke6Bar.setBackground(color);
+			this.stroke7Bar.setBackground(color);
+			this.stroke8Bar.setBackground(color);
+			this.stroke9Bar.setBackground(color);
+			this.stroke10Bar.setBackground(color);
+			this.stroke11Bar.setBackground(color);
+			this.stroke12Bar.setBackground(color);
+			this.stroke13Bar.setBackground(color);
+			this.stroke14Bar.setBackground(color);
+			this.stroke15Bar.setBackground(color);
+			this.stroke16Bar.setBackground(color);
+			this.stroke17Bar.setBackground(color);
+			this.stroke18Bar.setBackground(color);
+			this.stroke19Bar.setBackground(color);
+			this.stroke20Bar.setBackground(color);
+			this.stroke21Bar.setBackground(color);
+			this.stroke22Bar.setBackground(color);
+			this.stroke23Bar.setBackground(color);
+			this.stroke24Bar.setBackground(color);
+			this.stroke25Bar.setBackground(color);
+			this.stroke26Bar.setBackground(color);
+			this.stroke27Bar.setBackground(color);
 
 			this.buttonPanel.setBackground(color);
 			this.contentPanel.setBackground(color);

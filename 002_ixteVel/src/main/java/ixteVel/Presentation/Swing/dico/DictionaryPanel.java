@@ -497,7 +497,7 @@ public class DictionaryPanel extends JPanel implements Observer {
 
         if( ! model.isActive() ){
             UserDicoDatabase    udb     = AppSettings.getUserDicoProvider();
-            int                 count   = udb.count2();
+            int                 count   = udb.countRows();
             String              msg     = Integer.toString(count) +" "+ Messages.wordCountLabel;
             this.setMessage(msg);
         }

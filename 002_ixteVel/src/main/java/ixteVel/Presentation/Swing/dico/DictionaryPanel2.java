@@ -739,7 +739,7 @@ public class DictionaryPanel2 extends JPanel implements Observer {
 		DictionaryService database = dictionaryModel.getDatabase();
 		popupWindow.setVisible(false);
 		setCursor(waitCursor);
-		String definition = database.lookupClassical(query);
+		String definition = database.lookupSimplified(query);
 		displayArea.setText(definition);
 		List seachResults = database.queryBySerial(query);
 		reportResults(seachResults);

@@ -107,7 +107,7 @@ public class UserDictionaryTest {
 		userDictionaryWith(3, 4);
 		String shown = cards.getCardStore().getCurrentCharacterId();
 		close(click(Messages.DELETE_CARD_ACTION), UIManager.getString("OptionPane.noButtonText"));
-		assertEquals(2, dico.count2());
+		assertEquals(2, dico.countRows());
 		close(click(Messages.DELETE_CARD_ACTION), UIManager.getString("OptionPane.yesButtonText"));
 		assertTrue(dico.queryDetails(shown).isEmpty());
 		assertEquals(1, cards.getCardNumbers().size());
@@ -119,7 +119,7 @@ public class UserDictionaryTest {
 		Dialog form = click(Messages.NEW_CARD_ACTION);
 		onEdt(() -> fill((FlashCardDialog) form, "10", "月"));
 		close(answer(form, I18NCommon.OK), OK);
-		assertEquals(10, dico.count2());
+		assertEquals(10, dico.countRows());
 		assertFalse(window.getAction(Messages.NEW_CARD_ACTION).isEnabled());
 	}
 
@@ -137,7 +137,7 @@ public class UserDictionaryTest {
 		close(answer, OK);
 		assertTrue(form.isShowing());
 		close(form, I18NCommon.CANCEL);
-		assertEquals(1, dico.count2());
+		assertEquals(1, dico.countRows());
 	}
 
 	@Test
@@ -155,7 +155,7 @@ public class UserDictionaryTest {
 		// imported again (with the run-time copy's grammar), it gives back the same cards
 		file = xml(xml.substring(xml.indexOf("<row>"), xml.lastIndexOf("</userDico>")));
 		close(choose(answer(click(Messages.IMPORT), OK), file), OK);
-		assertEquals(3, dico.count2());
+		assertEquals(3, dico.countRows());
 		assertEquals(card, dico.queryDetails("5"));
 	}
 
@@ -175,7 +175,7 @@ public class UserDictionaryTest {
 		Dialog done = choose(answer(click(Messages.IMPORT), OK), file);
 		assertTrue(texts(done), texts(done).contains(Messages.USER_DICO_LOADED));
 		close(done, OK);
-		assertEquals(1, dico.count2());
+		assertEquals(1, dico.countRows());
 		assertEquals("yue4", dico.queryDetails("12").get("pinyin"));
 		assertEquals(Arrays.asList("12"), cards.getCardNumbers());
 	}
@@ -195,12 +195,12 @@ public class UserDictionaryTest {
 		refused = choose(answer(click(Messages.IMPORT), OK), new File(AppSettings.listPath, "Radicals.lst")); // no XML
 		assertTrue(texts(refused), texts(refused).contains(Messages.parsingError));
 		close(refused, OK);
-		assertEquals(1, dico.count2());
+		assertEquals(1, dico.countRows());
 	}
 
 	/** The personal dictionary holding cards "日" with these serials, chosen as the card source. */
 	private static void userDictionaryWith(int... serials) throws Exception {
-		dico.initColumnNames();
+		dico.deleteAllRows();
 		for (int serial : serials)
 			assertEquals("", dico.insertRow(serial, "日", "日", "ri", 0, "PIC", 4, "Sun", "a note", "a tip"));
 		JComboBox source = (JComboBox) find(window.getRightController(),

@@ -905,8 +905,8 @@ public class FlashCardController {
        }
        // enable the add flashCard form
        UserDicoDatabase userDicoProvider = AppSettings.getUserDicoProvider();
-       int count2 = userDicoProvider.count2();
-       boolean other = count2 != 0;
+       int userCardCount = userDicoProvider.countRows();
+       boolean other = userCardCount != 0;
        boolean other2 = MainWindow.getSelectedTabIndex() == 0;
        boolean other3 = MainWindow.getSelectedTabIndex() == 1;
        boolean limitReached = AppSettings.isDicoLimitReached();
