@@ -28,13 +28,13 @@ public class CardController extends Observable implements Observer
 {
     private String language;
     private boolean active;
-    private SoundPlayer settings;
+    private SoundPlayer soundPlayer;
     private AppSettings serviceSettings = AppSettings.getInstance();
     private FlashCardPresenter flashCardDisplay;
     private FlashCardSettings flashCardModel;
     private boolean simplified;
-    private String category;
-    private WordListManager currentCharacter;
+    private String selectedSerialNumber;
+    private WordListManager listManager;
 
     public static Logger LOG = Logger.getLogger(CardController.class);
 
@@ -44,8 +44,8 @@ public class CardController extends Observable implements Observer
     public CardController()
     {
         AppSettings.isEvaluation();
-        String version = AppSettings.getOs();
-        settings = new SoundPlayer(version);
+        String osName = AppSettings.getOs();
+        soundPlayer = new SoundPlayer(osName);
         simplified = serviceSettings.isSimpClassic();
         highlightColor = serviceSettings.getDisplayColor();
         flashCardModel = new FlashCardSettings();
@@ -89,12 +89,12 @@ public class CardController extends Observable implements Observer
 
 
     /**
-     * Retrieves the character category of the current tab.
-     * @return the category.
+     * Retrieves the serial number selected in the current tab.
+     * @return the serial number.
      */
-    public final String getCategory()
+    public final String getSelectedSerialNumber()
     {
-        return category;
+        return selectedSerialNumber;
     }
 
     /**
@@ -108,12 +108,12 @@ public class CardController extends Observable implements Observer
 
 
     /**
-     * Sets the character category of the current tab.
-     * @param category The category to set.
+     * Sets the serial number selected in the current tab.
+     * @param serialNumber The serial number to set.
      */
-    public final void setCategory(String category)
+    public final void setSelectedSerialNumber(String serialNumber)
     {
-        this.category = category;
+        this.selectedSerialNumber = serialNumber;
     }
 
     /**
@@ -174,30 +174,30 @@ public class CardController extends Observable implements Observer
     }
 
     /**
-     * Gets the current character.
+     * Gets the list manager.
      *@return WordListManager 
      */
-        public final WordListManager getCurrentCharacter()
+        public final WordListManager getListManager()
         {
-            return currentCharacter;
+            return listManager;
         }
 
         /**
-     * Gets the current character.
+     * Gets the name of the current list.
      *@return String 
      */
-        public final String getCurrentCharacterText()
+        public final String getCurrentListName()
         {
-            String name = currentCharacter.getCurrentName();
+            String name = listManager.getCurrentName();
             return name;
         }
 
     /**
-     * Sets the current character.
+     * Sets the list manager.
      */
-     public final void setCurrentCharacter(WordListManager listManager)
+     public final void setListManager(WordListManager listManager)
     {
-            currentCharacter = listManager;
+            this.listManager = listManager;
     }
 
      /**
@@ -246,69 +246,69 @@ public class CardController extends Observable implements Observer
      * Retrieves the current file name of the player.
      * @return the fileName.
      */
-    public final String getDatabaseName()
+    public final String getSoundFileName()
     {
-        return settings.getFileName();
+        return soundPlayer.getFileName();
     }
 
     /**
-     * Plays the sound in the background, unless the level is 0 or 1
+     * Plays the sound in the background, unless the tab is 0 or 1
      * while the application is not active.
-     * @param level integer.
+     * @param tabIndex integer.
      */
-    public final void setLevel(int level)
+    public final void playSoundOnTab(int tabIndex)
     {
-        boolean both  = 1==level;
-        boolean simp = 0==level;
-        if ( !isActive()  && ( both || simp ) )
+        boolean onDictionaryTab  = 1==tabIndex;
+        boolean onFlashCardTab = 0==tabIndex;
+        if ( !isActive()  && ( onDictionaryTab || onFlashCardTab ) )
             return;
-        settings.playInBackground();
+        soundPlayer.playInBackground();
     }
 
     /**
      * Plays the sound in the background.
      *
      */
-    public final void refresh()
+    public final void playSoundInBackground()
     {
-        settings.playInBackground();
+        soundPlayer.playInBackground();
     }
 
     /**
-     * Selects the sound of a word and plays it.
-     * @param word a Word.
+     * Selects the sound of a serial number and plays it.
+     * @param serialNumber a serial number.
      */
-    public final void addWord(String word)
+    public final void selectAndPlaySound(String serialNumber)
     {
-        settings.selectSound(word);
-        settings.playSound();
+        soundPlayer.selectSound(serialNumber);
+        soundPlayer.playSound();
     }
 
     /**
      * Determines if the sound file exists.
      */
-    public final boolean isSimplifiedMode()
+    public final boolean isSoundAvailable()
     {
-        return settings.exists();
+        return soundPlayer.exists();
     }
 
     /**
-     * Sets the sound file name built for a character.
-     * @param character a String.
+     * Sets the sound file name built for a serial number.
+     * @param serialNumber a String.
      */
-    public final void removeWord(String character)
+    public final void selectSound(String serialNumber)
     {
-         String file = settings.buildFileName(character);
-         settings.setFileName(file);
+         String file = soundPlayer.buildFileName(serialNumber);
+         soundPlayer.setFileName(file);
     }
 
     /**
-     * Retrieves the player settings.
-     * @return SoundPlayer settings.
+     * Retrieves the sound player.
+     * @return the SoundPlayer.
      */
-    public final SoundPlayer getPageModel()
+    public final SoundPlayer getSoundPlayer()
     {
-        return settings;
+        return soundPlayer;
     }
 
     /**
@@ -465,7 +465,7 @@ public class CardController extends Observable implements Observer
     /**
      * @return true if the dictionary database is loaded.
      */
-    public final boolean isDatabaseLoaded2()
+    public final boolean isDatabaseLoaded()
     {
         DictionaryService ds = AppSettings.getDicoProvider();
         boolean loaded = ds.isDatabaseLoaded();
@@ -476,7 +476,7 @@ public class CardController extends Observable implements Observer
      * Retrieves the number of records in the queried dictionary.
      * @return an integer.
      */
-    public final int getDatabaseVersion()
+    public final int getDicoCount()
     {
         int count = AppSettings.getDicoCount();
         return count;

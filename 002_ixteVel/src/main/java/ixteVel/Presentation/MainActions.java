@@ -110,7 +110,7 @@ public class MainActions extends DefaultActionContainer
             {
                 view.enableAction(Messages.SOUND, false);
                 int h = MainWindow.getSelectedTabIndex();
-                preferences.setLevel(h);
+                preferences.playSoundOnTab(h);
             }
 
         }        );

@@ -73,7 +73,7 @@ public class MainPresenter implements Observer {
         this.application = application;
         this.appService = AppSettings.getInstance();
 
-        SoundPlayer soundPlayer = this.application.getPageModel();
+        SoundPlayer soundPlayer = this.application.getSoundPlayer();
         soundPlayer.addObserver(this);
 
         flashCardSession = this.application.getFlashCardDisplay();
@@ -144,7 +144,7 @@ public class MainPresenter implements Observer {
 
         boolean dataList = application.isActive();
         if (dataList) {
-            application.removeWord(hanzi);
+            application.selectSound(hanzi);
             resetFlashCardSession();
         }
 
@@ -169,7 +169,7 @@ public class MainPresenter implements Observer {
         boolean activated = flashCardData.isAutoSoundActivated();
         if (activated) {
             mainFrame.enableAction(Messages.SOUND, false);
-            application.refresh();
+            application.playSoundInBackground();
         }
     }
 
@@ -447,8 +447,8 @@ public class MainPresenter implements Observer {
     }
 
     public final void loadUserDico(String filepath) {
-        this.application.removeWord(filepath);
-        this.application.refresh();
+        this.application.selectSound(filepath);
+        this.application.playSoundInBackground();
 
         FlashCardController cardPanel = mainFrame.getFlashCardPanel();
         cardPanel.refreshActions();
@@ -483,7 +483,7 @@ public class MainPresenter implements Observer {
 
 
     public final void updateMenus() {
-        File file = new File(application.getDatabaseName());
+        File file = new File(application.getSoundFileName());
 
         FlashCardPanel leftView = mainFrame.leftPanel;
         int index = MainWindow.getSelectedTabIndex();

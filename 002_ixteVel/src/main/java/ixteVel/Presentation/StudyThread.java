@@ -37,7 +37,7 @@ public class StudyThread extends Thread
         int speed = session.getSpeed();
         do
         {
-            if(!player.isFilterActive() || !player.isPending())
+            if(!player.isNextShown() || !player.isPending())
                 break;
            int pauseTime = 0;
             if (!session.isAutoSoundActivated() )

@@ -163,19 +163,19 @@ public class FlashCardPresenter extends Observable implements Observer {
 	}
 
 	/**
-	 * Returns the text of the current character.
+	 * Returns the name of the current list.
 	 * 
 	 */
-	public final String getDetailText() {
-		return configuration.getCurrentCharacterText();
+	public final String getListName() {
+		return configuration.getCurrentListName();
 	}
 
 	/**
-	 * Adds the key of the current character to the configuration.
+	 * Selects and plays the sound of the current character.
 	 * 
 	 */
-	public final void saveCurrentCharacter() {
-		configuration.addWord(getCurrentCharacterId());
+	public final void playCurrentSound() {
+		configuration.selectAndPlaySound(getCurrentCharacterId());
 	}
 
 	/**
@@ -219,11 +219,11 @@ public class FlashCardPresenter extends Observable implements Observer {
 	}
 
 	/**
-	 * Returns the enabled state of the simplified / classical display.
+	 * Returns whether the sound of the current character exists.
 	 * 
 	 */
-	public final boolean isEnabled() {
-		return this.configuration.isSimplifiedMode();
+	public final boolean isSoundAvailable() {
+		return this.configuration.isSoundAvailable();
 	}
 
 	/**
@@ -235,7 +235,7 @@ public class FlashCardPresenter extends Observable implements Observer {
 		Map map = dataFilter.next();
 		map.put("examples", getFilteredCharacters(this.getCurrentCharacterId()));
 		this.updateCharacter(map);
-		this.applySerialNumber();
+		this.selectCurrentSound();
 		boolean showStatus = options.isDiscoveryStrategy();
 		this.dataFilter.setCurrentRevealed(showStatus);
 		return map;
@@ -344,7 +344,7 @@ public class FlashCardPresenter extends Observable implements Observer {
 		Map map = dataFilter.previous();
 		map.put("examples", getFilteredCharacters(this.getCurrentCharacterId()));
 		this.updateCharacter(map);
-		this.applySerialNumber();
+		this.selectCurrentSound();
 		this.dataFilter.setCurrentRevealed(this.options
 				.isDiscoveryStrategy());
 		return map;
@@ -361,7 +361,7 @@ public class FlashCardPresenter extends Observable implements Observer {
 		Map map = dataFilter.last();
 		map.put("examples", getFilteredCharacters(this.getCurrentCharacterId()));
 		this.updateCharacter(map);
-		this.applySerialNumber();
+		this.selectCurrentSound();
 		this.dataFilter.setCurrentRevealed(this.options
 				.isDiscoveryStrategy());
 		return map;
@@ -378,14 +378,14 @@ public class FlashCardPresenter extends Observable implements Observer {
 		Map map = dataFilter.first();
 		map.put("examples", getFilteredCharacters(this.getCurrentCharacterId()));
 		this.updateCharacter(map);
-		this.applySerialNumber();
+		this.selectCurrentSound();
 		this.dataFilter.setCurrentRevealed(this.options
 				.isDiscoveryStrategy());
 		return map;
 	}
 
-	public final void applySerialNumber() {
-		configuration.removeWord(serialNumber);
+	public final void selectCurrentSound() {
+		configuration.selectSound(serialNumber);
 	}
 
 	public static Logger logger = Logger.getLogger(FlashCardPresenter.class.toString());
@@ -415,7 +415,7 @@ public class FlashCardPresenter extends Observable implements Observer {
 	 * Returns whether a list is selected in the user options.
 	 * 
 	 */
-	public final boolean isLearningEnabled() {
+	public final boolean isListSelected() {
 		return options.isListSelected();
 	}
 
@@ -423,23 +423,23 @@ public class FlashCardPresenter extends Observable implements Observer {
 	 * Reveals the current character of the filter.
 	 * 
 	 */
-	public final void enableFilter() {
+	public final void revealCurrent() {
 		this.dataFilter.setCurrentRevealed(true);
 	}
 
-	public final boolean isFilterActive() {
+	public final boolean isNextShown() {
 		return this.dataFilter.isNextShown();
 	}
 
-	public final boolean isStrokeMode() {
+	public final boolean isPreviousShown() {
 		return this.dataFilter.isPreviousShown();
 	}
 
-	public final boolean isRandomMode() {
+	public final boolean hasPrevious() {
 		return this.dataFilter.hasPrevious();
 	}
 
-	public final boolean isCompleted() {
+	public final boolean hasNext() {
 		return this.dataFilter.hasNext();
 	}
 
@@ -449,7 +449,7 @@ public class FlashCardPresenter extends Observable implements Observer {
 
 	public final void changeLearningStrategy(boolean learningEnabled) {
 		if (learningEnabled){
-			WordListManager currentManager = configuration.getCurrentCharacter();
+			WordListManager currentManager = configuration.getListManager();
 			DataProvider dataProvider = currentManager.getCurrentList();
 			this.applyFilter(dataProvider);
 		} else {
@@ -651,9 +651,9 @@ public final  List getFilteredCharacters(String simpleCharacter){
 		return new BlankClauseProvider(service);
 	}
 
-	public static void pause(int seconds) {
+	public static void pause(int milliseconds) {
 		try {
-			Thread.sleep(seconds);
+			Thread.sleep(milliseconds);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}

@@ -588,7 +588,7 @@ public class FlashCardSettings extends Observable {
 	 * @return
 	 */
 	public final String getListName() {
-		return presenter.getDetailText();
+		return presenter.getListName();
 	}
 	
 	/**

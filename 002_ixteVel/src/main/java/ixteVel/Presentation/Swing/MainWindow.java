@@ -236,9 +236,9 @@ public class MainWindow extends ApplicationFrame implements Observer {
 		
 		log.info("Swing initialization done in " + (end -start) +" ms");
 		initialized=true;
-		if(application.isDatabaseLoaded2()) {
+		if(application.isDatabaseLoaded()) {
 			log.info("Database finished loading before gui initialization");
-			application.getDatabaseVersion();
+			application.getDicoCount();
 			populateWindow();
 		}
 		splashScreen.setVisible(false);
@@ -268,8 +268,8 @@ public class MainWindow extends ApplicationFrame implements Observer {
 		
 		this.flashCardTab.refreshList();
 
-		final int version = this.application.getDatabaseVersion();
-		this.flashCardModel.loadSettings(version);
+		final int dicoCount = this.application.getDicoCount();
+		this.flashCardModel.loadSettings(dicoCount);
 		Vector userLists = WordListManager.listLists();
 		this.rightController.setUserLists(userLists);
 		
@@ -359,7 +359,7 @@ public class MainWindow extends ApplicationFrame implements Observer {
         
             if (SettingsChange.DATABASE_LOADED.equals(arg)) {
               	
-            		this.application.getDatabaseVersion();
+            		this.application.getDicoCount();
             		populateWindow();
             		return;
             }
@@ -538,12 +538,12 @@ public class MainWindow extends ApplicationFrame implements Observer {
     				flashCardPanel.refreshActions();
     				enableAction(Messages.PREFERENCES, true);
     				setAccelerators(true);
-    				settings.applySerialNumber();
+    				settings.selectCurrentSound();
     				return; 
     			}
     			if (i == 1) {
     				String selection2 = dicoPanel.getSelection();
-    				application.removeWord(selection2);
+    				application.selectSound(selection2);
     				showDicoPanel();
     				enableActions(false);
     				return;
@@ -690,7 +690,7 @@ public class MainWindow extends ApplicationFrame implements Observer {
 	 */
 	public final void refreshDico() {
 
-		String category = this.application.getCategory();
+		String category = this.application.getSelectedSerialNumber();
 		this.listView.addCharacter(category);
 	}
 

@@ -63,8 +63,8 @@ public class TableHoverHandler extends MouseMotionAdapter {
             table.changeSelection(rowNo, colNo, false, false);
             CellTableModel ttModel =(CellTableModel) aModel;
             String word = ttModel.getCell(rowNo, colNo);
-            infoPane.setCategory(word);
-            infoPane.removeWord(word);
+            infoPane.setSelectedSerialNumber(word);
+            infoPane.selectSound(word);
             frame.enableAction(Messages.SOUND, true);
             table.setSelectedWord(word);
         }

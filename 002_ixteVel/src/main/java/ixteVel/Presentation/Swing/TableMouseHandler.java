@@ -101,11 +101,11 @@ public class TableMouseHandler extends MouseAdapter {
 				this.panel.showDico(streamNum);
 			}
 			if (e.getButton() == MouseEvent.BUTTON2) {
-				this.appModel.removeWord(streamNum);
+				this.appModel.selectSound(streamNum);
 				return;
 			}
 			if (e.getButton() == MouseEvent.BUTTON3) {
-				this.appModel.removeWord(streamNum);
+				this.appModel.selectSound(streamNum);
 			}
 		}
 	}

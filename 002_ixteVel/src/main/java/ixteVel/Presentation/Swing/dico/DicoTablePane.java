@@ -66,15 +66,15 @@ public final class DicoTablePane extends TableScrollPaned {
 				if (e.getButton() == MouseEvent.BUTTON1) {
 					final FlashCardPresenter dispWord = mcfc.getFlashCardDisplay();
 					dispWord.setSerialNumber(category);
-					mcfc.setCategory(category);
-					mcfc.removeWord(category);
+					mcfc.setSelectedSerialNumber(category);
+					mcfc.selectSound(category);
 					data.setWordSelected(category, false);
 				} else if (e.getButton() == MouseEvent.BUTTON2) {
-					mcfc.removeWord(category);
-					mcfc.setCategory(category);
+					mcfc.selectSound(category);
+					mcfc.setSelectedSerialNumber(category);
 				} else if (e.getButton() == MouseEvent.BUTTON3) {
-					mcfc.removeWord(category);
-					mcfc.setCategory(category);
+					mcfc.selectSound(category);
+					mcfc.setSelectedSerialNumber(category);
 				}
 			}
 
@@ -102,8 +102,8 @@ public final class DicoTablePane extends TableScrollPaned {
 				}
 				String category = null;
 				category = data.getSerialNumberAt(rowIndex);
-				mcfc.setCategory(category);
-				mcfc.removeWord(category);
+				mcfc.setSelectedSerialNumber(category);
+				mcfc.selectSound(category);
 				mainFrame.enableAction(Messages.SOUND, true);
 			}
 

@@ -37,7 +37,7 @@ public class ListController {
 		cardModel = aCardModel;
 		flashCardModel = mainFrame.getApplication();
 		listManager = new WordListManager();
-		flashCardModel.setCurrentCharacter(listManager);
+		flashCardModel.setListManager(listManager);
 		listPanel = new ListPanel(this, mainFrame);
 		reloadLists();
 	}
@@ -236,7 +236,7 @@ public class ListController {
 		if (cardController == null)
 			return;
 		listManager.changeList(aListName);
-		if (cardModel.isLearningEnabled()) {
+		if (cardModel.isListSelected()) {
 			cardController.resetCard();
 		}
 	}

@@ -153,12 +153,12 @@ public class WordTable
 
                     if (e.getButton() == MouseEvent.BUTTON2)
                     {
-                        dataProvider.removeWord(selectedWord);
+                        dataProvider.selectSound(selectedWord);
                         return;
                     }
                     else if (e.getButton() == MouseEvent.BUTTON3)
                     {
-                        dataProvider.removeWord(selectedWord);
+                        dataProvider.selectSound(selectedWord);
                     }
                 }
             }
@@ -204,7 +204,7 @@ public class WordTable
                     changeSelection(hoverRow, 0, false, false);                    
                     CellTableModel tModel = (CellTableModel) dataModel;
                     selectedWord = tModel.getCell(hoverRow, 0);
-                    dataProvider.removeWord(selectedWord);
+                    dataProvider.selectSound(selectedWord);
                     actionProvider.enableAction(Messages.SOUND, true);
                 }
                 else

@@ -79,7 +79,7 @@ public class RadicalMouseMotionListener extends MouseMotionAdapter {
 		table.setCursor(IConstant.handCursor);
 		table.changeSelection(rowIndex, columnIndex, Boolean.FALSE,
 				Boolean.FALSE);
-		this.selector.setCategory(key);
+		this.selector.setSelectedSerialNumber(key);
 		table.setSelectedWord(key);
 
 	}

@@ -176,7 +176,7 @@ public class FlashCardController {
     	setHintVisible(false);
     	setPronunciationVisible(false);
     	setMeaningVisible(false);
-    	settings.refresh();	
+    	settings.playSoundInBackground();	
     }
     
     
@@ -569,7 +569,7 @@ public class FlashCardController {
  	   
  	   cardStore.changeLearningStrategy(traversal);
  	   cardStore.resetDecorator();
- 	   cardStore.applySerialNumber();
+ 	   cardStore.selectCurrentSound();
  	   answerPanel.setHintText(Integer.toString(cardStore.getFilterSize()) + " " + Messages.SECONDS_UNIT + "s" );
  	   navigator.refresh();
  	   refreshActions();
@@ -704,7 +704,7 @@ public class FlashCardController {
    	  LOG.info("Viewing hidden information.");
    	  // reveal all the panel items
    	  StrategyHidingCursor decorator = cardStore.getDecorator();
-      cardStore.enableFilter();
+      cardStore.revealCurrent();
    	  navigator.setWord(cardStore.getAlternateCharacter());
    	  navigator.setPhrase(cardStore.getDisplayCharacter());
    	  Map map = decorator.current();
@@ -761,7 +761,7 @@ public class FlashCardController {
 	  
 	 if(autoSound && settings.isActive()){
 		mainWindow.enableAction(Messages.SOUND,false);
-	 	settings.refresh();
+	 	settings.playSoundInBackground();
 	 }
     }
     
@@ -802,7 +802,7 @@ public class FlashCardController {
        refreshActions();	
        boolean state = session.isAutoSoundActivated();
  	   if(state && settings.isActive()){ 
- 		  settings.refresh();
+ 		  settings.playSoundInBackground();
  	   }
     }
     
@@ -830,7 +830,7 @@ public class FlashCardController {
  
     public final void stopSession(){
    	   mainWindow.enableAction(Messages.SOUND,false);
-	   cardStore.saveCurrentCharacter(); 
+	   cardStore.playCurrentSound(); 
     }
    
     public final void restoreState(int oldIndex,int oldLower,int oldUpper){
@@ -878,20 +878,20 @@ public class FlashCardController {
     	 return;
        }
 
-   	   boolean filterActive = cardStore.isFilterActive();
-       boolean strokeMode = cardStore.isStrokeMode();
+   	   boolean nextShown = cardStore.isNextShown();
+       boolean previousShown = cardStore.isPreviousShown();
        boolean pending = cardStore.isPending();
-       mainWindow.enableAction(I18NCommon.NEXT,filterActive && ! pending);
- 	   mainWindow.enableAction(I18NCommon.PREVIOUS,strokeMode && ! pending);
-       mainWindow.enableAction(Messages.FIRST_CARD_ACTION,cardStore.isRandomMode() && !pending); // first card: a previous one exists
-       mainWindow.enableAction(Messages.LAST_CARD_ACTION,cardStore.isCompleted() && ! pending); // last card: a next one exists
+       mainWindow.enableAction(I18NCommon.NEXT,nextShown && ! pending);
+ 	   mainWindow.enableAction(I18NCommon.PREVIOUS,previousShown && ! pending);
+       mainWindow.enableAction(Messages.FIRST_CARD_ACTION,cardStore.hasPrevious() && !pending); // first card: a previous one exists
+       mainWindow.enableAction(Messages.LAST_CARD_ACTION,cardStore.hasNext() && ! pending); // last card: a next one exists
        String meaning = cardStore.getMeaning();
        boolean characterUnknown = "?".equals(cardStore.getDisplayCharacter());
        boolean meaningUnknown = "?".equals(meaning);
        boolean unknown = characterUnknown || meaningUnknown;
    	   mainWindow.enableAction(Messages.SHOW_ANSWER_ACTION,unknown && !pending);
    	   mainWindow.enableAction(I18NCommon.STOP,pending);
-       if(cardStore.isEnabled() && !pending){
+       if(cardStore.isSoundAvailable() && !pending){
          mainWindow.enableAction(Messages.SOUND,true);  
        }
        int tabIndex = MainWindow.getSelectedTabIndex();

@@ -64,7 +64,7 @@ public class CardStudyTest {
 		session = cards.getSession();
 		side = window.getRightController();
 		card = window.leftPanel.getCardTextPanel();
-		window.getApplication().getPageModel().addObserver((o, arg) -> heard.add(window.getApplication().getPageModel().getFileName()));
+		window.getApplication().getSoundPlayer().addObserver((o, arg) -> heard.add(window.getApplication().getSoundPlayer().getFileName()));
 	}
 
 	@Before
