@@ -22,12 +22,12 @@ public class Launcher {
 
 		mainPresenter.checkLicence();
 
-		OptionsDialog mainWindowData = mainPresenter.getMainWindow();
+		OptionsDialog optionsDialog = mainPresenter.getOptionsDialog();
 		FlashCardSettings flashCardData = mainPresenter.getFlashCardData();
 		FlashCardPresenter flashCardSession = mainPresenter.getFlashCardSession();
 		// called for its side-effects only
 		AppSettings.getVersionName();
-		MainWindow view = new MainWindow(mainWindowData, mainPresenter,
+		MainWindow view = new MainWindow(optionsDialog, mainPresenter,
 										 flashCardData, mainModel, flashCardSession);
 		// register the view as an Observer of the model
 		mainModel.addObserver(view);

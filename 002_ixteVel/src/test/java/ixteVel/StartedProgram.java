@@ -41,7 +41,7 @@ public final class StartedProgram {
             CardController model = new CardController();
             MainPresenter presenter = new MainPresenter(model);
             presenter.setProductVersion(edition);
-            view = new MainWindow(presenter.getMainWindow(), presenter, presenter.getFlashCardData(), model,
+            view = new MainWindow(presenter.getOptionsDialog(), presenter, presenter.getFlashCardData(), model,
                     presenter.getFlashCardSession());
             model.addObserver(view);
             presenter.setMainFrame(view);

@@ -15,7 +15,7 @@ import javax.swing.ImageIcon;
 import ixteVel.Presentation.Swing.FlashCardSettingsDialog;
 import ixteVel.Presentation.Swing.MainWindow;
 import ixteVel.Presentation.Swing.flashCard.left.FlashCardController;
-import ixteVel.Presentation.Swing.flashCard.left.FlashCardPanel2;
+import ixteVel.Presentation.Swing.flashCard.left.CardPanel;
 
 public class PrintAction extends AAction {
 
@@ -23,7 +23,7 @@ public class PrintAction extends AAction {
     private int orientation = PageFormat.LANDSCAPE;
     private FlashCardSettingsDialog dialog;
     private MainWindow view;
-    private FlashCardPanel2 printable;
+    private CardPanel printable;
     public static Logger logger = Logger.getLogger(PrintAction.class.toString());
 
 

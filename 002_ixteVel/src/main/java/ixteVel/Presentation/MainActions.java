@@ -27,7 +27,7 @@ public class MainActions extends DefaultActionContainer
     public static ImageIcon importIcon;
     public static ImageIcon statisticsIcon;
     private MainPresenter controller;
-    CardController preferences;
+    CardController application;
     private MainWindow view;
     public static Logger logger;
     static
@@ -40,10 +40,10 @@ public class MainActions extends DefaultActionContainer
         logger = Logger.getLogger(MainActions.class.toString());
     }
 
-    public MainActions(final MainPresenter controller, final CardController preferences, final MainWindow view)
+    public MainActions(final MainPresenter controller, final CardController application, final MainWindow view)
     {
         this.view = view;
-        this.preferences = preferences;
+        this.application = application;
         this.controller = controller;
         
         this.view.setAction(I18NCommon.ABOUT, new AAction(I18NCommon.ABOUT, ActionFactory.ABOUT_ICON_BIG) {
@@ -65,7 +65,7 @@ public class MainActions extends DefaultActionContainer
                 if((color = JColorChooser.showDialog(view, Messages.COLOR_DIALOG_TITLE, null)) != null)
                 {
                     logger.info((new StringBuilder("changing color to : red: ")).append(color.getRed()).append("green: ").append(color.getGreen()).append("blue: ").append(color.getBlue()).toString());
-                   MainActions.this.preferences.setHighlightColor(color);
+                   MainActions.this.application.setHighlightColor(color);
                 }
             }
 
@@ -109,8 +109,8 @@ public class MainActions extends DefaultActionContainer
             public final void actionPerformed(ActionEvent event)
             {
                 view.enableAction(Messages.SOUND, false);
-                int h = MainWindow.getSelectedTabIndex();
-                preferences.playSoundOnTab(h);
+                int tabIndex = MainWindow.getSelectedTabIndex();
+                application.playSoundOnTab(tabIndex);
             }
 
         }        );
@@ -152,7 +152,7 @@ public class MainActions extends DefaultActionContainer
             @Override
             public final void actionPerformed(ActionEvent event)
             {
-               controller.showColorChooser();
+               controller.showPreferences();
             }
 
            }        );   

@@ -38,8 +38,8 @@ import ixteVel.Presentation.Swing.MainWindow;
 import ixteVel.Presentation.Swing.OptionsDialog;
 import ixteVel.Presentation.Swing.StatisticsDialog;
 import ixteVel.Presentation.Swing.dico.DictionaryPanel;
-import ixteVel.Presentation.Swing.dico.DictionaryPanel2;
-import ixteVel.Presentation.Swing.flashCard.FlashCardDialog2;
+import ixteVel.Presentation.Swing.dico.DictionaryControlPanel;
+import ixteVel.Presentation.Swing.flashCard.FlashCardViewDialog;
 import ixteVel.Presentation.Swing.flashCard.left.FlashCardController;
 import ixteVel.Presentation.Swing.flashCard.left.FlashCardPanel;
 import ixteVel.Presentation.Swing.list.ListController;
@@ -60,7 +60,7 @@ public class MainPresenter implements Observer {
     private FlashCardSettings flashCardData;
     private AppSettings appService;
 
-    private OptionsDialog mainWindow;
+    private OptionsDialog optionsDialog;
     private MainWindow mainFrame;
 
     private RadicalPanel radicalPanel;
@@ -84,18 +84,18 @@ public class MainPresenter implements Observer {
         Font font = appService.defaultChineseFont;
 
         Vector<Object[]> websiteLanguages = AppSettings.getWebsiteLanguages();
-        this.mainWindow = new OptionsDialog(this, this.application, font, os, target, websiteLanguages);
+        this.optionsDialog = new OptionsDialog(this, this.application, font, os, target, websiteLanguages);
     }
 
     public final void setMode(boolean mcfcModeSelected) {
-        this.mainWindow.setMcfcSelected(mcfcModeSelected);
-        this.mainWindow.setOtherSelected(!mcfcModeSelected);
+        this.optionsDialog.setMcfcSelected(mcfcModeSelected);
+        this.optionsDialog.setOtherSelected(!mcfcModeSelected);
         this.setDicoActive(mcfcModeSelected);
         this.updateMenus();
     }
 
     public final void setDicoIndex(int index) {
-        DictionaryPanel2 dicoPanel2 = mainFrame.getDicoManager();
+        DictionaryControlPanel dicoPanel2 = mainFrame.getDicoManager();
         DictionaryPanel dicoPanel = mainFrame.getDicoPanel();
         mainFrame.setCursor(MainWindow.waitCursor);
         dicoPanel.loadFilteredData(index);
@@ -105,7 +105,7 @@ public class MainPresenter implements Observer {
     }
 
     public final void showStatistics() {
-        StatisticsDialog statisticsDialog = mainFrame.getController();
+        StatisticsDialog statisticsDialog = mainFrame.getStatisticsDialog();
         mainFrame.setCursor(IConstant.waitCursor);
         DictionaryService mcfcDicoProvider = appService.getMcfcDicoProvider();
         statisticsDialog.showStatistics(mcfcDicoProvider);
@@ -115,10 +115,10 @@ public class MainPresenter implements Observer {
         statisticsDialog.setVisible(true);
     }
 
-    public final void showColorChooser() {
+    public final void showPreferences() {
         Color color = application.getHighlightColor();
-        mainWindow.setBackgroundColor(color);
-        mainWindow.setVisible(true);
+        optionsDialog.setBackgroundColor(color);
+        optionsDialog.setVisible(true);
     }
 
     public final MainWindow getMainFrame() {
@@ -126,10 +126,10 @@ public class MainPresenter implements Observer {
     }
 
     public final void changeChineseFont(String fontName) {
-        mainWindow.setCursor(MainWindow.waitCursor);
+        optionsDialog.setCursor(MainWindow.waitCursor);
         this.appService.setChineseFont(fontName);
         application.notifyChange(SettingsChange.CHINESE_FONT_CHANGED);
-        mainWindow.setCursor(MainWindow.defaultCursor);
+        optionsDialog.setCursor(MainWindow.defaultCursor);
     }
 
     public final void setRadicalPanel(RadicalPanel radicalPanel) {
@@ -148,7 +148,7 @@ public class MainPresenter implements Observer {
             resetFlashCardSession();
         }
 
-        FlashCardDialog2 cardDialog = mainFrame.getFlashCardController();
+        FlashCardViewDialog cardDialog = mainFrame.getFlashCardDialog();
         cardDialog.setOkEnabled(true);
 
         DictionaryService database = application.getDatabase();
@@ -268,8 +268,8 @@ public class MainPresenter implements Observer {
     }
 
     public final void setDicoActive(boolean setting) {
-        DictionaryPanel2 dicoPanel2 = mainFrame.getDicoManager();
-        mainWindow.setCursor(MainWindow.waitCursor);
+        DictionaryControlPanel dicoPanel2 = mainFrame.getDicoManager();
+        optionsDialog.setCursor(MainWindow.waitCursor);
         application.setActive(setting);
 
         FlashCardController cardPanel = mainFrame.getFlashCardPanel();
@@ -282,7 +282,7 @@ public class MainPresenter implements Observer {
         }
 
         dicoPanel2.setTitle(label);
-        mainWindow.setCursor(MainWindow.defaultCursor);
+        optionsDialog.setCursor(MainWindow.defaultCursor);
     }
 
     public final FlashCardPresenter getFlashCardSession() {
@@ -297,13 +297,13 @@ public class MainPresenter implements Observer {
      * Switches the character set and reloads the radicals.
      */
     public final void toggleHanziMode(boolean isSimplified) {
-        mainWindow.setCursor(MainWindow.waitCursor);
+        optionsDialog.setCursor(MainWindow.waitCursor);
 
         application.toggleSimplified(isSimplified);
 
         this.refreshRadicals();
 
-        mainWindow.setCursor(MainWindow.defaultCursor);
+        optionsDialog.setCursor(MainWindow.defaultCursor);
     }
 
     public final void refreshRadicals() {
@@ -346,8 +346,8 @@ public class MainPresenter implements Observer {
         aDialog.setVisible(true);
     }
 
-    public final OptionsDialog getMainWindow() {
-        return mainWindow;
+    public final OptionsDialog getOptionsDialog() {
+        return optionsDialog;
     }
 
     public final void setMainFrame(MainWindow mainFrame) {
@@ -413,7 +413,7 @@ public class MainPresenter implements Observer {
         DictionaryPanel dicoPanel = mainFrame.getDicoPanel();
         DictionaryModel query = dicoPanel.getDictionaryQuery();
 
-        DictionaryPanel2 dicoPanel2 = mainFrame.getDicoManager();
+        DictionaryControlPanel dicoPanel2 = mainFrame.getDicoManager();
 
         DictionaryService provider = AppSettings.getDicoProvider();
 

@@ -11,7 +11,7 @@ import java.util.Map;
 
 import org.apache.log4j.Logger;
 import ixteVel.Application.flashCard.FlashCard;
-import ixteVel.Presentation.Swing.flashCard.left.FlashCardPanel2;
+import ixteVel.Presentation.Swing.flashCard.left.CardPanel;
 
 public class UserDicoDatabase extends DictionaryDatabase{
 
@@ -231,7 +231,7 @@ INSERT [INTO] table_name
 		String classical = (String) row.get("classical");
 		String simplified = (String) row.get("simplified");
 		String type = (String) row.get("type");
-		String typeName = FlashCardPanel2.toPinyin(type);
+		String typeName = CardPanel.toPinyin(type);
 		String pinyin = (String) row.get("pinyin");
 		String radical = (String) row.get("radical");
 		String commentary = (String) row.get("commentary");

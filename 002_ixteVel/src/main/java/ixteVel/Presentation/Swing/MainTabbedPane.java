@@ -5,7 +5,7 @@ import java.awt.Color;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 
-import ixteVel.Presentation.Swing.dico.DictionaryPanel2;
+import ixteVel.Presentation.Swing.dico.DictionaryControlPanel;
 import ixteVel.Presentation.Swing.flashCard.right.FlashCardControlPanel;
 import ixteVel.Presentation.Swing.list.ListPanel;
 import ixteVel.Presentation.MainActions;
@@ -94,7 +94,7 @@ public final class MainTabbedPane extends JTabbedPane {
 
 	public final void setBackgroundColor(final Color bckColor) {
 		if (bckColor != null) {
-			((DictionaryPanel2) this.dictionaryPanel).setBackgroundColor(bckColor);
+			((DictionaryControlPanel) this.dictionaryPanel).setBackgroundColor(bckColor);
 			this.listPanel.setPanelColor(bckColor);
 		}
 	}

@@ -62,8 +62,8 @@ import ixteVel.Application.flashCard.SettingsChange;
 import ixteVel.Presentation.MainActions;
 import ixteVel.Presentation.MainPresenter;
 import ixteVel.Presentation.Swing.dico.DictionaryPanel;
-import ixteVel.Presentation.Swing.dico.DictionaryPanel2;
-import ixteVel.Presentation.Swing.flashCard.FlashCardDialog2;
+import ixteVel.Presentation.Swing.dico.DictionaryControlPanel;
+import ixteVel.Presentation.Swing.flashCard.FlashCardViewDialog;
 import ixteVel.Presentation.Swing.flashCard.left.FlashCardController;
 import ixteVel.Presentation.Swing.flashCard.left.FlashCardPanel;
 import ixteVel.Presentation.Swing.flashCard.right.FlashCardControlPanel;
@@ -97,7 +97,7 @@ public class MainWindow extends ApplicationFrame implements Observer {
 	
 	private MainPresenter presenter;
 
-	private FlashCardPresenter settings;
+	private FlashCardPresenter flashCardSession;
 
 	private CardController application;
 
@@ -114,15 +114,15 @@ public class MainWindow extends ApplicationFrame implements Observer {
 
 	private ListController listView;
 
-	private DictionaryPanel2 dicoManager;
+	private DictionaryControlPanel dicoManager;
 
 	private FlashCardControlPanel rightController;
 
 	private ListPanel listManager;
 
-	public OptionsDialog flashCardTab;
+	public OptionsDialog optionsDialog;
 
-	private StatisticsDialog controller;
+	private StatisticsDialog statisticsDialog;
 
 	private FlashCardController flashCardPanel;
 
@@ -147,7 +147,7 @@ public class MainWindow extends ApplicationFrame implements Observer {
 	private JMenu gameMenu;
 
 	private JMenu toolsMenu;
-	private FlashCardDialog2 flashCardController;
+	private FlashCardViewDialog flashCardDialog;
 
 	public static SplashScreen splashScreen;
 
@@ -174,14 +174,14 @@ public class MainWindow extends ApplicationFrame implements Observer {
 	/**
 	 * Builds the main window and its panels while the splash screen is shown.
 	 */
-	public MainWindow(OptionsDialog flashCardTab,MainPresenter presenter, FlashCardSettings model,CardController application, FlashCardPresenter settings) {
+	public MainWindow(OptionsDialog optionsDialog,MainPresenter presenter, FlashCardSettings model,CardController application, FlashCardPresenter flashCardSession) {
 	
 		super(presenter.getTitle(), true);
 		this.service=AppSettings.getInstance();
-		this.controller = new StatisticsDialog(this);
-		this.flashCardTab = flashCardTab;
+		this.statisticsDialog = new StatisticsDialog(this);
+		this.optionsDialog = optionsDialog;
 		this.presenter = presenter;
-		this.settings = settings;
+		this.flashCardSession = flashCardSession;
 		this.application = application;
 		this.flashCardModel = model;
 		this.presenter.setMainFrame(this);
@@ -194,18 +194,18 @@ public class MainWindow extends ApplicationFrame implements Observer {
 
 		long start = System.currentTimeMillis();
 		
-		this.listView = new ListController(settings,this);
+		this.listView = new ListController(flashCardSession,this);
 		this.listManager =listView.getListPanel();
 		
-		this.flashCardPanel = new FlashCardController(this,presenter,this.flashCardModel,application,settings);
+		this.flashCardPanel = new FlashCardController(this,presenter,this.flashCardModel,application,flashCardSession);
 		this.rightPanel = new HandwritingController(flashCardPanel);
 		
-		this.leftPanel= new FlashCardPanel(this.flashCardModel,application,flashCardPanel,settings,this);
+		this.leftPanel= new FlashCardPanel(this.flashCardModel,application,flashCardPanel,flashCardSession,this);
 		
 		this.flashCardPanel.setNavigator(leftPanel);
 		this.flashCardPanel.setRightPanel(rightPanel);
 		
-		this.flashCardController = new FlashCardDialog2(this,service);
+		this.flashCardDialog = new FlashCardViewDialog(this,service);
 		
 		
 		application.addObserver(leftPanel);
@@ -220,7 +220,7 @@ public class MainWindow extends ApplicationFrame implements Observer {
 		model.addObserver(rightController);
 		
 		final DictionaryModel dictionaryModel = this.dicoPanel.getDictionaryQuery();
-		this.dicoManager = new DictionaryPanel2(dictionaryModel,application,this.dicoPanel,this.presenter);
+		this.dicoManager = new DictionaryControlPanel(dictionaryModel,application,this.dicoPanel,this.presenter);
 		
 		this.wordPanel = new CardTablePanel();
 	
@@ -257,23 +257,23 @@ public class MainWindow extends ApplicationFrame implements Observer {
 		
 		
 		showDicoPanel();
-		application.addObserver(this.flashCardTab);
+		application.addObserver(this.optionsDialog);
 		application.addObserver(this.dicoPanel);
-		application.addObserver(settings);
+		application.addObserver(flashCardSession);
 		
 		application.applyDatabaseSettings();
-		this.flashCardTab.refreshFont();
-		this.flashCardTab.refreshMode();
+		this.optionsDialog.refreshFont();
+		this.optionsDialog.refreshMode();
 		
 		
-		this.flashCardTab.refreshList();
+		this.optionsDialog.refreshList();
 
 		final int dicoCount = this.application.getDicoCount();
 		this.flashCardModel.loadSettings(dicoCount);
 		Vector userLists = WordListManager.listLists();
 		this.rightController.setUserLists(userLists);
 		
-		this.settings.resetDecorator();
+		this.flashCardSession.resetDecorator();
 		
 		this.flashCardPanel.loadCurrentCardForEdit();
 		
@@ -313,9 +313,9 @@ public class MainWindow extends ApplicationFrame implements Observer {
 
 	/**
 	 * Method getDicoManager.
-	 * @return DictionaryPanel2
+	 * @return DictionaryControlPanel
 	 */
-	public final DictionaryPanel2 getDicoManager() {
+	public final DictionaryControlPanel getDicoManager() {
 		return this.dicoManager;
 	}
 
@@ -531,14 +531,14 @@ public class MainWindow extends ApplicationFrame implements Observer {
     			if (i == 0) {
     				final ListController controller = listManager.getController();
     				if(controller.hasPendingChanges() && !flashCardPanel.isTimerRunning()){
-    					settings.resetDecorator();
+    					flashCardSession.resetDecorator();
     					controller.setDirty(false);
     				}
     				
     				flashCardPanel.refreshActions();
     				enableAction(Messages.PREFERENCES, true);
     				setAccelerators(true);
-    				settings.selectCurrentSound();
+    				flashCardSession.selectCurrentSound();
     				return; 
     			}
     			if (i == 1) {
@@ -642,7 +642,7 @@ public class MainWindow extends ApplicationFrame implements Observer {
 			this.leftPanel.setMeaningFont(cf);
 		}
 
-		this.flashCardController.setCardFont(cf);
+		this.flashCardDialog.setCardFont(cf);
 
 		if (this.dicoPanel != null) {
 			this.dicoPanel.updateFont(cf);
@@ -822,12 +822,12 @@ public class MainWindow extends ApplicationFrame implements Observer {
 	}
 
 	/**
-	 * Method getFlashCardController.
+	 * Method getFlashCardDialog.
 	 * 
-	 * @return FlashCardDialog2
+	 * @return FlashCardViewDialog
 	 */
-	public final FlashCardDialog2 getFlashCardController() {
-		return this.flashCardController;
+	public final FlashCardViewDialog getFlashCardDialog() {
+		return this.flashCardDialog;
 
 	}
 
@@ -862,7 +862,7 @@ public class MainWindow extends ApplicationFrame implements Observer {
 	private void showWordPanel() {
 		if (!this.wordPanel.isReady()) {
 			this.setCursor(IConstant.waitCursor);
-			wordPanel.init(this, this.settings.getHighlightColor());
+			wordPanel.init(this, this.flashCardSession.getHighlightColor());
 			this.refreshWordPanel();
 			this.setCursor(IConstant.defaultCursor);
 		}
@@ -906,13 +906,13 @@ public class MainWindow extends ApplicationFrame implements Observer {
 	 * Applies the highlight color to the panels and refreshes the look and feel.
 	 */
 	public final void applyColor() {
-		final Color color = this.settings
+		final Color color = this.flashCardSession
 				.getHighlightColor();
 		if (color != null) {
 			System.out.println("color: " + color);
 			this.leftPanel.setTheme(color);
 			this.dicoPanel.applyTheme(color);
-			this.flashCardTab.setBackgroundColor(color);			
+			this.optionsDialog.setBackgroundColor(color);			
 			this.rightController.setPanelColor(color);
 			this.listManager.setPanelColor(color);
 			this.sideTabs.setBackgroundColor(color);
@@ -1121,11 +1121,11 @@ public class MainWindow extends ApplicationFrame implements Observer {
   }
 
   /**
-   * Method getController.
+   * Method getStatisticsDialog.
    * @return StatisticsDialog
    */
-  public final StatisticsDialog getController() {
-    return this.controller;
+  public final StatisticsDialog getStatisticsDialog() {
+    return this.statisticsDialog;
   }
 
   /**

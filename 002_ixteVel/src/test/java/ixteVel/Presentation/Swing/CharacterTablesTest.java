@@ -19,7 +19,7 @@ import org.junit.Test;
 
 import Common.I18NCommon;
 import ixteVel.StartedProgram;
-import ixteVel.Presentation.Swing.flashCard.FlashCardDialog2;
+import ixteVel.Presentation.Swing.flashCard.FlashCardViewDialog;
 import ixteVel.Service.AppSettings;
 import ixteVel.Service.Messages;
 
@@ -92,7 +92,7 @@ public class CharacterTablesTest {
 
 	/** Moves onto the character and clicks it; the texts of the pop-up that opens, then closed with OK. */
 	private static String clickOpensPopUp(JTable table, String character) throws Exception {
-		FlashCardDialog2 popUp = window.getFlashCardController();
+		FlashCardViewDialog popUp = window.getFlashCardDialog();
 		SwingUtilities.invokeLater(() -> {
 			Rectangle cell = cellOf(table, character);
 			mouse(table, MouseEvent.MOUSE_MOVED, cell.x + 5, cell.y + 5);

@@ -176,7 +176,7 @@ public class OptionsMenuTest {
 		ok(dialog, UIManager.getString("ColorChooser.okText"));
 		assertEquals(chosen, application.getHighlightColor());
 		assertEquals(chosen, window.leftPanel.getBackground());
-		assertEquals(chosen, all(window.flashCardTab, JRadioButton.class).get(0).getBackground());
+		assertEquals(chosen, all(window.optionsDialog, JRadioButton.class).get(0).getBackground());
 	}
 
 	@Test

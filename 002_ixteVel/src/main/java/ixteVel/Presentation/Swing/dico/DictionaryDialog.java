@@ -37,9 +37,9 @@ public class DictionaryDialog extends JDialog {
     private DictionaryTable       table;
     private MainWindow            mainWindow;
     private CardController        model;
-    private DictionaryPanel2      owner;
+    private DictionaryControlPanel      owner;
 
-    public  DictionaryDialog(final DictionaryPanel2 owner, final MainWindow mainWindow) {
+    public  DictionaryDialog(final DictionaryControlPanel owner, final MainWindow mainWindow) {
         super();
 
         this.setUndecorated(true);

@@ -143,7 +143,7 @@ public class DictionaryPanel extends JPanel implements Observer {
         constraints.fill                = GridBagConstraints.BOTH;
         this.add(label);
 
-        DictionaryPanel2    manager         = mainWindow.getDicoManager();
+        DictionaryControlPanel    manager         = mainWindow.getDicoManager();
         int                 dicoMode        = manager.getDictionaryMode();
 
         // 1: table view, 2: character grid view

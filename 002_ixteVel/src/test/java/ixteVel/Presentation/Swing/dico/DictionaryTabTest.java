@@ -49,7 +49,7 @@ import ixteVel.handWritingCharacter.ui.HandWritingPad;
 public class DictionaryTabTest {
 	private static MainWindow window;
 	private static DictionaryPanel entries;
-	private static DictionaryPanel2 pane;
+	private static DictionaryControlPanel pane;
 
 	@BeforeClass
 	public static void start() throws Exception {

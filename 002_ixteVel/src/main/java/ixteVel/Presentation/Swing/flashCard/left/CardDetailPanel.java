@@ -22,7 +22,7 @@ import org.apache.log4j.Logger;
  * 
  * A panel showing card detail for FlashCard.
  */
-public class CardDetailPanel extends FlashCardPanel2 implements LinkListener
+public class CardDetailPanel extends CardPanel implements LinkListener
 {
     private FlashCardController controller;
     

@@ -31,7 +31,7 @@ import ixteVel.Application.WordListManager;
 import ixteVel.Application.flashCard.FlashCardPresenter;
 import ixteVel.Presentation.Swing.MainWindow;
 import ixteVel.Presentation.Swing.dico.DictionaryPanel;
-import ixteVel.Presentation.Swing.flashCard.FlashCardDialog2;
+import ixteVel.Presentation.Swing.flashCard.FlashCardViewDialog;
 import ixteVel.Service.AppSettings;
 import ixteVel.Service.Messages;
 
@@ -62,7 +62,7 @@ public class FlashCardActionsTest {
 	public void popUpShowsTheEntryItWasOpenedFor() throws Exception {
 		Map details = window.getApplication().getDatabase().queryDetails("9"); // simplified 马, traditional 馬
 		String simplified = (String) details.get("simplified");
-		FlashCardDialog2 dialog = window.getFlashCardController();
+		FlashCardViewDialog dialog = window.getFlashCardDialog();
 		DictionaryPanel entries = window.getDicoPanel();
 		onEdt(() -> ((JTabbedPane) entries.getParent()).setSelectedIndex(1));
 		assertTrue(StartedProgram.press(window.getDicoManager(), Messages.twoDimensionLabel)); // the table

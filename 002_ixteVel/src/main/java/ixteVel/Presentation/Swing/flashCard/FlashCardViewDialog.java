@@ -19,7 +19,7 @@ import ixteVel.Application.CharacterCard;
 import ixteVel.Application.CharacterData;
 import ixteVel.Application.WordEntry;
 import ixteVel.Presentation.Swing.MainWindow;
-import ixteVel.Presentation.Swing.flashCard.left.FlashCardPanel2;
+import ixteVel.Presentation.Swing.flashCard.left.CardPanel;
 import ixteVel.Service.AppSettings;
 import ixteVel.Service.Messages;
 
@@ -28,20 +28,20 @@ import org.apache.log4j.Logger;
 /**
  * Modal dialog that shows one dictionary entry as a flash card.
  */
-public class FlashCardDialog2 extends JDialog {
+public class FlashCardViewDialog extends JDialog {
 
-  private FlashCardPanel2 cardPanel;
+  private CardPanel cardPanel;
   private JPanel buttonPanel = new JPanel();
   protected JButton okButton = new JButton(I18NCommon.OK);
 
-  public static Logger logger = Logger.getLogger(FlashCardDialog2.class.toString());
+  public static Logger logger = Logger.getLogger(FlashCardViewDialog.class.toString());
 
   /**
-   * Constructs a new {@code FlashCardDialog2} instance.
+   * Constructs a new {@code FlashCardViewDialog} instance.
    */
-  public FlashCardDialog2(MainWindow main, AppSettings settings) {
+  public FlashCardViewDialog(MainWindow main, AppSettings settings) {
     super(main, Messages.mainFlashCardsTab, true);
-    cardPanel = new FlashCardPanel2(main, settings.defaultChineseFont, AppSettings.getOs(), main.getFlashCardPanel());
+    cardPanel = new CardPanel(main, settings.defaultChineseFont, AppSettings.getOs(), main.getFlashCardPanel());
     cardPanel.initLayout(main.getApplicationFont());
     okButton.addActionListener(new ActionListener() {
       public final void actionPerformed(final ActionEvent e) {

@@ -42,7 +42,7 @@ import ixteVel.Service.Messages;
 
 import org.apache.log4j.Logger;
 
-public class FlashCardPanel2 extends JPanel implements LinkListener, Printable
+public class CardPanel extends JPanel implements LinkListener, Printable
 {
     private final Font            cardFont        = AppSettings.defaultFont
                                                           .deriveFont(Font.PLAIN,
@@ -153,10 +153,10 @@ public class FlashCardPanel2 extends JPanel implements LinkListener, Printable
         categoryNames.put("UNK", Messages.categoryUnk);
         categoryNames.put(" ", " ");
 
-        Logger.getLogger(FlashCardPanel2.class.toString());
+        Logger.getLogger(CardPanel.class.toString());
     }
 
-    public FlashCardPanel2(MainWindow frame, Font font, String osName,
+    public CardPanel(MainWindow frame, Font font, String osName,
             FlashCardController listener)
     {
         this.frame = frame;

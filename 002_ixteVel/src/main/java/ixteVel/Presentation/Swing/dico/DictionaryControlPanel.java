@@ -51,8 +51,8 @@ import org.jdesktop.swingx.JXTaskPane;
 import org.jdesktop.swingx.JXTaskPaneContainer;
 
 @SuppressWarnings("serial")
-public class DictionaryPanel2 extends JPanel implements Observer {
-	public static Logger log = Logger.getLogger(DictionaryPanel2.class.toString());
+public class DictionaryControlPanel extends JPanel implements Observer {
+	public static Logger log = Logger.getLogger(DictionaryControlPanel.class.toString());
 
 	private int offsetX = 561;
 	private int offsetY = 140;
@@ -114,7 +114,7 @@ public class DictionaryPanel2 extends JPanel implements Observer {
 	private CommonLabel titleLabel = new CommonLabel();
 	private JButton toggleModeButton;
 
-	public DictionaryPanel2(DictionaryModel model, CardController dictionaryModel, DictionaryPanel parentFrame,
+	public DictionaryControlPanel(DictionaryModel model, CardController dictionaryModel, DictionaryPanel parentFrame,
 			MainPresenter selectionListener) {
 		this.model = model;
 		model.addObserver(this);
