@@ -18,13 +18,13 @@ public class StudyThread extends Thread
         Logger.getLogger(StudyThread.class.toString());
     }
     
-    public StudyThread(FlashCardPresenter player, FlashCardController panel, FlashCardSettings statsProvider, FlashCardPanel view)
+    public StudyThread(FlashCardPresenter player, FlashCardController panel, FlashCardSettings session, FlashCardPanel view)
     {
         this.panel = panel;
         this.player = player;
-        this.session = statsProvider;
+        this.session = session;
         this.view = view;
-        setPriority(10);
+        setPriority(MAX_PRIORITY);
     }
 
     public final void begin()
@@ -46,17 +46,17 @@ public class StudyThread extends Thread
             }
             else
             {
-            panel.stopSession();
+            panel.playCurrentSound();
             	  // with auto sound on, the pause is shortened by 1500 ms
             	  if(speed > 1500)
                         pauseTime = speed - 1500;
             }
                     FlashCardPresenter.pause(pauseTime);
-            panel.clearSelection();
+            panel.nextCard();
         } while(true);
         player.setPending(false);
         panel.stopStudy();
-        view.setDarkMode(true);
+        view.setTabsEnabled(true);
         
         
     }

@@ -231,7 +231,7 @@ INSERT [INTO] table_name
 		String classical = (String) row.get("classical");
 		String simplified = (String) row.get("simplified");
 		String type = (String) row.get("type");
-		String typeName = CardPanel.toPinyin(type);
+		String typeName = CardPanel.toCategoryName(type);
 		String pinyin = (String) row.get("pinyin");
 		String radical = (String) row.get("radical");
 		String commentary = (String) row.get("commentary");

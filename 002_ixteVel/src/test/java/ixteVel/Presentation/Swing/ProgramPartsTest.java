@@ -160,7 +160,7 @@ public class ProgramPartsTest {
 			int size = cards.getCardStore().getFilterSize();
 			shown.add(Integer.valueOf(cards.getCardStore().getCurrentCharacterId()));
 			for (int i = 1; i < size; i++) {
-				cards.clearSelection();
+				cards.nextCard();
 				shown.add(Integer.valueOf(cards.getCardStore().getCurrentCharacterId()));
 			}
 		});

@@ -40,13 +40,13 @@ public final class FlashCardActions extends DefaultActionContainer {
 
 		frame.setAction(Messages.FIRST_CARD_ACTION, new AAction(Messages.FIRST_CARD_ACTION, ActionFactory.FIRST_ICON_BIG) {
 			public final void actionPerformed(ActionEvent event) {
-				controller.skipCard();
+				controller.goToFirstCard();
 			}
 		});
 
 		frame.setAction(Messages.LAST_CARD_ACTION, new AAction(Messages.LAST_CARD_ACTION, ActionFactory.LAST_ICON_BIG) {
 			public final void actionPerformed(ActionEvent event) {
-				controller.goForward();
+				controller.goToLastCard();
 			}
 		});
 

@@ -42,13 +42,13 @@ public class CardDetailPanel extends CardPanel implements LinkListener
      *Card detail i.e. header and content panel
      *@param mainWindow Main UI
      *@param controller flash card controller
-     *@param addControl
-     *@param aF font of the card
+     *@param osName name of the operating system
+     *@param font font of the card
      */
     public CardDetailPanel(MainWindow mainWindow, 
-                           FlashCardController controller,String addControl,Font aF)
+                           FlashCardController controller,String osName,Font font)
     {
-        super(mainWindow,aF,addControl,controller);
+        super(mainWindow,font,osName,controller);
         this.controller = controller;
        
         // Create Action
@@ -62,10 +62,10 @@ public class CardDetailPanel extends CardPanel implements LinkListener
 
   
     @Override
-    public final void initLayout(Font aF)
+    public final void initLayout(Font font)
     {
-        super.initLayout(aF);
-        buildHeaderPanel();
+        super.initLayout(font);
+        addCardListeners();
     }
     
    
@@ -82,13 +82,13 @@ public class CardDetailPanel extends CardPanel implements LinkListener
 
    
     //**************************************************
-    // 1:Build header panel -m  1                     **
+    // Card listeners                                 **
     //**************************************************
     
     /**
-     * Build panel that contains summary information of card (Meaning,Pinyin...)
+     * Adds the mouse listeners of the card's summary information (Meaning, classification, characters)
      */
-    public final void buildHeaderPanel()
+    public final void addCardListeners()
     {
 			
 	    // Meaning (View hidden information)
@@ -113,7 +113,7 @@ public class CardDetailPanel extends CardPanel implements LinkListener
 	        @Override
             public void mousePressed(MouseEvent e)
 			{
-				controller.setSearchText("http://www.vendor.example/writing/classification.php");
+				controller.openBrowser("http://www.vendor.example/writing/classification.php");
 			}
 		});
 	    
@@ -249,13 +249,13 @@ public class CardDetailPanel extends CardPanel implements LinkListener
     
     
     //**************************************************
-    // 2:Build content panel -3                       **
+    // Clear the card                                 **
     //**************************************************
     
     /**
      * Reset the card to empty values.
      */
-    public final void buildContentPanel()
+    public final void clearCard()
 	{   
 		logger.info("settings flash cards to empty");
 

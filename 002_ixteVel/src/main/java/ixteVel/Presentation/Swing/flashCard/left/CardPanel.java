@@ -526,10 +526,9 @@ public class CardPanel extends JPanel implements LinkListener, Printable
         ToolTipManager.sharedInstance().setReshowDelay(0);
     }
 
-    public static String toPinyin(String key)
+    public static String toCategoryName(String key)
     {
-        String category = CategoryCodes.getCategory(key);
-        return category;
+        return CategoryCodes.getCategory(key);
     }
 
     public final void clearCells()
@@ -572,27 +571,27 @@ public class CardPanel extends JPanel implements LinkListener, Printable
     }
 
     public final void setCardData(String character, String glyph,
-            String pronunciation, String category, String definitionLabel,
-            String remark, boolean pinyinHidden, String definitionSection,
-            boolean strokes, String strokeText, String radical,
-            String radicalText, boolean showMeaning, List meanings,
-            String applecharac)
+            String serialNumber, String category, String pinyin,
+            String radical, boolean commentHidden, String comment,
+            boolean tipHidden, String tip, String meaning,
+            String strokeCount, boolean examplesHidden, List examples,
+            String unicode)
     {
         setCharacter(character);
 
         setGlyph(glyph);
 
-        titleLabel.setText(pronunciation);
+        titleLabel.setText(serialNumber);
         setClassification(category);
-        pronunciationLabel.setText(definitionLabel);
+        pronunciationLabel.setText(pinyin);
 
-        setRadical(remark);
-        meaningArea.setText(radical);
-        setStrokeCount(radicalText);
-        setDefinitionSection(definitionSection, pinyinHidden);
-        setPinyinSection(strokeText, strokes);
-        setExamples(showMeaning, meanings);
-        setRemark(applecharac);
+        setRadical(radical);
+        meaningArea.setText(meaning);
+        setStrokeCount(strokeCount);
+        setDefinitionSection(comment, commentHidden);
+        setPinyinSection(tip, tipHidden);
+        setExamples(examplesHidden, examples);
+        setRemark(unicode);
     }
 
     public final void setRemark(String szRemark)
@@ -624,39 +623,39 @@ public class CardPanel extends JPanel implements LinkListener, Printable
         }
     }
 
-    public final void setMeaning(String meaning, boolean show)
+    public final void setMeaning(String meaning, boolean hidden)
     {
-        if (show)
+        if (hidden)
             meaning = "";
         this.meaningArea.setText(meaning);
     }
 
-    public final void setDefinitionSection(String pinyin, boolean hidden)
+    public final void setDefinitionSection(String comment, boolean hidden)
     {
         if (hidden)
             definitionPane.setCleared(true);
         else
-            definitionPane.setText(pinyin);
+            definitionPane.setText(comment);
     }
 
-    public final void setExamples(boolean show, List examples)
+    public final void setExamples(boolean hidden, List examples)
     {
         examplePanel.setMeanings(examples);
-        if (show)
+        if (hidden)
             examplePanel.show(false);
     }
 
-    public final void setPinyinSection(String definition, boolean hidden)
+    public final void setPinyinSection(String tip, boolean hidden)
     {
         if (hidden)
             pinyinPane.setCleared(true);
         else
-            this.pinyinPane.setText(definition);
+            this.pinyinPane.setText(tip);
     }
 
     public final void setClassification(String category)
     {
-        String label = toPinyin(category);
+        String label = toCategoryName(category);
         String categoryUrl = classificationUrl(category);
 
         String classificationLabel = "<html><a href=\"" + categoryUrl + "\">"
@@ -789,7 +788,7 @@ public class CardPanel extends JPanel implements LinkListener, Printable
         }
     }
 
-    public int print(Graphics g_, PageFormat pf, int pageIndex)
+    public int print(Graphics graphics, PageFormat pf, int pageIndex)
             throws PrinterException
 
     {
@@ -799,16 +798,16 @@ public class CardPanel extends JPanel implements LinkListener, Printable
         Image image = captureImage();
         pf.getImageableX();
         pf.getImageableY();
-        g_.translate(50, 50);
-        int height = (int) pf.getImageableWidth();
-        int width = (int) pf.getImageableHeight();
-        g_.setClip(0, 0, height + height / 2, width);
-        int h = image.getWidth(this);
-        int w = image.getHeight(this);
-        if (h == 0 || w == 0)
+        graphics.translate(50, 50);
+        int width = (int) pf.getImageableWidth();
+        int height = (int) pf.getImageableHeight();
+        graphics.setClip(0, 0, width + width / 2, height);
+        int w = image.getWidth(this);
+        int h = image.getHeight(this);
+        if (w == 0 || h == 0)
             return NO_SUCH_PAGE;
         else
-            g_.drawImage(image, 0, 0, h, w, 0, 0, h, w, this);
+            graphics.drawImage(image, 0, 0, w, h, 0, 0, w, h, this);
         System.gc();
         return PAGE_EXISTS;
     }

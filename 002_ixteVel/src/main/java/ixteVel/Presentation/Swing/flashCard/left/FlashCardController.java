@@ -43,11 +43,11 @@ import org.apache.log4j.Logger;
 public class FlashCardController {
 
     // ---Attributes ----------------------------
-    private CardController settings;
+    private CardController application;
     private MainWindow mainWindow;
     private FlashCardSettings session;
     private FlashCardPresenter cardStore;
-    private MainPresenter listPanel;
+    private MainPresenter presenter;
     private HandwritingController answerPanel;
     private FlashCardPanel navigator;
     private AppSettings service;
@@ -57,14 +57,14 @@ public class FlashCardController {
     public static Logger LOG = Logger.getLogger(FlashCardController.class.toString());
     
     
-    public FlashCardController(MainWindow mainWindow,MainPresenter listPanel,
-    		FlashCardSettings session,final CardController main,FlashCardPresenter cardStore){
+    public FlashCardController(MainWindow mainWindow,MainPresenter presenter,
+    		FlashCardSettings session,final CardController application,FlashCardPresenter cardStore){
     	
    	  this.cardStore = cardStore;	
-      this.settings  = main;
+      this.application  = application;
       this.mainWindow = mainWindow;
       this.session = session;
-      this.listPanel = listPanel;
+      this.presenter = presenter;
       this.service = AppSettings.getInstance();
     }
 	
@@ -119,22 +119,22 @@ public class FlashCardController {
      * 
      * @param flag
      */
-    public final void setHintVisible(boolean flag){
+    public final void setCommentVisible(boolean flag){
    	  navigator.setCommentVisible(flag);
     }
     
     public final 
     
     
-    void setAnswerVisible(boolean flag){
+    void setMeaningVisible(boolean flag){
        navigator.setMeaningVisible(flag);
     }
     
-    public final void setPronunciationVisible(boolean flag){
+    public final void setTipVisible(boolean flag){
    	  navigator.setTipVisible(flag);
     }
     
-    public final void setMeaningVisible(boolean flag){
+    public final void setExampleVisible(boolean flag){
    	  navigator.setExampleVisible(flag);
     }
     
@@ -158,9 +158,9 @@ public class FlashCardController {
     	decorator.setHideMeaning(true);
     	decorator.setHideClassical(false);
     	resetCardSession();
-    	setHintVisible(false);
-    	setPronunciationVisible(false);
-    	setMeaningVisible(false);
+    	setCommentVisible(false);
+    	setTipVisible(false);
+    	setExampleVisible(false);
     	navigator.refresh();
     }
     
@@ -173,10 +173,10 @@ public class FlashCardController {
     	decorator.setHideMeaning(true);
     	decorator.setHideClassical(true); 
     	resetCardSession();
-    	setHintVisible(false);
-    	setPronunciationVisible(false);
-    	setMeaningVisible(false);
-    	settings.playSoundInBackground();	
+    	setCommentVisible(false);
+    	setTipVisible(false);
+    	setExampleVisible(false);
+    	application.playSoundInBackground();	
     }
     
     
@@ -194,9 +194,9 @@ public class FlashCardController {
     
     public final void applyWritingStrategyAndHide(){
       applyWritingStrategy();
-      setHintVisible(false);
-      setPronunciationVisible(false);
-      setMeaningVisible(false);
+      setCommentVisible(false);
+      setTipVisible(false);
+      setExampleVisible(false);
       updateCharacterDisplay();
     }
     
@@ -319,7 +319,7 @@ public class FlashCardController {
        addForm = new FlashCardAddDialog(service,mainWindow,this);
    	   addForm.setCancelEnabled(true);
    	   addForm.setOkEnabled(true);
-       Color color = settings.getHighlightColor();
+       Color color = application.getHighlightColor();
        addForm.setBackgroundColor(color);
    	   addForm.setVisible(true);	 
      } 
@@ -334,7 +334,7 @@ public class FlashCardController {
        updateForm = new FlashCardEditDialog(flash,service,mainWindow,this);
    	   updateForm.setCancelEnabled(true);
    	   updateForm.setOkEnabled(true);
-       Color color = settings.getHighlightColor();
+       Color color = application.getHighlightColor();
        updateForm.setBackgroundColor(color);
    	   updateForm.setVisible(true);	 
      } 
@@ -376,7 +376,7 @@ public class FlashCardController {
             }
             
             loadCurrentCardForEdit();
-            settings.notifyChange(SettingsChange.FLASH_CARD_UPDATED);
+            application.notifyChange(SettingsChange.FLASH_CARD_UPDATED);
             updateForm.closeForm();
             JOptionPane.showMessageDialog(mainWindow,Messages.UPDATE_SUCCESS + " !",null,JOptionPane.INFORMATION_MESSAGE);
     	}else{
@@ -427,7 +427,7 @@ public class FlashCardController {
      	     
      	     if(("").equals(message)){
      	    	resetCardSession();
-         	    settings.notifyChange(SettingsChange.FLASH_CARD_ADDED);
+         	    application.notifyChange(SettingsChange.FLASH_CARD_ADDED);
          	    addForm.closeForm();
          	    JOptionPane.showMessageDialog(mainWindow,Messages.ADD_SUCCESS  + " .",null,JOptionPane.INFORMATION_MESSAGE); 
      	     }else{
@@ -455,7 +455,7 @@ public class FlashCardController {
         dicoProvider.deleteRow(serial);
         LOG.info("flash card (serial number: " + serial + ") deleted");
         resetCardSession();
-        settings.notifyChange(SettingsChange.FLASH_CARD_DELETED);
+        application.notifyChange(SettingsChange.FLASH_CARD_DELETED);
         refreshActions();
       }
     
@@ -467,7 +467,7 @@ public class FlashCardController {
    	  CardDetailPanel  cardPanel = navigator.getCardTextPanel();
    	  String serial = cardStore.getCurrentCharacterId();
    	  if(serial == null){
-   		  cardPanel.buildContentPanel();
+   		  cardPanel.clearCard();
    		  return;
    	  }
       populateForm(serial);
@@ -477,7 +477,7 @@ public class FlashCardController {
 	public final void populateForm(String serial){
 		
 	      CardDetailPanel cardPanel = navigator.getCardTextPanel();
-	      boolean isMcfc = settings.isSimplified();
+	      boolean isMcfc = application.isSimplified();
 	      CharacterData data;
 	      
 		  StrategyHidingCursor decorator = cardStore.getDecorator();
@@ -503,7 +503,7 @@ public class FlashCardController {
 		 String strokes = data.getStrokeCount();
 		 List sentences  = data.getExamples();
 		
-		 if(!settings.isActive()){
+		 if(!application.isActive()){
 			 number="#" + number;
 		 }
 		 
@@ -542,7 +542,7 @@ public class FlashCardController {
   	  
   	  CardDetailPanel cardPanel = navigator.getCardTextPanel();
   	  StrategyHidingCursor decorator = cardStore.getDecorator();
-  	  if((settings.isActive()) && ((session.isWritingStrategy() == false) || (decorator.isCurrentShown()))){
+  	  if((application.isActive()) && ((session.isWritingStrategy() == false) || (decorator.isCurrentShown()))){
   		  speak(characterNumber);
       }else{
   	      cardPanel.clearCells(); 
@@ -598,7 +598,7 @@ public class FlashCardController {
     }
     
     private void applyRangeSelection(int lower,int upper){
-    	if(settings.isActive()){
+    	if(application.isActive()){
       	  session.setSavedLowerSerialNumber(lower);
       	  session.setSavedUpperSerialNumber(upper);
       	  
@@ -705,8 +705,8 @@ public class FlashCardController {
    	  // reveal all the panel items
    	  StrategyHidingCursor decorator = cardStore.getDecorator();
       cardStore.revealCurrent();
-   	  navigator.setWord(cardStore.getAlternateCharacter());
-   	  navigator.setPhrase(cardStore.getDisplayCharacter());
+   	  navigator.setGlyph(cardStore.getAlternateCharacter());
+   	  navigator.setCharacter(cardStore.getDisplayCharacter());
    	  Map map = decorator.current();
    	  String definition = (String)map.get("meaning");
    	  String serial = cardStore.getCurrentCharacterId();
@@ -751,7 +751,7 @@ public class FlashCardController {
       if(AppSettings.getDicoCount() == 0){
      	  return;
       }
-      clearSelection();
+      nextCard();
       updateCharacterDisplay();
       answerPanel.resetPanel();
        // disable the sound
@@ -759,13 +759,13 @@ public class FlashCardController {
 			 session.isAutoSoundActivated()
 		          || session.isHearingStrategy();
 	  
-	 if(autoSound && settings.isActive()){
+	 if(autoSound && application.isActive()){
 		mainWindow.enableAction(Messages.SOUND,false);
-	 	settings.playSoundInBackground();
+	 	application.playSoundInBackground();
 	 }
     }
     
-    public final void clearSelection(){
+    public final void nextCard(){
        cardStore.nextCharacter();
        navigator.updateProgress();
        refreshActions();
@@ -801,8 +801,8 @@ public class FlashCardController {
        navigator.updateProgress(); 
        refreshActions();	
        boolean state = session.isAutoSoundActivated();
- 	   if(state && settings.isActive()){ 
- 		  settings.playSoundInBackground();
+ 	   if(state && application.isActive()){ 
+ 		  application.playSoundInBackground();
  	   }
     }
     
@@ -810,7 +810,7 @@ public class FlashCardController {
       return mainWindow;
     }
     
-    public final void goForward(){
+    public final void goToLastCard(){
        if(AppSettings.getDicoCount() == 0){
     	   return;
        }
@@ -819,7 +819,7 @@ public class FlashCardController {
        refreshActions();	
     }
     
-    public final void skipCard(){
+    public final void goToFirstCard(){
        if(AppSettings.getDicoCount() == 0){
     	   return;
        }
@@ -828,7 +828,7 @@ public class FlashCardController {
        refreshActions();
      }
  
-    public final void stopSession(){
+    public final void playCurrentSound(){
    	   mainWindow.enableAction(Messages.SOUND,false);
 	   cardStore.playCurrentSound(); 
     }
@@ -849,8 +849,8 @@ public class FlashCardController {
     	this.navigator = navigator;
     }
     
- public final void setSearchText(String key){
-    	listPanel.openBrowser(key);
+ public final void openBrowser(String key){
+    	presenter.openBrowser(key);
     }
     
     public final void onModeChanged(String state){ 
@@ -865,7 +865,7 @@ public class FlashCardController {
       	  answerPanel.setPanelActive(false);
       	  pane.setLastTabEnabled(false);
       	}
-       listPanel.setMode(flag);
+       presenter.setMode(flag);
        refreshActions();
     }
  
@@ -897,7 +897,7 @@ public class FlashCardController {
        int tabIndex = MainWindow.getSelectedTabIndex();
        boolean onHand =  tabIndex == 1;
        boolean onList = tabIndex  == 0;
-       if(!settings.isActive()){
+       if(!application.isActive()){
           if(onHand || onList){
     	     mainWindow.enableAction(Messages.SOUND,false);
           }
@@ -910,16 +910,16 @@ public class FlashCardController {
        boolean other2 = MainWindow.getSelectedTabIndex() == 0;
        boolean other3 = MainWindow.getSelectedTabIndex() == 1;
        boolean limitReached = AppSettings.isDicoLimitReached();
-       boolean addForm = ! limitReached && ! settings.isActive() && (other2 || other3);     
-       boolean listForm = ! settings.isActive() && other2;
-       boolean editForm = !settings.isActive() && other2 && other;
+       boolean addForm = ! limitReached && ! application.isActive() && (other2 || other3);     
+       boolean listForm = ! application.isActive() && other2;
+       boolean editForm = !application.isActive() && other2 && other;
        boolean b =  session.isDiscoveryStrategy();
        
        mainWindow.enableAction(Messages.DELETE_CARD_ACTION,editForm);
        mainWindow.enableAction(Messages.NEW_CARD_ACTION,addForm); 
        mainWindow.enableAction(Messages.EDIT_CARD_ACTION,editForm); 
 
-       if(settings.isActive()){ 
+       if(application.isActive()){ 
         mainWindow.enableAction(Messages.VIEW_MEANING_ACTION,!pending);  	             
         mainWindow.enableAction(Messages.PLAY_ACTION,!pending && b);
        }else{

@@ -57,7 +57,7 @@ public class FlashCardPanel extends JPanel implements Observer
     this.frame = aMainWindow;
     this.dictionary = aCharacterDictionary;
 
-    String thereOS = AppSettings.getOs();
+    String osName = AppSettings.getOs();
 
     HandwritingController handwriting = this.frame.getRightPanel();
 
@@ -69,7 +69,7 @@ public class FlashCardPanel extends JPanel implements Observer
     AppSettings settings = AppSettings.getInstance();
     Font menuFont = settings.defaultChineseFont;
     this.cardTextPanel = new CardDetailPanel(this.frame, this.cardView,
-        thereOS, menuFont);
+        osName, menuFont);
 
     Font displayFont = this.dictionary.getDisplayFont();
     this.applyFont(displayFont);
@@ -183,14 +183,14 @@ public class FlashCardPanel extends JPanel implements Observer
 
   }
 
-  public final void setWord(String word)
+  public final void setGlyph(String glyph)
   {
-    this.cardTextPanel.setGlyph(word);
+    this.cardTextPanel.setGlyph(glyph);
   }
 
-  public final void setPhrase(String pinyin)
+  public final void setCharacter(String character)
   {
-    this.cardTextPanel.setCharacter(pinyin);
+    this.cardTextPanel.setCharacter(character);
   }
 
   public final void setDefinition(String definition)
@@ -210,9 +210,9 @@ public class FlashCardPanel extends JPanel implements Observer
 
   }
 
-  public final void setDarkMode(boolean isDarkMode)
+  public final void setTabsEnabled(boolean enabled)
   {
-    MainWindow.setTabsEnabled(isDarkMode);
+    MainWindow.setTabsEnabled(enabled);
 
   }
 

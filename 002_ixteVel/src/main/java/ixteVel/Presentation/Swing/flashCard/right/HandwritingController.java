@@ -38,19 +38,19 @@ public class HandwritingController {
    }
    
    public void setExampleVisible(boolean bool) {
-      controller.setMeaningVisible(bool);
+      controller.setExampleVisible(bool);
    }
    
    public void setCommentVisible(boolean bool) {
-      controller.setHintVisible(bool);
+      controller.setCommentVisible(bool);
    }
    
    public void setMeaningVisible(boolean bool) {
-      controller.setAnswerVisible(bool);
+      controller.setMeaningVisible(bool);
    }
    
    public void setTipVisible(boolean bool) {
-      controller.setPronunciationVisible(bool);
+      controller.setTipVisible(bool);
    }
    
    public boolean hasStrokes() {
