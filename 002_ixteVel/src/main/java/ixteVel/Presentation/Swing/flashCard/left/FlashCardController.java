@@ -343,24 +343,24 @@ public class FlashCardController {
      // Validate all the fields
 
         String number = updateForm.getOrder();
-     	String symbol = updateForm.getFront();
-     	String trad = updateForm.getBack();
-     	String word = updateForm.getWord();
-     	String hint = updateForm.getRadical();
+     	String classical = updateForm.getFront();
+     	String simplified = updateForm.getBack();
+     	String pinyin = updateForm.getWord();
+     	String radical = updateForm.getRadical();
      	String type = updateForm.getTypeCode();
-     	String level = updateForm.getLevel();
-     	String tip = updateForm.getExtra();
-     	String strokeCount = updateForm.getNote();
-     	String dialect     = updateForm.getExample();
+     	String strokeCount = updateForm.getLevel();
+     	String meaning = updateForm.getExtra();
+     	String commentary = updateForm.getNote();
+     	String tip     = updateForm.getExample();
      	
-     	FlashCard flash = new FlashCard(number,symbol,trad,
-     			word,
-     			hint,
+     	FlashCard flash = new FlashCard(number,classical,simplified,
+     			pinyin,
+     			radical,
      			type,
-     			level,
-     			tip,
      			strokeCount,
-     			dialect
+     			meaning,
+     			commentary,
+     			tip
      			);
     	
     	String message = flash.validate();
@@ -369,7 +369,7 @@ public class FlashCardController {
     	
     	if("".equals(message)){
      	    
-            message  = userDico.updateRow(number,symbol.substring(0,1),trad.substring(0,1),tip,strokeCount,dialect,word,hint,type,level); 
+            message  = userDico.updateRow(number,classical.substring(0,1),simplified.substring(0,1),meaning,commentary,tip,pinyin,radical,type,strokeCount); 
             if(!"".equals(message)){
           	   JOptionPane.showMessageDialog(mainWindow,Messages.UPDATE_FAILED + " !" + "\n" + " Error in method updateRow() of class UserDicoProvider.java "  + "\n" + message,Messages.ERROR_TITLE,JOptionPane.ERROR_MESSAGE);
           	   return;
@@ -390,24 +390,24 @@ public class FlashCardController {
      	// Validate all the fields
    
      	String number = addForm.getOrder();
-     	String symbol = addForm.getFront();
-     	String trad = addForm.getBack();
-     	String word = addForm.getWord();
-     	String hint = addForm.getRadical();
+     	String classical = addForm.getFront();
+     	String simplified = addForm.getBack();
+     	String pinyin = addForm.getWord();
+     	String radical = addForm.getRadical();
      	String type = addForm.getTypeCode();
-     	String level = addForm.getLevel();
-     	String tip = addForm.getExtra();
-     	String comment = addForm.getNote();
-     	String dialect = addForm.getExample();
+     	String strokeCount = addForm.getLevel();
+     	String meaning = addForm.getExtra();
+     	String commentary = addForm.getNote();
+     	String tip = addForm.getExample();
      	
-     	FlashCard flash = new FlashCard(number,symbol,trad,
-     			word,
-     			hint,
+     	FlashCard flash = new FlashCard(number,classical,simplified,
+     			pinyin,
+     			radical,
      			type,
-     			level,
-     			tip,
-     			comment,
-     			dialect
+     			strokeCount,
+     			meaning,
+     			commentary,
+     			tip
      			);
      	
      	
@@ -477,7 +477,7 @@ public class FlashCardController {
 	public final void populateForm(String serial){
 		
 	      CardDetailPanel cardPanel = navigator.getCardTextPanel();
-	      boolean isMcfc = application.isSimplified();
+	      boolean simplified = application.isSimplified();
 	      CharacterData data;
 	      
 		  StrategyHidingCursor decorator = cardStore.getDecorator();
@@ -487,7 +487,7 @@ public class FlashCardController {
 		  
 		  data = new CharacterCard(map);
 		 
-		  if(isMcfc){
+		  if(simplified){
 		     data = new WordEntry(map);
 		  }
 		 
@@ -496,7 +496,7 @@ public class FlashCardController {
 		 String number = data.getSerialNumber();
 		 String type = data.getType();
 		 String pinyin = data.getPinyin();
-		 String hint=data.getRadical();
+		 String radical=data.getRadical();
 		 String comment = data.getCommentary();
 		 String tip = data.getTip();
 		 String meaning = data.getMeaning();
@@ -507,17 +507,16 @@ public class FlashCardController {
 			 number="#" + number;
 		 }
 		 
-		 String description = comment; 
-		 boolean hintFlag = session.isCommentHidden();
-		 boolean answerFlag = session.isTipHiddenFlag();
-		 boolean pronunciationFlag = session.isMeaningHidden();
-		 boolean sentenceFlag = session.isExampleHidden() || (!session.isDiscoveryStrategy() && !decorator.isCurrentShown());
+		 boolean commentHidden = session.isCommentHidden();
+		 boolean tipHidden = session.isTipHiddenFlag();
+		 boolean meaningHidden = session.isMeaningHidden();
+		 boolean examplesHidden = session.isExampleHidden() || (!session.isDiscoveryStrategy() && !decorator.isCurrentShown());
 		 
-		 if(answerFlag){
+		 if(tipHidden){
 		    tip = "";
 		 }
 		 
-		 if(pronunciationFlag){
+		 if(meaningHidden){
 			meaning = "";
 		 }
 		 
@@ -525,11 +524,11 @@ public class FlashCardController {
 		 speakIfEnabled(serial);
 		 
 		 // get the selected character
-		 String selectedCharacter = (String) (session.isListSelected() ? cardStore.getSettings() : cardStore.getServiceInstance()).queryDetails(serial).get(isMcfc ? "simplified" : "classical");
+		 String selectedCharacter = (String) (session.isListSelected() ? cardStore.getSettings() : cardStore.getServiceInstance()).queryDetails(serial).get(simplified ? "simplified" : "classical");
 		 char c = selectedCharacter.charAt(0);
          String hex = AppSettings.toHex(Character.valueOf(c));
          LOG.info("unicode: " + hex);
-		 cardPanel.setCardData(isMcfc ? symbol : trad,isMcfc ? trad : symbol,number,type,pinyin,hint,hintFlag,description,answerFlag,tip,meaning,strokes,sentenceFlag,sentences,hex);
+		 cardPanel.setCardData(simplified ? symbol : trad,simplified ? trad : symbol,number,type,pinyin,radical,commentHidden,comment,tipHidden,tip,meaning,strokes,examplesHidden,sentences,hex);
 		 navigator.refresh();	
 	}
     
@@ -895,10 +894,10 @@ public class FlashCardController {
          mainWindow.enableAction(Messages.SOUND,true);  
        }
        int tabIndex = MainWindow.getSelectedTabIndex();
-       boolean onHand =  tabIndex == 1;
-       boolean onList = tabIndex  == 0;
+       boolean onDictionaryTab =  tabIndex == 1;
+       boolean onFlashCardTab = tabIndex  == 0;
        if(!application.isActive()){
-          if(onHand || onList){
+          if(onDictionaryTab || onFlashCardTab){
     	     mainWindow.enableAction(Messages.SOUND,false);
           }
           
@@ -906,14 +905,14 @@ public class FlashCardController {
        // enable the add flashCard form
        UserDicoDatabase userDicoProvider = AppSettings.getUserDicoProvider();
        int userCardCount = userDicoProvider.countRows();
-       boolean other = userCardCount != 0;
-       boolean other2 = MainWindow.getSelectedTabIndex() == 0;
-       boolean other3 = MainWindow.getSelectedTabIndex() == 1;
+       boolean hasUserCards = userCardCount != 0;
+       boolean flashCardTabSelected = MainWindow.getSelectedTabIndex() == 0;
+       boolean dictionaryTabSelected = MainWindow.getSelectedTabIndex() == 1;
        boolean limitReached = AppSettings.isDicoLimitReached();
-       boolean addForm = ! limitReached && ! application.isActive() && (other2 || other3);     
-       boolean listForm = ! application.isActive() && other2;
-       boolean editForm = !application.isActive() && other2 && other;
-       boolean b =  session.isDiscoveryStrategy();
+       boolean addForm = ! limitReached && ! application.isActive() && (flashCardTabSelected || dictionaryTabSelected);     
+       boolean listForm = ! application.isActive() && flashCardTabSelected;
+       boolean editForm = !application.isActive() && flashCardTabSelected && hasUserCards;
+       boolean discovery =  session.isDiscoveryStrategy();
        
        mainWindow.enableAction(Messages.DELETE_CARD_ACTION,editForm);
        mainWindow.enableAction(Messages.NEW_CARD_ACTION,addForm); 
@@ -921,10 +920,10 @@ public class FlashCardController {
 
        if(application.isActive()){ 
         mainWindow.enableAction(Messages.VIEW_MEANING_ACTION,!pending);  	             
-        mainWindow.enableAction(Messages.PLAY_ACTION,!pending && b);
+        mainWindow.enableAction(Messages.PLAY_ACTION,!pending && discovery);
        }else{
-        mainWindow.enableAction(Messages.VIEW_MEANING_ACTION,!pending && other);
-        mainWindow.enableAction(Messages.PLAY_ACTION,!pending && b && other);
+        mainWindow.enableAction(Messages.VIEW_MEANING_ACTION,!pending && hasUserCards);
+        mainWindow.enableAction(Messages.PLAY_ACTION,!pending && discovery && hasUserCards);
         mainWindow.enableAction(Messages.POPUP_TOP_ACTION,false);
        } 
     }
