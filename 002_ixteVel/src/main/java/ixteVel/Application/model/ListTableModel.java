@@ -9,8 +9,8 @@ import org.apache.log4j.Logger;
 
 public class ListTableModel extends AbstractTableModel implements CellTableModel
 {
-    private List items;
-    private List rows;
+    private List characters;
+    private List serialNumbers;
     static 
     {
         Logger.getLogger(ListTableModel.class.toString());
@@ -21,27 +21,27 @@ public class ListTableModel extends AbstractTableModel implements CellTableModel
         this(new ArrayList(), new ArrayList());
     }
 
-   	public ListTableModel(List items, List rows)
+   	public ListTableModel(List characters, List serialNumbers)
 	{
-		this.items = items;
-        this.rows = rows;
+		this.characters = characters;
+        this.serialNumbers = serialNumbers;
 	}
 
-    public final void setItems(List items)
+    public final void setCharacters(List characters)
     {
-        this.items = items;
+        this.characters = characters;
         fireTableStructureChanged();
     }
 
-    public final void setRows(List rows)
+    public final void setSerialNumbers(List serialNumbers)
     {
-        this.rows = rows;
+        this.serialNumbers = serialNumbers;
         fireTableStructureChanged();
     }
 
     public final String getCell(int row, int column)
     {
-        return (String)rows.get(row);
+        return (String)serialNumbers.get(row);
     }
 
 	public int getColumnCount()
@@ -51,7 +51,7 @@ public class ListTableModel extends AbstractTableModel implements CellTableModel
 
 	public int getRowCount()
 	{
-		return rows.size();
+		return serialNumbers.size();
 	}
 
     public String getColumnName(int column)
@@ -61,7 +61,7 @@ public class ListTableModel extends AbstractTableModel implements CellTableModel
 
 	public Object getValueAt(int row, int column)
 	{
-		return items.get(row);
+		return characters.get(row);
 
     }
 

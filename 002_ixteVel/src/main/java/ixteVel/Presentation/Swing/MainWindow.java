@@ -530,7 +530,7 @@ public class MainWindow extends ApplicationFrame implements Observer {
     			
     			if (i == 0) {
     				final ListController controller = listManager.getController();
-    				if(controller.hasPendingChanges() && !flashCardPanel.isTimerRunning()){
+    				if(controller.hasPendingChanges() && !flashCardPanel.isDictionaryMode()){
     					flashCardSession.resetDecorator();
     					controller.setDirty(false);
     				}

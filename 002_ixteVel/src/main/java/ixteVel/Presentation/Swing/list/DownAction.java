@@ -19,6 +19,6 @@ final class DownAction extends AAction {
 	}
 
 	public final void actionPerformed(ActionEvent e) {
-		controller.nextCharacter();
+		controller.moveCharacterDown();
 	}
 }

@@ -123,9 +123,9 @@ public class ListController {
 		String listName = currentList.getListName();
 		listPanel.removeItem(listName);
 		currentList.deleteFile();
-		String currentIndex = listPanel.getSelectedItem();
-		listManager.changeList(currentIndex);
-		selectList(currentIndex);
+		String selectedListName = listPanel.getSelectedItem();
+		listManager.changeList(selectedListName);
+		selectList(selectedListName);
 		Vector lists = WordListManager.listLists();
 		if (!AppSettings.isFlashCardLimitReached(lists.size())) {
 			listPanel.setAddListEnabled(true);
@@ -171,13 +171,13 @@ public class ListController {
 
 	public final void addCharacter(String newChar) {
 		IdListStore currentList = listManager.getCurrentList();
-		List tmpList = currentList.getList();
-		if (tmpList.contains(newChar)) {
+		List serialNumbers = currentList.getList();
+		if (serialNumbers.contains(newChar)) {
 			JOptionPane.showMessageDialog(null, Messages.characterAlreadyInList, null,
 					JOptionPane.WARNING_MESSAGE);
 			return;
 		}
-		tmpList.add(newChar);
+		serialNumbers.add(newChar);
 		try {
 			currentList.saveFile();
 		} catch (IOException e) {
@@ -210,11 +210,10 @@ public class ListController {
 			return;
 		}
 		currentList.loadFile();
-		AppSettings appSettings = null;
-		Font chineseFont = (appSettings = AppSettings.getInstance()).chineseFont;
-		List List = currentList.getTranslations(flashCardModel.isSimplified());
-		List tmpList = currentList.getList();
-		listPanel.setItems(tmpList, List, chineseFont);
+		Font chineseFont = AppSettings.getInstance().chineseFont;
+		List characters = currentList.getTranslations(flashCardModel.isSimplified());
+		List serialNumbers = currentList.getList();
+		listPanel.setItems(serialNumbers, characters, chineseFont);
 	}
 
 	/**
@@ -248,15 +247,15 @@ public class ListController {
 		// update list
 		Font chineseFont = AppSettings.getInstance().chineseFont;
 		IdListStore currentList = listManager.getCurrentList();
-		List List = currentList.getTranslations(flashCardModel.isSimplified());
-		List tmpList = currentList.getList();
-		listPanel.setItems(tmpList, List, chineseFont);
+		List characters = currentList.getTranslations(flashCardModel.isSimplified());
+		List serialNumbers = currentList.getList();
+		listPanel.setItems(serialNumbers, characters, chineseFont);
 		listPanel.setListEnabled(false);
 		listPanel.selectItem(aListName, false);
 	}
 
 	public final void showDialog() {
-		NewWordDialog dialog = new NewWordDialog(this, mainFrame);
+		NewListDialog dialog = new NewListDialog(this, mainFrame);
 		dialog.setVisible(true);
 	}
 
@@ -275,16 +274,16 @@ public class ListController {
 		listPanel.setAddListEnabled(!AppSettings.isFlashCardLimitReached(listManager.countLists()));
 		IdListStore currentList = listManager.getCurrentList();
 
-		List List = currentList.getList();
+		List serialNumbers = currentList.getList();
 		if (listManager.countLists() == 0) {
 			listPanel.setRemoveListEnabled(false);
 		}
 
-		if (List.isEmpty()) {
+		if (serialNumbers.isEmpty()) {
 			listPanel.setRemoveCharacterEnabled(false);
 			listPanel.setDownEnabled(false);
 			listPanel.setUpEnabled(false);
-		} else if (List.size() == 1) {
+		} else if (serialNumbers.size() == 1) {
 			listPanel.setDownEnabled(false);
 			listPanel.setUpEnabled(false);
 			listPanel.setRemoveCharacterEnabled(true);
@@ -292,7 +291,7 @@ public class ListController {
 
 			int index = listPanel.getIndex();
 
-			if (index == List.size() - 1)
+			if (index == serialNumbers.size() - 1)
 				listPanel.setDownEnabled(false);
 			if (index == 0)
 				listPanel.setUpEnabled(false);
@@ -304,7 +303,7 @@ public class ListController {
 		}
 	}
 
-	public final void nextCharacter() {
+	public final void moveCharacterDown() {
 		int newIndex = listPanel.getIndex();
 		IdListStore currentList = listManager.getCurrentList();
 		boolean isMoved = currentList.moveDown(newIndex);
@@ -322,7 +321,7 @@ public class ListController {
 		listManager.setModified(true);
 	}
 
-	public final void previousCharacter() {
+	public final void moveCharacterUp() {
 		int newIndex = listPanel.getIndex();
 		IdListStore currentList = listManager.getCurrentList();
 		boolean isMoved = currentList.moveUp(newIndex);

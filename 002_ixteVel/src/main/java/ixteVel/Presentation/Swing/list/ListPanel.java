@@ -298,8 +298,8 @@ public class ListPanel extends JPanel {
 		listPane.setTooltipVisible(tooltip);
 	}
 
-	public final void setItems(List characters, List Words, Font chineseFont) {
-		listPane.refresh(characters, Words, chineseFont);
+	public final void setItems(List serialNumbers, List characters, Font chineseFont) {
+		listPane.refresh(serialNumbers, characters, chineseFont);
 
 	}
 
@@ -334,8 +334,8 @@ public class ListPanel extends JPanel {
 		if (listComboBox.getItemCount() == 0) {
 			return;
 		}
-		String index = (String) listComboBox.getItemAt(0);
-		listComboBox.setSelectedItem(index);
+		String firstListName = (String) listComboBox.getItemAt(0);
+		listComboBox.setSelectedItem(firstListName);
 	}
 
 	public final void setPanelColor(Color color) {

@@ -19,6 +19,6 @@ final class UpAction extends AAction {
 	}
 
 	public final void actionPerformed(ActionEvent e) {
-		controller.previousCharacter();
+		controller.moveCharacterUp();
 	}
 }

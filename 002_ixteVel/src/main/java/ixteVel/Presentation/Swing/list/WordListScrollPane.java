@@ -74,10 +74,10 @@ public final class WordListScrollPane
         table.setTooltipVisible(true);
     }
     
-    public final void refresh(List items, List rows, Font font)
+    public final void refresh(List serialNumbers, List characters, Font font)
     {
-        tableModel.setItems(rows);
-        tableModel.setRows(items);
+        tableModel.setCharacters(characters);
+        tableModel.setSerialNumbers(serialNumbers);
         tableModel.fireTableDataChanged();
         Color color = dataProvider.getHighlightColor();
         table.applyRenderer(font, color);

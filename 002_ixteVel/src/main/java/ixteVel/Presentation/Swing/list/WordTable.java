@@ -118,10 +118,10 @@ public class WordTable
              */
             public void mousePressed(MouseEvent e)
             {
-                boolean isL = e.getButton() == MouseEvent.BUTTON2;
-                boolean isR = e.getButton() == MouseEvent.BUTTON3;
+                boolean isMiddle = e.getButton() == MouseEvent.BUTTON2;
+                boolean isRight = e.getButton() == MouseEvent.BUTTON3;
 
-                if (isL || isR)
+                if (isMiddle || isRight)
                 {
                     showPopup(e);
                 }
@@ -129,10 +129,10 @@ public class WordTable
             
             public void mouseReleased(MouseEvent e)
             {
-                boolean isL = e.getButton() == MouseEvent.BUTTON2;
-                boolean isR = e.getButton() == MouseEvent.BUTTON3;
+                boolean isMiddle = e.getButton() == MouseEvent.BUTTON2;
+                boolean isRight = e.getButton() == MouseEvent.BUTTON3;
 
-                if (isL || isR)
+                if (isMiddle || isRight)
                 {
                     showPopup(e);
                 }
@@ -174,28 +174,28 @@ public class WordTable
             {
                 popupMenu.setVisible(false);
                 hoverRow = rowAtPoint(new Point(e.getX(), e.getY()));
-                AAction tooltipAction = actionProvider.getAction(Messages.removeCharacter);                
-                AAction zoomInAction = actionProvider.getAction(Messages.moveCharacterDown);
-                AAction zoomOutAction = actionProvider.getAction(Messages.moveCharacterUp);
+                AAction removeCharacterAction = actionProvider.getAction(Messages.removeCharacter);                
+                AAction downAction = actionProvider.getAction(Messages.moveCharacterDown);
+                AAction upAction = actionProvider.getAction(Messages.moveCharacterUp);
 
-                tooltipAction.setEnabled(true);
+                removeCharacterAction.setEnabled(true);
                 if (hoverRow == 0)
                 {
-                    zoomOutAction.setEnabled(false);
+                    upAction.setEnabled(false);
                 }
                 else
                 {
-                    zoomOutAction.setEnabled(true);
+                    upAction.setEnabled(true);
                 }
 
                 int count = dataModel.getRowCount() - 1;
                 if (hoverRow == count)
                 {
-                    zoomInAction.setEnabled(false);
+                    downAction.setEnabled(false);
                 }
                 else
                 {
-                    zoomInAction.setEnabled(true);
+                    downAction.setEnabled(true);
                 }
 
                 if (!"".equals((String) dataModel.getValueAt(hoverRow, 0)))

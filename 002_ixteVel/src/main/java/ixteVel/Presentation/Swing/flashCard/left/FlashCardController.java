@@ -48,7 +48,7 @@ public class FlashCardController {
     private FlashCardSettings session;
     private FlashCardPresenter cardStore;
     private MainPresenter presenter;
-    private HandwritingController answerPanel;
+    private HandwritingController handwritingController;
     private FlashCardPanel navigator;
     private AppSettings service;
     private FlashCardAddDialog addForm;
@@ -222,21 +222,21 @@ public class FlashCardController {
     
     public final void shuffleCards(){
     	
-    	answerPanel.enablePanel(true);
-    	answerPanel.markResult(true);
-    	answerPanel.setOutlineVisible(true);
-    	answerPanel.setInputEnabled(true);
-    	answerPanel.setGridVisible(true);
+    	handwritingController.enablePanel(true);
+    	handwritingController.setRangeButtonEnabled(true);
+    	handwritingController.setBorderHighlighted(true);
+    	handwritingController.setInputEnabled(true);
+    	handwritingController.setCharacterPanelEnabled(true);
     	
-    	answerPanel.enableHandwriting(false);
+    	handwritingController.enableHandwriting(false);
     	// make sure a list is not selected
     	session.setListSelected(false);
     	
-    	String code = answerPanel.getRecognizedText();
+    	String code = handwritingController.getSelectedDictionaryName();
     
         int type = TypeIndex.getIndexByCode(code);
         session.setFilterName(type);
-        answerPanel.setCellState(type,false);
+        handwritingController.selectDictionary(type,false);
         refreshProgress();
    
 	    resetCardSession();
@@ -251,24 +251,24 @@ public class FlashCardController {
         int listCount = listController.getListCount();
    	  	// validate that a list exits
         if(listCount == 0){
-      	   answerPanel.clearHandwriting();
+      	   handwritingController.reloadDictionarySelection();
       	   return;
          }
         
-        answerPanel.setInputEnabled(false);
-        answerPanel.setGridVisible(false);
+        handwritingController.setInputEnabled(false);
+        handwritingController.setCharacterPanelEnabled(false);
    	  
    	  // update the flag indecating that the words come from the list
    	  session.setListSelected(true);
    	  
-   	  answerPanel.enableHandwriting(true);
+   	  handwritingController.enableHandwriting(true);
    	  
    	  listController.getSelectedListName();
    	  
    	  resetCard();
-   	  answerPanel.enablePanel(false);
-   	  answerPanel.markResult(false);
-   	  answerPanel.setOutlineVisible(false);
+   	  handwritingController.enablePanel(false);
+   	  handwritingController.setRangeButtonEnabled(false);
+   	  handwritingController.setBorderHighlighted(false);
    	  refreshActions();
     }
     
@@ -278,7 +278,7 @@ public class FlashCardController {
      * @param flag
      */
   public final void setAutoAdvance(boolean flag){
-  	   answerPanel.setInputEnabled(flag);
+  	   handwritingController.setInputEnabled(flag);
     }
     
     public final void removeFromList(String ListName){
@@ -295,12 +295,12 @@ public class FlashCardController {
    	  session.fireChanges(parameters);
     }
     
-    public final boolean isTimerRunning(){
-    	return answerPanel.hasStrokes();
+    public final boolean isDictionaryMode(){
+    	return handwritingController.isDictionaryMode();
     }
     
     public final void resetCard(){
-    	answerPanel.resetCanvas();
+    	handwritingController.selectListMode();
     	resetCardSession();
     }
     
@@ -569,7 +569,7 @@ public class FlashCardController {
  	   cardStore.changeLearningStrategy(traversal);
  	   cardStore.resetDecorator();
  	   cardStore.selectCurrentSound();
- 	   answerPanel.setHintText(Integer.toString(cardStore.getFilterSize()) + " " + Messages.SECONDS_UNIT + "s" );
+ 	   handwritingController.setCharacterText(Integer.toString(cardStore.getFilterSize()) + " " + Messages.SECONDS_UNIT + "s" );
  	   navigator.refresh();
  	   refreshActions();
     }
@@ -611,7 +611,7 @@ public class FlashCardController {
    	   applyRangeSelection(session.getPreviousLowerSerialNumber(),session.getPreviousUpperSerialNumber());
    	   int oldIndex = session.getLastFilterName();
    	   session.setFilterName(oldIndex);
-   	   answerPanel.setCellState(oldIndex,true);
+   	   handwritingController.selectDictionary(oldIndex,true);
    	   cardStore.setFilterType(oldIndex);
  }
     
@@ -620,22 +620,22 @@ public class FlashCardController {
  		  return; 
  	   }
 	   
-	   int lowerLimit = answerPanel.getStrokeCount();
-	   int upperLimit = answerPanel.getAttemptCount();
+	   int lowerLimit = handwritingController.getLowerSerialNumber();
+	   int upperLimit = handwritingController.getUpperSerialNumber();
 	   boolean flag = session.trySetSerialRange(lowerLimit,upperLimit);
 	   if(flag == false){
  		  int index = session.getLastFilterName();
- 		  answerPanel.setCellState(index,false);
+ 		  handwritingController.selectDictionary(index,false);
 	 	  return; // stop processing
 	   }
 	   session.setPreviousLowerSerialNumber(lowerLimit);
 	   session.setPreviousUpperSerialNumber(upperLimit);
 	   
-	   int type = answerPanel.parseRecognized();
-	   restoreState(type,answerPanel.getStrokeCount(),answerPanel.getAttemptCount());
+	   int type = handwritingController.getSelectedDictionaryIndex();
+	   restoreState(type,handwritingController.getLowerSerialNumber(),handwritingController.getUpperSerialNumber());
  
 	   int size = cardStore.getFilterSize();
-	   answerPanel.setHintText(Integer.toString(size) + " " + Messages.SECONDS_UNIT + "s" );
+	   handwritingController.setCharacterText(Integer.toString(size) + " " + Messages.SECONDS_UNIT + "s" );
 	   if(size == 0){
 	     mainWindow.getToolkit().beep();
 	     JOptionPane.showMessageDialog(mainWindow,Messages.EMPTY_DECK_MESSAGE,Messages.ERROR_TITLE,JOptionPane.PLAIN_MESSAGE);
@@ -647,20 +647,20 @@ public class FlashCardController {
     
     
     public final void selectRandomCard(){
-   	  answerPanel.setCanvasEditable(false);
-   	  answerPanel.setCanvasVisible(true);
+   	  handwritingController.setListModeSelected(false);
+   	  handwritingController.setDictionaryModeSelected(true);
    	  setAutoAdvance(true);
    	  int index = session.getFilterName();
-   	  setStatusText(TypeIndex.getCodeByIndex(index));
+   	  selectDictionaryName(TypeIndex.getCodeByIndex(index));
     }
     
     public final void setCounter(int index,boolean state){
-         answerPanel.setCellState(index,state);
+         handwritingController.selectDictionary(index,state);
     }
     
     
-    public final void setStatusText(String text){ 
- 	   answerPanel.setStatusText(text);
+    public final void selectDictionaryName(String text){ 
+ 	   handwritingController.selectDictionaryName(text);
     }
     
    
@@ -752,7 +752,7 @@ public class FlashCardController {
       }
       nextCard();
       updateCharacterDisplay();
-      answerPanel.resetPanel();
+      handwritingController.resetPanel();
        // disable the sound
 	  boolean autoSound = 
 			 session.isAutoSoundActivated()
@@ -788,7 +788,7 @@ public class FlashCardController {
     }
     
     public final void setRightPanel(HandwritingController panel){ 
-    	this.answerPanel = panel;
+    	this.handwritingController = panel;
     }
     
     
@@ -857,11 +857,11 @@ public class FlashCardController {
     	MainTabbedPane pane = mainWindow.getSideTabs();
         if(Messages.MODE_LIST.equals(state)){
       	  flag = true;
-      	  answerPanel.setPanelActive(true);
+      	  handwritingController.setPanelActive(true);
       	  pane.setLastTabEnabled(true);
       	}else if(Messages.MODE_DICTIONARY.equals(state)){
       	  flag = false;  
-      	  answerPanel.setPanelActive(false);
+      	  handwritingController.setPanelActive(false);
       	  pane.setLastTabEnabled(false);
       	}
        presenter.setMode(flag);

@@ -70,26 +70,26 @@ public class FlashCardControlPanel extends JPanel implements Observer {
     private JButtonNoText previousButton;
 
     /**
-     * The button to reset the learning
+     * The button to go to the first card
      */
-    private JButtonNoText resetButton;
+    private JButtonNoText firstCardButton;
 
     /**
-     * The button to make the learning in random order
+     * The button to go to the last card
      */
-    private JButtonNoText randomButton;
+    private JButtonNoText lastCardButton;
 
     /**
-     * The button bound to the hint action
+     * The button bound to the show answer action
      * 
      */
-    private JButtonNoText markButton;
+    private JButtonNoText showAnswerButton;
 
     /**
-     * The button bound to the mark action
+     * The button bound to the view meaning action
      * 
      */
-    private JButtonNoText hintButton;
+    private JButtonNoText viewMeaningButton;
 
     /**
      * The button to start the auto learning
@@ -102,20 +102,20 @@ public class FlashCardControlPanel extends JPanel implements Observer {
     private JButtonNoText stopButton;
 
     /**
-     * The button to pause the auto learning
+     * The button to add a new card
      */
-    private JButtonNoText pauseButton;
+    private JButtonNoText newCardButton;
 
     /**
-     * The button to repeat learning again and again
+     * The button to delete the current card
      */
-    private JButtonNoText repeatButton;
+    private JButtonNoText deleteCardButton;
 
     /**
-     * The button to close the current session
+     * The button to edit the current card
      * 
      */
-    private JButtonNoText closeButton;
+    private JButtonNoText editCardButton;
 
     /**
      * The button to print one, some or all cards
@@ -133,24 +133,24 @@ public class FlashCardControlPanel extends JPanel implements Observer {
     private AAction previousAction;
 
     /**
-     * The action to reset learning
+     * The action to go to the first card
      */
-    private AAction resetAction;
+    private AAction firstCardAction;
 
     /**
-     * The action to make learning on unordered cards
+     * The action to go to the last card
      */
-    private AAction randomAction;
+    private AAction lastCardAction;
 
     /**
-     * The action to activate hint
+     * The action to show the answer
      */
-    private AAction hintAction;
+    private AAction showAnswerAction;
 
     /**
-     * The action to mark the current card
+     * The action to view the meaning
      */
-    private AAction markAction;
+    private AAction viewMeaningAction;
 
     /**
      * The action to auto flip cards
@@ -163,19 +163,19 @@ public class FlashCardControlPanel extends JPanel implements Observer {
     private AAction stopAction;
 
     /**
-     * The action to pause the auto flip
+     * The action to add a new card
      */
-    private AAction pauseAction;
+    private AAction newCardAction;
 
     /**
-     * The action to repeat automatically
+     * The action to delete the current card
      */
-    private AAction repeatAction;
+    private AAction deleteCardAction;
 
     /**
-     * The action to close the current session
+     * The action to edit the current card
      */
-    private AAction closeAction;
+    private AAction editCardAction;
 
     /**
      * The action to print one, some or all cards
@@ -691,24 +691,24 @@ public class FlashCardControlPanel extends JPanel implements Observer {
         // Use the actions of the main window
         nextAction = mainWindow.getAction(I18NCommon.NEXT);
         previousAction = mainWindow.getAction(I18NCommon.PREVIOUS);
-        resetAction = mainWindow.getAction(Messages.FIRST_CARD_ACTION);
-        randomAction = mainWindow.getAction(Messages.LAST_CARD_ACTION);
-        hintAction = mainWindow.getAction(Messages.SHOW_ANSWER_ACTION);
-        markAction = mainWindow.getAction(Messages.VIEW_MEANING_ACTION);
+        firstCardAction = mainWindow.getAction(Messages.FIRST_CARD_ACTION);
+        lastCardAction = mainWindow.getAction(Messages.LAST_CARD_ACTION);
+        showAnswerAction = mainWindow.getAction(Messages.SHOW_ANSWER_ACTION);
+        viewMeaningAction = mainWindow.getAction(Messages.VIEW_MEANING_ACTION);
 
         nextButton = new JButtonNoText(nextAction);
         previousButton = new JButtonNoText(previousAction);
-        resetButton = new JButtonNoText(resetAction);
-        randomButton = new JButtonNoText(randomAction);
-        markButton = new JButtonNoText(hintAction);
-        hintButton = new JButtonNoText(markAction);
+        firstCardButton = new JButtonNoText(firstCardAction);
+        lastCardButton = new JButtonNoText(lastCardAction);
+        showAnswerButton = new JButtonNoText(showAnswerAction);
+        viewMeaningButton = new JButtonNoText(viewMeaningAction);
 
         applyButtonSize(nextButton);
         applyButtonSize(previousButton);
-        applyButtonSize(resetButton);
-        applyButtonSize(randomButton);
-        applyButtonSize(markButton);
-        applyButtonSize(hintButton);
+        applyButtonSize(firstCardButton);
+        applyButtonSize(lastCardButton);
+        applyButtonSize(showAnswerButton);
+        applyButtonSize(viewMeaningButton);
 
         WidgetProperties.buildConstraints(constraints, 0, 0, 1, 1, 1, 1);
         constraints.fill = GridBagConstraints.NONE;
@@ -722,29 +722,29 @@ public class FlashCardControlPanel extends JPanel implements Observer {
         constraints.fill = GridBagConstraints.NONE;
         constraints.anchor = GridBagConstraints.CENTER;
         constraints.insets = new Insets(0, 15, 0, 0);
-        layout.setConstraints(resetButton, constraints);
+        layout.setConstraints(firstCardButton, constraints);
         WidgetProperties.buildConstraints(constraints, 3, 0, 1, 1, 1, 1);
         constraints.fill = GridBagConstraints.NONE;
         constraints.anchor = GridBagConstraints.CENTER;
         constraints.insets = new Insets(0, 0, 0, 0);
-        layout.setConstraints(randomButton, constraints);
+        layout.setConstraints(lastCardButton, constraints);
         WidgetProperties.buildConstraints(constraints, 4, 0, 1, 1, 1, 1);
         constraints.fill = GridBagConstraints.NONE;
         constraints.anchor = GridBagConstraints.CENTER;
         constraints.insets = new Insets(0, 15, 0, 0);
-        layout.setConstraints(markButton, constraints);
+        layout.setConstraints(showAnswerButton, constraints);
         WidgetProperties.buildConstraints(constraints, 5, 0, 1, 1, 1, 1);
         constraints.fill = GridBagConstraints.NONE;
         constraints.anchor = GridBagConstraints.CENTER;
         constraints.insets = new Insets(0, 0, 0, 0);
-        layout.setConstraints(hintButton, constraints);
+        layout.setConstraints(viewMeaningButton, constraints);
 
         panel.add(previousButton);
         panel.add(nextButton);
-        panel.add(resetButton);
-        panel.add(randomButton);
-        panel.add(markButton);
-        panel.add(hintButton);
+        panel.add(firstCardButton);
+        panel.add(lastCardButton);
+        panel.add(showAnswerButton);
+        panel.add(viewMeaningButton);
 
         return panel;
     }
@@ -760,22 +760,22 @@ public class FlashCardControlPanel extends JPanel implements Observer {
         playAction = mainWindow.getAction(Messages.PLAY_ACTION);
         stopAction = mainWindow.getAction(I18NCommon.STOP);
         printAction = mainWindow.getAction(I18NCommon.PRINT);
-        pauseAction = mainWindow.getAction(Messages.NEW_CARD_ACTION);
-        repeatAction = mainWindow.getAction(Messages.DELETE_CARD_ACTION);
-        closeAction = mainWindow.getAction(Messages.EDIT_CARD_ACTION);
+        newCardAction = mainWindow.getAction(Messages.NEW_CARD_ACTION);
+        deleteCardAction = mainWindow.getAction(Messages.DELETE_CARD_ACTION);
+        editCardAction = mainWindow.getAction(Messages.EDIT_CARD_ACTION);
 
         playButton = new JButtonNoText(playAction);
         stopButton = new JButtonNoText(stopAction);
         printButton = new JButtonNoText(printAction);
-        pauseButton = new JButtonNoText(pauseAction);
-        repeatButton = new JButtonNoText(repeatAction);
-        closeButton = new JButtonNoText(closeAction);
+        newCardButton = new JButtonNoText(newCardAction);
+        deleteCardButton = new JButtonNoText(deleteCardAction);
+        editCardButton = new JButtonNoText(editCardAction);
         applyButtonSize(playButton);
         applyButtonSize(stopButton);
         applyButtonSize(printButton);
-        applyButtonSize(pauseButton);
-        applyButtonSize(repeatButton);
-        applyButtonSize(closeButton);
+        applyButtonSize(newCardButton);
+        applyButtonSize(deleteCardButton);
+        applyButtonSize(editCardButton);
 
         WidgetProperties.buildConstraints(constraints, 0, 0, 1, 1, 1, 1);
         constraints.fill = GridBagConstraints.NONE;
@@ -799,26 +799,26 @@ public class FlashCardControlPanel extends JPanel implements Observer {
         constraints.fill = GridBagConstraints.NONE;
         constraints.anchor = GridBagConstraints.CENTER;
         constraints.insets = new Insets(0, 15, 0, 0);
-        layout.setConstraints(pauseButton, constraints);
+        layout.setConstraints(newCardButton, constraints);
 
         WidgetProperties.buildConstraints(constraints, 4, 0, 1, 1, 1, 1);
         constraints.fill = GridBagConstraints.NONE;
         constraints.anchor = GridBagConstraints.CENTER;
         constraints.insets = new Insets(0, 0, 0, 0);
-        layout.setConstraints(repeatButton, constraints);
+        layout.setConstraints(deleteCardButton, constraints);
 
         WidgetProperties.buildConstraints(constraints, 5, 0, 1, 1, 1, 1);
         constraints.fill = GridBagConstraints.NONE;
         constraints.anchor = GridBagConstraints.CENTER;
         constraints.insets = new Insets(0, 0, 0, 0);
-        layout.setConstraints(closeButton, constraints);
+        layout.setConstraints(editCardButton, constraints);
 
         panel.add(playButton);
         panel.add(stopButton);
         panel.add(printButton);
-        panel.add(pauseButton);
-        panel.add(repeatButton);
-        panel.add(closeButton);
+        panel.add(newCardButton);
+        panel.add(deleteCardButton);
+        panel.add(editCardButton);
 
         return panel;
     }
@@ -1040,8 +1040,8 @@ public class FlashCardControlPanel extends JPanel implements Observer {
         }
     }
 
-    public final void setMeaningVisible(boolean visible) {
-        characterPanel.setPreferenceEnabled(visible);
+    public final void setRangeButtonEnabled(boolean enabled) {
+        characterPanel.setPreferenceEnabled(enabled);
     }
 
     public final void setExampleHidden(boolean hidden) {
@@ -1209,7 +1209,7 @@ public class FlashCardControlPanel extends JPanel implements Observer {
 
         int index = settings.getFilterName();
         String code = TypeIndex.getCodeByIndex(index);
-        flashCardController.setStatusText(code);
+        flashCardController.selectDictionaryName(code);
     }
 
     public final void setListModeSelected(boolean selected) {
@@ -1245,8 +1245,8 @@ public class FlashCardControlPanel extends JPanel implements Observer {
         return ((FlashCardRightPanel) strategyPanel).getHandWritingPad();
     }
 
-    public final void setHandWritingEnabled(boolean enabled) {
-        ((FlashCardRightPanel) strategyPanel).setStatusIcon(enabled);
+    public final void setStatusIcon(boolean correct) {
+        ((FlashCardRightPanel) strategyPanel).setStatusIcon(correct);
     }
 
     public final HandwritingController getSettingsPanel() {

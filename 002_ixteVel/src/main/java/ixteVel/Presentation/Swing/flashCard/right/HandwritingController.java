@@ -53,24 +53,24 @@ public class HandwritingController {
       controller.setTipVisible(bool);
    }
    
-   public boolean hasStrokes() {
+   public boolean isDictionaryMode() {
       return handwritingPanel.isDictionaryMode();
    }
    
-   public void clearHandwriting() {
+   public void reloadDictionarySelection() {
       handwritingPanel.reloadDictionarySelection();
    }
    
-   public void setCanvasEditable(boolean bool) {
+   public void setListModeSelected(boolean bool) {
       handwritingPanel.setListModeSelected(bool);
       
    }
    
-   public void setCanvasVisible(boolean bool) {
+   public void setDictionaryModeSelected(boolean bool) {
       handwritingPanel.setDictionaryModeSelected(bool);
    }
    
-   public void resetCanvas() {
+   public void selectListMode() {
       handwritingPanel.selectListMode();
    }
    
@@ -82,21 +82,21 @@ public class HandwritingController {
       this.handwritingPanel = handwritingPanel;
    }
    
-   public String getRecognizedText() {
+   public String getSelectedDictionaryName() {
       
       return handwritingPanel.getSelectedDictionaryName();
    }
    
-   public int parseRecognized() {
-      String label = getRecognizedText();
+   public int getSelectedDictionaryIndex() {
+      String label = getSelectedDictionaryName();
       return TypeIndex.getIndexByCode(label);
    }
    
-   public void setStatusText(String text) {
+   public void selectDictionaryName(String text) {
       handwritingPanel.selectDictionaryName(text);
    }
    
-   public void setCellState(int index, boolean bool) {
+   public void selectDictionary(int index, boolean bool) {
       handwritingPanel.selectDictionary(index, bool);
    }
    
@@ -128,37 +128,37 @@ public class HandwritingController {
       char recognizedChar = c.getCharacter();
       if (selectedChar.equals(recognizedChar)) {
          logger.info("Success");
-         handwritingPanel.setHandWritingEnabled(true);
+         handwritingPanel.setStatusIcon(true);
          controller.viewHiddenInformation();
          return;
       }
       logger.info("Failure");
-      handwritingPanel.setHandWritingEnabled(false);
+      handwritingPanel.setStatusIcon(false);
       
    }
    
-   public void markResult(boolean bool) {
-      handwritingPanel.setMeaningVisible(bool);
+   public void setRangeButtonEnabled(boolean bool) {
+      handwritingPanel.setRangeButtonEnabled(bool);
    }
    
-   public void setOutlineVisible(boolean bool) {
+   public void setBorderHighlighted(boolean bool) {
       handwritingPanel.setBorderHighlighted(bool);
    }
    
-   public void setGridVisible(boolean bool) {
+   public void setCharacterPanelEnabled(boolean bool) {
       handwritingPanel.setCharacterPanelEnabled(bool);
    }
    
-   public int getStrokeCount() {
+   public int getLowerSerialNumber() {
       return handwritingPanel.getLowerSerialNumber();
    }
    
-   public int getAttemptCount() {
+   public int getUpperSerialNumber() {
       return handwritingPanel.getUpperSerialNumber();
    }
    
-   public void setHintText(String hintCode) {
-      handwritingPanel.setCharacterText(hintCode);
+   public void setCharacterText(String text) {
+      handwritingPanel.setCharacterText(text);
    }
    
    /**

@@ -42,8 +42,8 @@ public class StatisticsPanel extends JPanel {
    
    public StatisticsPanel(final MainWindow mainWindow,
          final FlashCardSettings settingsModel,
-         final FlashCardController controller2) {
-      this.controller = controller2;
+         final FlashCardController controller) {
+      this.controller = controller;
       rangeDialog = new IndexRangeDialog(mainWindow, settingsModel,
             this.controller);
       buildLayout();

@@ -32,7 +32,7 @@ public final class StrategyPanel extends JPanel implements StrategyView {
          Messages.VISUAL_RECOGNITION_STRATEGY);
    private JRadioButton writingButton = new JRadioButton(
          Messages.WRITING_STRATEGY);
-   private JRadioButton lookupButton = new JRadioButton(
+   private JRadioButton hearingButton = new JRadioButton(
          Messages.HEARING_STRATEGY);
    private FlashCardController controller;
    
@@ -44,7 +44,7 @@ public final class StrategyPanel extends JPanel implements StrategyView {
       this.controller = controller;
       Font buttonFont = visualButton.getFont().deriveFont(Font.PLAIN);
       visualButton.setFont(buttonFont);
-      lookupButton.setFont(buttonFont);
+      hearingButton.setFont(buttonFont);
       writingButton.setFont(buttonFont);
       discoveryButton.setFont(buttonFont);
       visualButton.setMnemonic(KeyEvent.VK_B);
@@ -58,7 +58,7 @@ public final class StrategyPanel extends JPanel implements StrategyView {
       grp.add(visualButton);
       grp.add(writingButton);
       grp.add(discoveryButton);
-      grp.add(lookupButton);
+      grp.add(hearingButton);
       buildButtons();
       bindListeners();
    }
@@ -102,7 +102,7 @@ public final class StrategyPanel extends JPanel implements StrategyView {
       constraints.fill = GridBagConstraints.BOTH;
       constraints.anchor = GridBagConstraints.WEST;
       constraints.insets = new Insets(0, 10, 0, 10);
-      gbagLayout.setConstraints(lookupButton, constraints);
+      gbagLayout.setConstraints(hearingButton, constraints);
       WidgetProperties.buildConstraints(constraints, 0, 3, 2, 1, 1, 1);
       constraints.fill = GridBagConstraints.BOTH;
       constraints.insets = new Insets(0, 0, 0, 0);
@@ -111,7 +111,7 @@ public final class StrategyPanel extends JPanel implements StrategyView {
       gbagLayout.setConstraints(writingButton, constraints);
       add(discoveryButton);
       add(visualButton);
-      add(lookupButton);
+      add(hearingButton);
       add(writingButton);
       return panelimpl;
    }
@@ -135,10 +135,10 @@ public final class StrategyPanel extends JPanel implements StrategyView {
             writingButton.setSelected(true);
          }
       });
-      lookupButton.addActionListener(new ActionListener() {
+      hearingButton.addActionListener(new ActionListener() {
          public void actionPerformed(final ActionEvent e) {
             controller.applyHearingStrategy();
-            lookupButton.setSelected(true);
+            hearingButton.setSelected(true);
          }
       });
       
@@ -168,7 +168,7 @@ public final class StrategyPanel extends JPanel implements StrategyView {
          visualButton.setBackground(background);
          writingButton.setBackground(background);
          discoveryButton.setBackground(background);
-         lookupButton.setBackground(background);
+         hearingButton.setBackground(background);
       }
    }
    

@@ -21,14 +21,14 @@ import javax.swing.JTextField;
 import ixteVel.Presentation.Swing.MainWindow;
 import ixteVel.Service.Messages;
 
-public final class NewWordDialog
+public final class NewListDialog
     extends JDialog
 {
 
     private MainWindow owner;
 
     private JLabel promptLabel;
-    private JTextField wordField;
+    private JTextField listNameField;
 
     private JButton okButton;
     private JButton cancelButton;
@@ -36,26 +36,26 @@ public final class NewWordDialog
     /** 
      * Controller checking and adding the list names.
      */
-    private ListController store;
+    private ListController controller;
 
     /**
      * Constructs a new list naming dialog.
      * 
-     * @param s
+     * @param controller
      *            controller of the lists
-     * @param w
+     * @param owner
      *            owner window
      */
-    public NewWordDialog(ListController s, MainWindow w)
+    public NewListDialog(ListController controller, MainWindow owner)
     {
-        super(w, Messages.NEW_LIST_TITLE, true);
+        super(owner, Messages.NEW_LIST_TITLE, true);
 
-        owner = w;
+        this.owner = owner;
         promptLabel = new JLabel(Messages.LIST_NAME_PROMPT);
-        wordField = new JTextField();
+        listNameField = new JTextField();
         okButton = new JButton(I18NCommon.OK);
         cancelButton = new JButton(I18NCommon.CANCEL);
-        store = s;
+        this.controller = controller;
 
         setBounds(MainWindow.screenWidth / 2, MainWindow.screenHeight / 2, 500, 300);
         okButton.setEnabled(false);
@@ -68,8 +68,8 @@ public final class NewWordDialog
 
     private void layoutComponents()
     {
-        wordField.setPreferredSize(new Dimension(300, 30));
-        wordField.setMinimumSize(new Dimension(300, 30));
+        listNameField.setPreferredSize(new Dimension(300, 30));
+        listNameField.setMinimumSize(new Dimension(300, 30));
 
         GridBagLayout gbl = new GridBagLayout();
         GridBagConstraints gbc = new GridBagConstraints();
@@ -85,7 +85,7 @@ public final class NewWordDialog
         gbc.insets = new Insets(0, 20, 0, 20);
         gbc.fill = GridBagConstraints.BOTH;
         gbc.anchor = GridBagConstraints.NORTHWEST;
-        gbl.setConstraints(wordField, gbc);
+        gbl.setConstraints(listNameField, gbc);
 
         WidgetProperties.buildConstraints(gbc, 0, 2, 1, 1, 1, 1);
         gbc.insets = new Insets(20, 20, 20, 20);
@@ -100,7 +100,7 @@ public final class NewWordDialog
         gbl.setConstraints(cancelButton, gbc);
 
         add(promptLabel);
-        add(wordField);
+        add(listNameField);
         add(okButton);
         add(cancelButton);
     }
@@ -123,15 +123,15 @@ public final class NewWordDialog
             public void actionPerformed(ActionEvent e)
             {
                 cancelButton.setEnabled(false);
-                NewWordDialog.this.dispose(); // close the dialog
+                NewListDialog.this.dispose(); // close the dialog
             }
         });
 
-        wordField.addKeyListener(new KeyAdapter()
+        listNameField.addKeyListener(new KeyAdapter()
         {
             public void keyReleased(KeyEvent e)
             {
-                if ("".equals(wordField.getText()))
+                if ("".equals(listNameField.getText()))
                 {
                     okButton.setEnabled(false);
                 }
@@ -142,7 +142,7 @@ public final class NewWordDialog
             }
         });
 
-        wordField.addKeyListener(new KeyAdapter()
+        listNameField.addKeyListener(new KeyAdapter()
         {
             public void keyPressed(KeyEvent e)
             {
@@ -161,10 +161,10 @@ public final class NewWordDialog
     private void submit()
     {
         okButton.setEnabled(false);
-        String text = wordField.getText();
+        String text = listNameField.getText();
         if (!"".equals(text))
         {
-            boolean isTaken = store.isListNameTaken(text);
+            boolean isTaken = controller.isListNameTaken(text);
             if (isTaken)
             {
                 JOptionPane.showMessageDialog(null, Messages.LIST_NAME_TAKEN, null,
@@ -173,7 +173,7 @@ public final class NewWordDialog
             }
             
             
-            store.addList(text);
+            controller.addList(text);
         }
         dispose();
     }
