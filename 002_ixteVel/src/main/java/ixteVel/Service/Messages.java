@@ -18,10 +18,10 @@ public final class Messages {
    public static String COMMENTARY_SECTION, commentaryPaneTooltip, contactLabel, CURRENT_LIST_ACTION, dateLabel, DELETE_CARD_ACTION, DELETE_CONFIRM, descriptionText;
    public static String DIALOG_TITLE, DICO_ACTION, DICO_POPUP_ACTION, DICO_SELECTION_ACTION, dictionaryLinkText, dictionaryTab, DISCOVERY_STRATEGY, DISPLAY_TIME_TITLE;
    public static String EDIT_ACTION, EDIT_CARD_ACTION, EDIT_CARD_BUTTON, EDIT_CARD_TITLE, EMPTY_DECK_MESSAGE, EMPTY_USER_DICO, EMPTY_USER_DICO_HINT, emptyClassicalMessage;
-   public static String emptySerialMessage, emptySimplifiedMessage, englishLabel, entryLabel, ERROR_TITLE, EXAMPLE_LABEL, EXAMPLES_SECTION, EXPORT;
+   public static String emptySerialMessage, emptySimplifiedMessage, commentarySearchLabel, entryLabel, ERROR_TITLE, EXAMPLE_LABEL, EXAMPLES_SECTION, EXPORT;
    public static String EXTRA_LABEL, fifthTranslationRole, figurativeColumn, filterTitle, FIRST_CARD_ACTION, firstTranslationRole, FLASH_CARD_ACTION_1, FLASH_CARD_ACTION_2;
    public static String FLASH_CARD_ACTION_3, FLASH_CARD_ACTION_4, FLASH_CARD_ACTION_5, flashCardsTab, flashCardTab, fontBorderTitle, fourthTranslationRole, FRONT_LABEL;
-   public static String grammarColumn, HANDWRITING_TITLE, handWritingLabel, hanziColumn, hanziLabel, HEARING_STRATEGY, HINT_ACTION, IMPORT;
+   public static String grammarColumn, HANDWRITING_TITLE, handWritingLabel, hanziColumn, pinyinSearchLabel, HEARING_STRATEGY, HINT_ACTION, IMPORT;
    public static String INDEX_RANGE_TITLE, INVALID_RANGE, INVALID_RANGE_MESSAGE, keyName1, keyName10, keyName11, keyName12, keyName13;
    public static String keyName14, keyName15, keyName16, keyName17, keyName18, keyName19, keyName2, keyName20;
    public static String keyName21, keyName22, keyName23, keyName24, keyName25, keyName26, keyName27, keyName28;

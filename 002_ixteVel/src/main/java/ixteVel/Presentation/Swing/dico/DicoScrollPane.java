@@ -42,37 +42,37 @@ public class DicoScrollPane extends JScrollPane {
 		getViewport().add(table);
 	}
 	
-	public final void setTableEnabled(final boolean enabled) {
-		table.setShowPinyin(enabled);
+	public final void setShowPinyin(final boolean show) {
+		table.setShowPinyin(show);
 	}		
 		
 	/**
 	 * Displays the given columns and rows and applies the given font to the
 	 * table.
 	 * 
-	 * @param columnHeaders
-	 *            List of names of the columns that should appear in the table.
+	 * @param serialNumbers
+	 *            The serial numbers of the cells shown.
 	 * @param data
 	 *            The values shown among the columns.
 	 * @param font
 	 *            The font of the table.
 	 */
-	public final void setEntries(final String[][] columnHeaders, final String[][] data, Font font) {
+	public final void setEntries(final String[][] serialNumbers, final String[][] data, Font font) {
 		model.setData(data);
-		model.setCells(columnHeaders);
+		model.setCells(serialNumbers);
 		model.fireTableDataChanged();
 		table.applyFont(font);
 	}
 
 	/**
-	 * Returns the appropriate number of rows. Returns the lesser of 11 and the
+	 * Returns the appropriate number of columns. Returns the lesser of 11 and the
 	 * given integer.
 	 * 
 	 * @param size
 	 *            The integer.
 	 * @return An integer.
 	 */
-	public static int clampRowCount(final int size) {
+	public static int clampColumnCount(final int size) {
 		return size < 11 ? size : 11;
 	}
 

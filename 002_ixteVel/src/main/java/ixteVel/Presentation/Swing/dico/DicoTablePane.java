@@ -53,36 +53,36 @@ public final class DicoTablePane extends TableScrollPaned {
 		table.addMouseListener(new MouseAdapter() {
 
 			public final void mousePressed(final MouseEvent e) {
-				final boolean right = (e.getButton() == MouseEvent.BUTTON2);
-				final boolean left = (e.getButton() == MouseEvent.BUTTON3);
-				if (right || left) {
+				final boolean middle = (e.getButton() == MouseEvent.BUTTON2);
+				final boolean right = (e.getButton() == MouseEvent.BUTTON3);
+				if (middle || right) {
 					showPopup(e);
 				}
 				final CardController mcfc = mainFrame.getApplication();
-				String category = null;
+				String serialNumber = null;
 				int rowIndex = -1;
 				rowIndex = table.getSelectedRow();
-				category = data.getSerialNumberAt(rowIndex);
+				serialNumber = data.getSerialNumberAt(rowIndex);
 				if (e.getButton() == MouseEvent.BUTTON1) {
 					final FlashCardPresenter dispWord = mcfc.getFlashCardDisplay();
-					dispWord.setSerialNumber(category);
-					mcfc.setSelectedSerialNumber(category);
-					mcfc.selectSound(category);
-					data.setWordSelected(category, false);
+					dispWord.setSerialNumber(serialNumber);
+					mcfc.setSelectedSerialNumber(serialNumber);
+					mcfc.selectSound(serialNumber);
+					data.setWordSelected(serialNumber, false);
 				} else if (e.getButton() == MouseEvent.BUTTON2) {
-					mcfc.selectSound(category);
-					mcfc.setSelectedSerialNumber(category);
+					mcfc.selectSound(serialNumber);
+					mcfc.setSelectedSerialNumber(serialNumber);
 				} else if (e.getButton() == MouseEvent.BUTTON3) {
-					mcfc.selectSound(category);
-					mcfc.setSelectedSerialNumber(category);
+					mcfc.selectSound(serialNumber);
+					mcfc.setSelectedSerialNumber(serialNumber);
 				}
 			}
 
 			public final void mouseReleased(final MouseEvent e) {
-				final boolean right = (e.getButton() == MouseEvent.BUTTON2);
-				final boolean left = (e.getButton() == MouseEvent.BUTTON3);
+				final boolean middle = (e.getButton() == MouseEvent.BUTTON2);
+				final boolean right = (e.getButton() == MouseEvent.BUTTON3);
 
-				if (right || left) {
+				if (middle || right) {
 					showPopup(e);
 				}
 			}
@@ -100,10 +100,10 @@ public final class DicoTablePane extends TableScrollPaned {
 				if (rowIndex < 0) {
 					return;
 				}
-				String category = null;
-				category = data.getSerialNumberAt(rowIndex);
-				mcfc.setSelectedSerialNumber(category);
-				mcfc.selectSound(category);
+				String serialNumber = null;
+				serialNumber = data.getSerialNumberAt(rowIndex);
+				mcfc.setSelectedSerialNumber(serialNumber);
+				mcfc.selectSound(serialNumber);
 				mainFrame.enableAction(Messages.SOUND, true);
 			}
 

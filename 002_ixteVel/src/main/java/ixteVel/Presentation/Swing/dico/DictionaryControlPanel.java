@@ -65,13 +65,13 @@ public class DictionaryControlPanel extends JPanel implements Observer {
 	private JRadioButton showAllRadio;
 	private JRadioButton handWritingRadio;
 
-	private JRadioButton searchHanziRadio;
 	private JRadioButton searchPinyinRadio;
-	private JRadioButton searchEnglishRadio;
+	private JRadioButton searchMeaningRadio;
+	private JRadioButton searchCommentaryRadio;
 	private JRadioButton searchTipRadio;
 	private JXTaskPaneContainer taskPaneContainer;
 
-	private DictionaryPanel frame;
+	private DictionaryPanel dictionaryPanel;
 	private JXTaskPane filterTaskPane = new JXTaskPane();
 	private JXTaskPane searchTaskPane = new JXTaskPane();
 	private JPanel filterPanel;
@@ -86,25 +86,25 @@ public class DictionaryControlPanel extends JPanel implements Observer {
 	private GridBagConstraints gridConstraints = new GridBagConstraints();
 
 	private JLabel handWritingLabel = new JLabel(Messages.handWritingLabel + " :");
-	private JLabel hanziLabel = new JLabel(Messages.hanziLabel + " :");
-	private JLabel pinyinLabel = new JLabel(Messages.meaningLabel + " :");
-	private JLabel englishLabel = new JLabel(Messages.englishLabel + " :");
+	private JLabel pinyinLabel = new JLabel(Messages.pinyinSearchLabel + " :");
+	private JLabel meaningLabel = new JLabel(Messages.meaningLabel + " :");
+	private JLabel commentaryLabel = new JLabel(Messages.commentarySearchLabel + " :");
 	private JLabel tipLabel = new JLabel(Messages.tipLabel + " :");
 
-	private JTextField hanziField = new JTextField(20);
 	private JTextField pinyinField = new JTextField(20);
-	private JTextField englishField = new JTextField(20);
+	private JTextField meaningField = new JTextField(20);
+	private JTextField commentaryField = new JTextField(20);
 	private JTextField tipField = new JTextField(20);
 
 	private static JTextComponent displayArea;
 
 	private JPanel searchPanel;
-	private SearchPanel hanziSearch;
 	private SearchPanel pinyinSearch;
-	private SearchPanel englishSearch;
+	private SearchPanel meaningSearch;
+	private SearchPanel commentarySearch;
 	private SearchPanel tipSearch;
 
-	private CardController dictionaryModel;
+	private CardController application;
 	private DictionaryModel model;
 	private DictionaryDialog popupWindow;
 	private boolean popupShown = false;
@@ -114,24 +114,24 @@ public class DictionaryControlPanel extends JPanel implements Observer {
 	private CommonLabel titleLabel = new CommonLabel();
 	private JButton toggleModeButton;
 
-	public DictionaryControlPanel(DictionaryModel model, CardController dictionaryModel, DictionaryPanel parentFrame,
+	public DictionaryControlPanel(DictionaryModel model, CardController application, DictionaryPanel dictionaryPanel,
 			MainPresenter selectionListener) {
 		this.model = model;
 		model.addObserver(this);
-		this.frame = parentFrame;
-		this.dictionaryModel = dictionaryModel;
+		this.dictionaryPanel = dictionaryPanel;
+		this.application = application;
 		this.selectionListener = selectionListener;
-		AppSettings serviceSettings = dictionaryModel.getServiceSettings();
+		AppSettings serviceSettings = application.getServiceSettings();
 		if ("Mac OS X".equals(AppSettings.getOs())){
 			displayArea = new JTextPane();
 		}else {
 			displayArea = new JTextField();
 		}
 
-		popupWindow = new DictionaryDialog(this, parentFrame.getMainWindow());
+		popupWindow = new DictionaryDialog(this, dictionaryPanel.getMainWindow());
 
-		int mainX = parentFrame.getMainWindow().getX();
-		int mainY = parentFrame.getMainWindow().getY();
+		int mainX = dictionaryPanel.getMainWindow().getX();
+		int mainY = dictionaryPanel.getMainWindow().getY();
 		popupWindow.setPosition(mainX + offsetX, mainY + offsetY);
 		toggleModeButton = new JButton();
 		int dicoDimension = serviceSettings.getPreferences().getInt("dicoDimensionKey", 2);
@@ -161,10 +161,10 @@ public class DictionaryControlPanel extends JPanel implements Observer {
 			public final void actionPerformed(ActionEvent e) {
 				String title = toggleModeButton.getText();
 				if (Messages.twoDimensionLabel.equals(title)) {
-					frame.switchToOneDimension();
+					dictionaryPanel.switchToOneDimension();
 					toggleModeButton.setText(Messages.oneDimensionLabel);
 				} else if (Messages.oneDimensionLabel.equals(title)) {
-					frame.switchToTwoDimension();
+					dictionaryPanel.switchToTwoDimension();
 					toggleModeButton.setText(Messages.twoDimensionLabel);
 				}
 			}
@@ -173,7 +173,7 @@ public class DictionaryControlPanel extends JPanel implements Observer {
 	}
 
 	public final void persistMode() {
-		AppSettings serviceSettings = dictionaryModel.getServiceSettings();
+		AppSettings serviceSettings = application.getServiceSettings();
 		String title = toggleModeButton.getText();
 		if (Messages.twoDimensionLabel.equals(title)) {
 			serviceSettings.saveDicoDimension(2);
@@ -187,9 +187,9 @@ public class DictionaryControlPanel extends JPanel implements Observer {
 		showAllRadio = new JRadioButton();
 		handWritingRadio = new JRadioButton();
 
-		searchHanziRadio = new JRadioButton();
 		searchPinyinRadio = new JRadioButton();
-		searchEnglishRadio = new JRadioButton();
+		searchMeaningRadio = new JRadioButton();
+		searchCommentaryRadio = new JRadioButton();
 		searchTipRadio = new JRadioButton();
 
 		ButtonGroup group = new ButtonGroup();
@@ -197,9 +197,9 @@ public class DictionaryControlPanel extends JPanel implements Observer {
 		group.add(filterByLevelRadio);
 		group.add(handWritingRadio);
 
-		group.add(searchHanziRadio);
 		group.add(searchPinyinRadio);
-		group.add(searchEnglishRadio);
+		group.add(searchMeaningRadio);
+		group.add(searchCommentaryRadio);
 		group.add(searchTipRadio);
 
 		centerPanel = createTopPanel();
@@ -268,18 +268,18 @@ public class DictionaryControlPanel extends JPanel implements Observer {
 		panel.setLayout(gridLayout);
 		AppSettings serviceSettings = AppSettings.getInstance();
 		Font chineseFont = serviceSettings.chineseFont;
-		DrawingConfig config = new DrawingConfig(frame);
+		DrawingConfig config = new DrawingConfig(dictionaryPanel);
 		handWritingCanvas = new HandWritingCanvas(chineseFont, config);
 		handWritingPanel = createHandWritingPanel();
 
-		hanziSearch = new SearchPanel(hanziLabel, hanziField);
 		pinyinSearch = new SearchPanel(pinyinLabel, pinyinField);
-		englishSearch = new SearchPanel(englishLabel, englishField);
+		meaningSearch = new SearchPanel(meaningLabel, meaningField);
+		commentarySearch = new SearchPanel(commentaryLabel, commentaryField);
 		tipSearch = new SearchPanel(tipLabel, tipField);
 
-		hanziSearch.getSearchButton().setEnabled(false);
 		pinyinSearch.getSearchButton().setEnabled(false);
-		englishSearch.getSearchButton().setEnabled(false);
+		meaningSearch.getSearchButton().setEnabled(false);
+		commentarySearch.getSearchButton().setEnabled(false);
 		tipSearch.getSearchButton().setEnabled(false);
 
 		int y = 0;
@@ -297,20 +297,6 @@ public class DictionaryControlPanel extends JPanel implements Observer {
 			y++;
 		}
 
-		// search by hanzi
-		WidgetProperties.buildConstraints(gridConstraints, 0, y, 1, 1, 1, 1);
-		gridConstraints.fill = GridBagConstraints.HORIZONTAL;
-		gridConstraints.anchor = GridBagConstraints.CENTER;
-		gridLayout.setConstraints(searchHanziRadio, gridConstraints);
-
-		WidgetProperties.buildConstraints(gridConstraints, 1, y, 1, 1, 99, 1);
-		gridConstraints.fill = GridBagConstraints.HORIZONTAL;
-		gridConstraints.anchor = GridBagConstraints.CENTER;
-		gridConstraints.insets = new Insets(0, 0, 5, 0);
-		gridLayout.setConstraints(hanziSearch, gridConstraints);
-
-		y++;
-
 		// search by pinyin
 		WidgetProperties.buildConstraints(gridConstraints, 0, y, 1, 1, 1, 1);
 		gridConstraints.fill = GridBagConstraints.HORIZONTAL;
@@ -320,20 +306,34 @@ public class DictionaryControlPanel extends JPanel implements Observer {
 		WidgetProperties.buildConstraints(gridConstraints, 1, y, 1, 1, 99, 1);
 		gridConstraints.fill = GridBagConstraints.HORIZONTAL;
 		gridConstraints.anchor = GridBagConstraints.CENTER;
+		gridConstraints.insets = new Insets(0, 0, 5, 0);
 		gridLayout.setConstraints(pinyinSearch, gridConstraints);
 
 		y++;
 
-		// search by english
+		// search by meaning
 		WidgetProperties.buildConstraints(gridConstraints, 0, y, 1, 1, 1, 1);
 		gridConstraints.fill = GridBagConstraints.HORIZONTAL;
 		gridConstraints.anchor = GridBagConstraints.CENTER;
-		gridLayout.setConstraints(searchEnglishRadio, gridConstraints);
+		gridLayout.setConstraints(searchMeaningRadio, gridConstraints);
 
 		WidgetProperties.buildConstraints(gridConstraints, 1, y, 1, 1, 99, 1);
 		gridConstraints.fill = GridBagConstraints.HORIZONTAL;
 		gridConstraints.anchor = GridBagConstraints.CENTER;
-		gridLayout.setConstraints(englishSearch, gridConstraints);
+		gridLayout.setConstraints(meaningSearch, gridConstraints);
+
+		y++;
+
+		// search by commentary
+		WidgetProperties.buildConstraints(gridConstraints, 0, y, 1, 1, 1, 1);
+		gridConstraints.fill = GridBagConstraints.HORIZONTAL;
+		gridConstraints.anchor = GridBagConstraints.CENTER;
+		gridLayout.setConstraints(searchCommentaryRadio, gridConstraints);
+
+		WidgetProperties.buildConstraints(gridConstraints, 1, y, 1, 1, 99, 1);
+		gridConstraints.fill = GridBagConstraints.HORIZONTAL;
+		gridConstraints.anchor = GridBagConstraints.CENTER;
+		gridLayout.setConstraints(commentarySearch, gridConstraints);
 
 		y++;
 
@@ -351,14 +351,14 @@ public class DictionaryControlPanel extends JPanel implements Observer {
 		if (showHandWriting) {
 			panel.add(handWritingPanel);
 		}
+		panel.add(searchMeaningRadio);
 		panel.add(searchPinyinRadio);
-		panel.add(searchHanziRadio);
-		panel.add(searchEnglishRadio);
+		panel.add(searchCommentaryRadio);
 		panel.add(searchTipRadio);
 
-		panel.add(hanziSearch);
 		panel.add(pinyinSearch);
-		panel.add(englishSearch);
+		panel.add(meaningSearch);
+		panel.add(commentarySearch);
 		panel.add(tipSearch);
 		return panel;
 	}
@@ -371,7 +371,7 @@ public class DictionaryControlPanel extends JPanel implements Observer {
 		AppSettings serviceSettings = AppSettings.getInstance();
 
 		Font chineseFont = serviceSettings.chineseFont;
-		DrawingConfig config = new DrawingConfig(frame);
+		DrawingConfig config = new DrawingConfig(dictionaryPanel);
 		handWritingCanvas = new HandWritingCanvas(chineseFont, config);
 
 		WidgetProperties.buildConstraints(gridConstraints, 0, 0, 2, 1, 1, 1);
@@ -421,7 +421,7 @@ public class DictionaryControlPanel extends JPanel implements Observer {
 		gridLayout.setConstraints(showDialogButton, gridConstraints);
 		showDialogButton.setBackground(Color.WHITE);
 
-		AppSettings serviceSettings = dictionaryModel.getServiceSettings();
+		AppSettings serviceSettings = application.getServiceSettings();
 		Font chineseFont = serviceSettings.defaultChineseFont;
 
 		displayArea.setFont(chineseFont.deriveFont(Font.PLAIN, 30));
@@ -477,9 +477,9 @@ public class DictionaryControlPanel extends JPanel implements Observer {
 
 	private void setSearchFieldsEnabled(boolean enabled) {
 		setHandWritingEnabled(enabled);
-		hanziSearch.setEnabled(enabled);
 		pinyinSearch.setEnabled(enabled);
-		englishSearch.setEnabled(enabled);
+		meaningSearch.setEnabled(enabled);
+		commentarySearch.setEnabled(enabled);
 		tipSearch.setEnabled(enabled);
 	}
 
@@ -507,8 +507,8 @@ public class DictionaryControlPanel extends JPanel implements Observer {
 					popupWindow.loadTable();
 					popupShown = true;
 				}
-				int mainX = frame.getMainWindow().getX();
-				int mainY = frame.getMainWindow().getY();
+				int mainX = dictionaryPanel.getMainWindow().getX();
+				int mainY = dictionaryPanel.getMainWindow().getY();
 				popupWindow.setPosition(mainX + offsetX, mainY + offsetY);
 				popupWindow.setVisible(true);
 			}
@@ -538,22 +538,9 @@ public class DictionaryControlPanel extends JPanel implements Observer {
 				setCategoryEnabled(false);
 				setHandWritingEnabled(true);
 
-				hanziSearch.setEnabled(false);
 				pinyinSearch.setEnabled(false);
-				englishSearch.setEnabled(false);
-				tipSearch.setEnabled(false);
-			}
-		});
-
-		searchHanziRadio.addActionListener(new ActionListener() {
-			public final void actionPerformed(ActionEvent e) {
-				setShowButtonEnabled(false);
-				setCategoryEnabled(false);
-				setHandWritingEnabled(false);
-
-				hanziSearch.setEnabled(true);
-				pinyinSearch.setEnabled(false);
-				englishSearch.setEnabled(false);
+				meaningSearch.setEnabled(false);
+				commentarySearch.setEnabled(false);
 				tipSearch.setEnabled(false);
 			}
 		});
@@ -565,22 +552,35 @@ public class DictionaryControlPanel extends JPanel implements Observer {
 				setHandWritingEnabled(false);
 
 				pinyinSearch.setEnabled(true);
-				hanziSearch.setEnabled(false);
-				englishSearch.setEnabled(false);
+				meaningSearch.setEnabled(false);
+				commentarySearch.setEnabled(false);
 				tipSearch.setEnabled(false);
-				searchPinyin();
 			}
 		});
 
-		searchEnglishRadio.addActionListener(new ActionListener() {
+		searchMeaningRadio.addActionListener(new ActionListener() {
 			public final void actionPerformed(ActionEvent e) {
 				setShowButtonEnabled(false);
 				setCategoryEnabled(false);
 				setHandWritingEnabled(false);
 
+				meaningSearch.setEnabled(true);
 				pinyinSearch.setEnabled(false);
-				hanziSearch.setEnabled(false);
-				englishSearch.setEnabled(true);
+				commentarySearch.setEnabled(false);
+				tipSearch.setEnabled(false);
+				searchMeaning();
+			}
+		});
+
+		searchCommentaryRadio.addActionListener(new ActionListener() {
+			public final void actionPerformed(ActionEvent e) {
+				setShowButtonEnabled(false);
+				setCategoryEnabled(false);
+				setHandWritingEnabled(false);
+
+				meaningSearch.setEnabled(false);
+				pinyinSearch.setEnabled(false);
+				commentarySearch.setEnabled(true);
 				tipSearch.setEnabled(false);
 			}
 		});
@@ -591,30 +591,11 @@ public class DictionaryControlPanel extends JPanel implements Observer {
 				setCategoryEnabled(false);
 				setHandWritingEnabled(false);
 
+				meaningSearch.setEnabled(false);
 				pinyinSearch.setEnabled(false);
-				hanziSearch.setEnabled(false);
-				englishSearch.setEnabled(false);
+				commentarySearch.setEnabled(false);
 				tipSearch.setEnabled(true);
 				searchTip();
-			}
-		});
-
-		hanziSearch.getSearchButton().addActionListener(new ActionListener() {
-			public final void actionPerformed(ActionEvent e) {
-				searchHanzi();
-			}
-		});
-
-		hanziSearch.getTextField().addKeyListener(new KeyAdapter() {
-			public final void keyReleased(KeyEvent e) {
-				String inputText = hanziSearch.getInputText();
-				hanziSearch.getSearchButton().setEnabled(true);
-				if ("".equals(inputText)) {
-					hanziSearch.getSearchButton().setEnabled(false);
-				}
-				if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-					searchHanzi();
-				}
 			}
 		});
 
@@ -637,21 +618,40 @@ public class DictionaryControlPanel extends JPanel implements Observer {
 			}
 		});
 
-		englishSearch.getSearchButton().addActionListener(new ActionListener() {
+		meaningSearch.getSearchButton().addActionListener(new ActionListener() {
 			public final void actionPerformed(ActionEvent e) {
-				searchEnglish();
+				searchMeaning();
 			}
 		});
 
-		englishSearch.getTextField().addKeyListener(new KeyAdapter() {
+		meaningSearch.getTextField().addKeyListener(new KeyAdapter() {
 			public final void keyReleased(KeyEvent e) {
-				String inputText = englishSearch.getInputText();
-				englishSearch.getSearchButton().setEnabled(true);
+				String inputText = meaningSearch.getInputText();
+				meaningSearch.getSearchButton().setEnabled(true);
 				if ("".equals(inputText)) {
-					englishSearch.getSearchButton().setEnabled(false);
+					meaningSearch.getSearchButton().setEnabled(false);
 				}
 				if (e.getKeyCode() == KeyEvent.VK_ENTER) {
-					searchEnglish();
+					searchMeaning();
+				}
+			}
+		});
+
+		commentarySearch.getSearchButton().addActionListener(new ActionListener() {
+			public final void actionPerformed(ActionEvent e) {
+				searchCommentary();
+			}
+		});
+
+		commentarySearch.getTextField().addKeyListener(new KeyAdapter() {
+			public final void keyReleased(KeyEvent e) {
+				String inputText = commentarySearch.getInputText();
+				commentarySearch.getSearchButton().setEnabled(true);
+				if ("".equals(inputText)) {
+					commentarySearch.getSearchButton().setEnabled(false);
+				}
+				if (e.getKeyCode() == KeyEvent.VK_ENTER) {
+					searchCommentary();
 				}
 			}
 		});
@@ -698,16 +698,16 @@ public class DictionaryControlPanel extends JPanel implements Observer {
 			handWritingRadio.setBackground(color);
 			handWritingPanel.setBackground(color);
 			handWritingCanvas.setBackground(color);
-			hanziSearch.setBackground(color);
 			pinyinSearch.setBackground(color);
+			meaningSearch.setBackground(color);
 			tipSearch.setBackground(color);
-			englishSearch.setBackground(color);
+			commentarySearch.setBackground(color);
 			showAllRadio.setBackground(color);
 			filterByLevelRadio.setBackground(color);
-			searchPinyinRadio.setBackground(color);
-			searchEnglishRadio.setBackground(color);
+			searchMeaningRadio.setBackground(color);
+			searchCommentaryRadio.setBackground(color);
 			searchTipRadio.setBackground(color);
-			searchHanziRadio.setBackground(color);
+			searchPinyinRadio.setBackground(color);
 			descriptionArea.setBackground(color);
 			filterTaskPane.getContentPane().setBackground(color);
 			searchTaskPane.getContentPane().setBackground(color);
@@ -720,15 +720,15 @@ public class DictionaryControlPanel extends JPanel implements Observer {
 
 		}
 		displayResults(result);
-		frame.updateTableData(result);
+		dictionaryPanel.updateTableData(result);
 	}
 
 	public final void displayResults(final List queryResult) {
 
-		DicoScrollPane dicoScrollPane = frame.getGridPanel();
-		int dimension = DicoScrollPane.clampRowCount(queryResult.size());
+		DicoScrollPane dicoScrollPane = dictionaryPanel.getGridPanel();
+		int dimension = DicoScrollPane.clampColumnCount(queryResult.size());
 		String[][] gridData = DictionaryPanel.buildStringGrid(queryResult, dimension);
-		String[][] tableData = AppSettings.toDisplayTable(queryResult, dimension, dictionaryModel.isSimplified());
+		String[][] tableData = AppSettings.toDisplayTable(queryResult, dimension, application.isSimplified());
 		AppSettings serviceSettings = AppSettings.getInstance();
 		Font chineseFont = serviceSettings.chineseFont;
 
@@ -736,81 +736,81 @@ public class DictionaryControlPanel extends JPanel implements Observer {
 	}
 
 	public final void showDefinition(String query) {
-		DictionaryService database = dictionaryModel.getDatabase();
+		DictionaryService database = application.getDatabase();
 		popupWindow.setVisible(false);
 		setCursor(waitCursor);
 		String definition = database.lookupSimplified(query);
 		displayArea.setText(definition);
-		List seachResults = database.queryBySerial(query);
-		reportResults(seachResults);
+		List searchResults = database.queryBySerial(query);
+		reportResults(searchResults);
 		setCursor(defaultCursor);
 
 	}
 
-	private void searchHanzi() {
-		pinyinSearch.clearInput();
-
-		tipSearch.clearInput();
-		englishSearch.clearInput();
-		String text = hanziSearch.getInputText();
-		if (!"".equals(text)) {
-			setCursor(waitCursor);
-			List seachResults;
-			hanziSearch.setCursor(waitCursor);
-			seachResults = model.searchPinyin(text);
-			hanziSearch.setCursor(defaultCursor);
-			setCursor(defaultCursor);
-			reportResults(seachResults);
-		}
-	}
-
 	private void searchPinyin() {
-		hanziSearch.clearInput();
+		meaningSearch.clearInput();
 
 		tipSearch.clearInput();
-		englishSearch.clearInput();
+		commentarySearch.clearInput();
 		String text = pinyinSearch.getInputText();
 		if (!"".equals(text)) {
 			setCursor(waitCursor);
-			List seachResults;
+			List searchResults;
 			pinyinSearch.setCursor(waitCursor);
-			seachResults = model.searchMeaning(text);
+			searchResults = model.searchPinyin(text);
 			pinyinSearch.setCursor(defaultCursor);
 			setCursor(defaultCursor);
-			reportResults(seachResults);
+			reportResults(searchResults);
+		}
+	}
+
+	private void searchMeaning() {
+		pinyinSearch.clearInput();
+
+		tipSearch.clearInput();
+		commentarySearch.clearInput();
+		String text = meaningSearch.getInputText();
+		if (!"".equals(text)) {
+			setCursor(waitCursor);
+			List searchResults;
+			meaningSearch.setCursor(waitCursor);
+			searchResults = model.searchMeaning(text);
+			meaningSearch.setCursor(defaultCursor);
+			setCursor(defaultCursor);
+			reportResults(searchResults);
 		}
 	}
 
 	private void searchTip() {
 		log.info("searching Tip :" + tipSearch.getInputText());
+		meaningSearch.clearInput();
 		pinyinSearch.clearInput();
-		hanziSearch.clearInput();
-		englishSearch.clearInput();
+		commentarySearch.clearInput();
 		String text = tipSearch.getInputText();
 		if (!"".equals(text)) {
 			setCursor(waitCursor);
-			List seachResults;
+			List searchResults;
 			tipSearch.setCursor(waitCursor);
-			seachResults = model.searchTip(text);
+			searchResults = model.searchTip(text);
 			tipSearch.setCursor(defaultCursor);
 			setCursor(defaultCursor);
-			reportResults(seachResults);
+			reportResults(searchResults);
 		}
 	}
 
-	private void searchEnglish() {
-		pinyinSearch.clearInput();
+	private void searchCommentary() {
+		meaningSearch.clearInput();
 		tipSearch.clearInput();
-		hanziSearch.clearInput();
-		String text = englishSearch.getInputText();
+		pinyinSearch.clearInput();
+		String text = commentarySearch.getInputText();
 		if (!"".equals(text)) {
 			setCursor(waitCursor);
-			List seachResults;
-			englishSearch.setCursor(waitCursor);
-			seachResults = model.searchCommentary(text);
-			englishSearch.setCursor(defaultCursor);
+			List searchResults;
+			commentarySearch.setCursor(waitCursor);
+			searchResults = model.searchCommentary(text);
+			commentarySearch.setCursor(defaultCursor);
 			setCursor(defaultCursor);
-			reportResults(seachResults);
+			reportResults(searchResults);
 		}
 	}
 
@@ -818,11 +818,11 @@ public class DictionaryControlPanel extends JPanel implements Observer {
 		titleLabel.setLabelText(title);
 	}
 
-	private void reportResults(List seachResults) {
-		showResults(seachResults);
-		int size = seachResults.size();
+	private void reportResults(List searchResults) {
+		showResults(searchResults);
+		int size = searchResults.size();
 		String text = "(" + size + " " + Messages.resultUnit + "s )";
-		frame.setMessage(text);
+		dictionaryPanel.setMessage(text);
 	}
 
 	public final void refreshStatus() {

@@ -122,7 +122,7 @@ public class DictionaryPanel extends JPanel implements Observer {
 
         tablePanel                      = new DicoTablePane(this, mainWindow, table);
         gridPanel                       = new DicoScrollPane(mainWindow);
-        gridPanel.setTableEnabled(true);
+        gridPanel.setShowPinyin(true);
 
         addTableListeners();
 
@@ -274,7 +274,7 @@ public class DictionaryPanel extends JPanel implements Observer {
         ColumnVisualProperties hanziColumn      = new ColumnVisualProperties( (ColumnAttribute)columnAttributes.get(1), 150, SwingConstants.CENTER, pinyinFont);
         ColumnVisualProperties pinyinColumn     = new ColumnVisualProperties( (ColumnAttribute)columnAttributes.get(2), 150, SwingConstants.CENTER, pinyinFont);
         ColumnVisualProperties translationColumn= new ColumnVisualProperties( (ColumnAttribute)columnAttributes.get(3), 100, SwingConstants.LEFT,   chineseFont);
-        ColumnVisualProperties figurativolumn   = new ColumnVisualProperties( (ColumnAttribute)columnAttributes.get(4), 150, SwingConstants.LEFT,   chineseFont);
+        ColumnVisualProperties figurativeColumn   = new ColumnVisualProperties( (ColumnAttribute)columnAttributes.get(4), 150, SwingConstants.LEFT,   chineseFont);
         ColumnVisualProperties grammarColumn    = new ColumnVisualProperties( (ColumnAttribute)columnAttributes.get(5), 150, SwingConstants.LEFT,   chineseFont);
         ColumnVisualProperties mWordColumn      = new ColumnVisualProperties( (ColumnAttribute)columnAttributes.get(6),  40, SwingConstants.CENTER, chineseFont);
         ColumnVisualProperties boldColumn       = new ColumnVisualProperties( (ColumnAttribute)columnAttributes.get(7),  50, SwingConstants.CENTER, chineseFont);
@@ -286,7 +286,7 @@ public class DictionaryPanel extends JPanel implements Observer {
         visualProperties.add(hanziColumn        );
         visualProperties.add(pinyinColumn       );
         visualProperties.add(translationColumn  );
-        visualProperties.add(figurativolumn     );
+        visualProperties.add(figurativeColumn     );
         visualProperties.add(grammarColumn      );
         visualProperties.add(mWordColumn        );
         visualProperties.add(boldColumn         );
@@ -443,12 +443,11 @@ public class DictionaryPanel extends JPanel implements Observer {
     public final String getSerialNumberAt(final int row) {
         int realRow = sorter.getRealIndex(row);
 
-        List orignalRows         = (List)((TableSorter)(Object)sorter).getRows();
-        List aRow               = (List)orignalRows.get(realRow);
+        List originalRows        = sorter.getRows();
+        List aRow               = (List)originalRows.get(realRow);
         Integer  serialNumber    = (Integer)aRow.get(0);
-        String sn               = serialNumber.toString();
 
-        return sn;
+        return serialNumber.toString();
     }
 
     public final int getPinyinColumnIndex() {
@@ -558,7 +557,7 @@ public class DictionaryPanel extends JPanel implements Observer {
 
 
     private void updateGridData(final List data, final Font theFont) {
-        int         count           = DicoScrollPane.clampRowCount(data.size());
+        int         count           = DicoScrollPane.clampColumnCount(data.size());
         String[][]  indexTable      = buildStringGrid(data, count);
         String[][]  characterTable  = AppSettings.toDisplayTable(data, count, model.isSimplified());
 
@@ -619,9 +618,9 @@ public class DictionaryPanel extends JPanel implements Observer {
 
     public final void saveColumnSettings(final TableColumnModel columnModel) {
         for(int column = 0; column < 10; column++){
-            TableColumn column$ = columnModel.getColumn(column);
-            String      title   = (String)column$.getHeaderValue();
-            int         width   = column$.getWidth();
+            TableColumn tableColumn = columnModel.getColumn(column);
+            String      title   = (String)tableColumn.getHeaderValue();
+            int         width   = tableColumn.getWidth();
             String      indexKey= "KEY_COLUMN"+ ( column + 1 ) +"_INDEX";
             String      widthKey= "KEY_COLUMN"+ ( column + 1 ) +"_WIDTH";
 

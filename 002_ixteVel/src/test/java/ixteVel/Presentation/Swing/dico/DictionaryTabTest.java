@@ -90,7 +90,7 @@ public class DictionaryTabTest {
 			table.getColumnModel().moveColumn(entries.getHanziColumnIndex(), 4);
 			table.getColumnModel().getColumn(4).setPreferredWidth(77);
 		});
-		search(Messages.hanziLabel, "ma"); // the new rows keep the columns as the user left them
+		search(Messages.pinyinSearchLabel, "ma"); // the new rows keep the columns as the user left them
 		onEdt(entries::savePreferences); // as the exit does
 		// the next start builds the panel from the preferences, then loads the entries
 		DictionaryPanel next = new DictionaryPanel(window.getPresenter(), window.getApplication(), window);
@@ -106,7 +106,7 @@ public class DictionaryTabTest {
 
 	@Test
 	public void aCategoryShowsItsEntriesAndTheirCount() throws Exception {
-		search(Messages.hanziLabel, "R\u00EC"); // its count goes with its result
+		search(Messages.pinyinSearchLabel, "R\u00EC"); // its count goes with its result
 		category(6); // pictograms
 		assertEquals("", entries.messageLabel.getText());
 		List<Integer> serials = shown();
@@ -119,9 +119,9 @@ public class DictionaryTabTest {
 	@Test
 	public void eachSearchFieldFindsItsEntries() throws Exception {
 		// the rows search the pinyin (here capitalised, with a tone mark), the English meaning, the commentary and the tip
-		assertEquals(Arrays.asList(6), search(Messages.hanziLabel, "R\u00EC"));
+		assertEquals(Arrays.asList(6), search(Messages.pinyinSearchLabel, "R\u00EC"));
 		assertEquals(Arrays.asList(9), search(Messages.meaningLabel, "horse"));
-		assertEquals(Arrays.asList(9, 15, 40, 41), search(Messages.englishLabel, "horse"));
+		assertEquals(Arrays.asList(9, 15, 40, 41), search(Messages.commentarySearchLabel, "horse"));
 		assertEquals(Arrays.asList(34, 35), search(Messages.tipLabel, "trees make"));
 		assertTrue(entries.messageLabel.isShowing());
 		assertEquals("(2 " + Messages.resultUnit + "s )", entries.messageLabel.getText());
@@ -129,10 +129,10 @@ public class DictionaryTabTest {
 
 	@Test
 	public void pinyinWithoutToneMarksFindsEveryToneOfItsToneVowel() throws Exception {
-		assertEquals(Arrays.asList(9, 15, 40, 41), search(Messages.hanziLabel, "ma"));
-		assertEquals(Arrays.asList(6), search(Messages.hanziLabel, "ri"));
-		assertEquals(Arrays.asList(33), search(Messages.hanziLabel, "xia"));
-		assertEquals(Arrays.asList(38), search(Messages.hanziLabel, "shuo"));
+		assertEquals(Arrays.asList(9, 15, 40, 41), search(Messages.pinyinSearchLabel, "ma"));
+		assertEquals(Arrays.asList(6), search(Messages.pinyinSearchLabel, "ri"));
+		assertEquals(Arrays.asList(33), search(Messages.pinyinSearchLabel, "xia"));
+		assertEquals(Arrays.asList(38), search(Messages.pinyinSearchLabel, "shuo"));
 	}
 
 	@Test

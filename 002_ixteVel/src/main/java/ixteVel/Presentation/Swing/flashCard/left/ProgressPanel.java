@@ -35,8 +35,8 @@ public class ProgressPanel extends JPanel
   int[] yPoints =
   { outerTop, innerTop, innerBottom, outerBottom };
 
-  private String hanziText = "";
-  private String pinyinText = "";
+  private String firstText = "";
+  private String lastText = "";
 
   private int position;
   private int size;
@@ -85,8 +85,8 @@ public class ProgressPanel extends JPanel
       return;
     this.size = model.getSize();
     this.position = model.getPosition();
-    this.hanziText = model.getFirst();
-    this.pinyinText = model.getLast();
+    this.firstText = model.getFirst();
+    this.lastText = model.getLast();
     this.statusMap = model.getRevealed();
     super.repaint();
   }
@@ -249,15 +249,15 @@ public class ProgressPanel extends JPanel
   {
     g.setColor(this.lineColor);
     g.drawLine(20, baseline, 580, baseline);
-    g.drawString(this.hanziText, 295, baseline + 30);
+    g.drawString(this.firstText, 295, baseline + 30);
   }
 
   private void paintPairLine(Graphics g)
   {
     g.setColor(this.lineColor);
     g.drawLine(20, baseline, 580, baseline);
-    g.drawString(this.hanziText, 20, baseline + 30);
-    g.drawString(this.pinyinText, 580, baseline + 30);
+    g.drawString(this.firstText, 20, baseline + 30);
+    g.drawString(this.lastText, 580, baseline + 30);
   }
 
 }
