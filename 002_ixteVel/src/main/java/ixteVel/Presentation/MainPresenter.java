@@ -80,11 +80,11 @@ public class MainPresenter implements Observer {
         flashCardData = this.application.getFlashCardModel();
         String os = AppSettings.getOs();
 
-        Font target = AppSettings.loadEmbeddedFont();
+        Font simsunFont = AppSettings.loadEmbeddedFont();
         Font font = appService.defaultChineseFont;
 
         Vector<Object[]> websiteLanguages = AppSettings.getWebsiteLanguages();
-        this.optionsDialog = new OptionsDialog(this, this.application, font, os, target, websiteLanguages);
+        this.optionsDialog = new OptionsDialog(this, this.application, font, os, simsunFont, websiteLanguages);
     }
 
     public final void setMode(boolean mcfcModeSelected) {
@@ -95,12 +95,12 @@ public class MainPresenter implements Observer {
     }
 
     public final void setDicoIndex(int index) {
-        DictionaryControlPanel dicoPanel2 = mainFrame.getDicoManager();
+        DictionaryControlPanel dicoControlPanel = mainFrame.getDicoManager();
         DictionaryPanel dicoPanel = mainFrame.getDicoPanel();
         mainFrame.setCursor(MainWindow.waitCursor);
         dicoPanel.loadFilteredData(index);
-        dicoPanel2.selectCategory(index);
-        dicoPanel2.refreshStatus();
+        dicoControlPanel.selectCategory(index);
+        dicoControlPanel.refreshStatus();
         mainFrame.setCursor(MainWindow.defaultCursor);
     }
 
@@ -139,12 +139,12 @@ public class MainPresenter implements Observer {
     /**
      * Fills the flash card dialog with the data of the given character and shows it.
      */
-    public final void launchFlashCard(String hanzi, boolean autoSound) {
+    public final void launchFlashCard(String serialNumber, boolean simplifiedMode) {
         logger.info("Launching flashCard window");
 
-        boolean dataList = application.isActive();
-        if (dataList) {
-            application.selectSound(hanzi);
+        boolean mcfcDicoActive = application.isActive();
+        if (mcfcDicoActive) {
+            application.selectSound(serialNumber);
             resetFlashCardSession();
         }
 
@@ -152,15 +152,15 @@ public class MainPresenter implements Observer {
         cardDialog.setOkEnabled(true);
 
         DictionaryService database = application.getDatabase();
-        Map detailsMap = database.queryDetails(hanzi);
-        detailsMap.put("examples", flashCardSession.getFilteredCharacters(hanzi));
+        Map detailsMap = database.queryDetails(serialNumber);
+        detailsMap.put("examples", flashCardSession.getFilteredCharacters(serialNumber));
 
         DictionaryService settings = flashCardSession.getSettings();
-        List<String> extraCharacters = settings.queryExtra(hanzi);
+        List<String> extraCharacters = settings.queryExtra(serialNumber);
 
         List<String> extraCharactersSI = flashCardSession.convertCharacters(extraCharacters);
 
-        cardDialog.loadCards(detailsMap, extraCharacters, extraCharactersSI, application.isSimplified(), dataList);
+        cardDialog.loadCards(detailsMap, extraCharacters, extraCharactersSI, application.isSimplified(), mcfcDicoActive);
         cardDialog.setColorScheme(application.getHighlightColor());
         cardDialog.setVisible(true);
     }
@@ -252,8 +252,7 @@ public class MainPresenter implements Observer {
         userDicoProvider.deleteAllRows();
         String result = userDicoProvider.insertAll(rows);
         if ("".equals(result)) {
-            boolean active = false;
-            this.setDicoActive(active);
+            this.setDicoActive(false);
 
             int totalCharacterNumber = userDicoProvider.countRows();
             logger.info("userDicoProvider.getTotalCharacterNumber: " + totalCharacterNumber);
@@ -267,21 +266,21 @@ public class MainPresenter implements Observer {
         }
     }
 
-    public final void setDicoActive(boolean setting) {
-        DictionaryControlPanel dicoPanel2 = mainFrame.getDicoManager();
+    public final void setDicoActive(boolean mcfcDico) {
+        DictionaryControlPanel dicoControlPanel = mainFrame.getDicoManager();
         optionsDialog.setCursor(MainWindow.waitCursor);
-        application.setActive(setting);
+        application.setActive(mcfcDico);
 
         FlashCardController cardPanel = mainFrame.getFlashCardPanel();
-        cardPanel.applyListSelection(setting);
+        cardPanel.applyListSelection(mcfcDico);
         application.notifyChange(SettingsChange.DICO_CHANGED);
 
         String label = "MCFC";
-        if (!setting) {
+        if (!mcfcDico) {
             label = Messages.USER_DICO_LABEL;
         }
 
-        dicoPanel2.setTitle(label);
+        dicoControlPanel.setTitle(label);
         optionsDialog.setCursor(MainWindow.defaultCursor);
     }
 
@@ -311,8 +310,8 @@ public class MainPresenter implements Observer {
         String[][] convertedRows = application.convertRowsForView(rows);
         radicalPanel.loadVerticalRadicals(rows, convertedRows);
 
-        int beginRow = 11;
-        rows = application.getRowsByCount(beginRow);
+        int pageWidth = 11;
+        rows = application.getRowsByCount(pageWidth);
         convertedRows = application.convertRowsForView(rows);
         radicalPanel.loadHorizontalRadicals(rows, convertedRows);
     }
@@ -322,9 +321,9 @@ public class MainPresenter implements Observer {
     public final void showLicence() {
         logger.info("showing licence");
         String finletHtml = application.getFilePath();
-        String projectIcon = AppSettings.getOs();
+        String osName = AppSettings.getOs();
         String path = "../Doc/logoAcmeApps.jpg";
-        if ("Mac OS X".equals(projectIcon)) {
+        if ("Mac OS X".equals(osName)) {
             path = "logoAcmeApps.jpg";
         }
 
@@ -357,8 +356,8 @@ public class MainPresenter implements Observer {
 
     public final void applyLookAndFeel() {
         String lookAndFeel = "Metal";
-        String properties = System.getProperty("os.name");
-        if ("Mac OS X".equals(properties)) {
+        String osName = System.getProperty("os.name");
+        if ("Mac OS X".equals(osName)) {
             lookAndFeel = "Mac OS X";
         }
 
@@ -413,14 +412,14 @@ public class MainPresenter implements Observer {
         DictionaryPanel dicoPanel = mainFrame.getDicoPanel();
         DictionaryModel query = dicoPanel.getDictionaryQuery();
 
-        DictionaryControlPanel dicoPanel2 = mainFrame.getDicoManager();
+        DictionaryControlPanel dicoControlPanel = mainFrame.getDicoManager();
 
         DictionaryService provider = AppSettings.getDicoProvider();
 
         application.saveLanguage();
         settings.saveSettings();
         dicoPanel.savePreferences();
-        dicoPanel2.persistMode();
+        dicoControlPanel.persistMode();
         query.saveFilter();
         radicalPanel.savePreferences();
 
@@ -446,8 +445,8 @@ public class MainPresenter implements Observer {
                 JOptionPane.INFORMATION_MESSAGE);
     }
 
-    public final void loadUserDico(String filepath) {
-        this.application.selectSound(filepath);
+    public final void playSound(String serialNumber) {
+        this.application.selectSound(serialNumber);
         this.application.playSoundInBackground();
 
         FlashCardController cardPanel = mainFrame.getFlashCardPanel();
@@ -456,9 +455,9 @@ public class MainPresenter implements Observer {
         MainWindow.setTabsEnabled(true);
     }
 
-    public final void selectTab(int count) {
+    public final void selectTab(int tabIndex) {
         MainTabbedPane tabs = mainFrame.getSideTabsView();
-        switch (count) {
+        switch (tabIndex) {
         case 0:
             tabs.showFlashCardTab();
             break;
@@ -472,7 +471,7 @@ public class MainPresenter implements Observer {
             tabs.removeOverflowTabs();
             break;
         default:
-            throw new RuntimeException("Unknown tab index: " + count);
+            throw new RuntimeException("Unknown tab index: " + tabIndex);
         }
     }
 
@@ -483,7 +482,7 @@ public class MainPresenter implements Observer {
 
 
     public final void updateMenus() {
-        File file = new File(application.getSoundFileName());
+        File soundFile = new File(application.getSoundFileName());
 
         FlashCardPanel leftView = mainFrame.leftPanel;
         int index = MainWindow.getSelectedTabIndex();
@@ -500,8 +499,8 @@ public class MainPresenter implements Observer {
             mainFrame.enableAction(Messages.SHOW_ANSWER_ACTION, false);
             mainFrame.enableAction(Messages.PLAY_ACTION, false);
             mainFrame.enableAction(I18NCommon.STOP, false);
-            boolean flashCardFileOk = file.canRead();
-            if (flashCardFileOk) {
+            boolean soundFileOk = soundFile.canRead();
+            if (soundFileOk) {
                 mainFrame.enableAction(Messages.SOUND, true);
             }
         }
@@ -510,9 +509,9 @@ public class MainPresenter implements Observer {
         boolean dicoSelected = tabIndex == 1;
         boolean flashCardSelected = tabIndex == 0;
 
-        boolean isListActive = application.isActive();
+        boolean mcfcDicoActive = application.isActive();
         // without an active list, this action stays off on the dictionary and flash card tabs
-        if (!isListActive && (dicoSelected || flashCardSelected)) {
+        if (!mcfcDicoActive && (dicoSelected || flashCardSelected)) {
             mainFrame.enableAction(Messages.SOUND, false);
         }
 
@@ -604,8 +603,7 @@ public class MainPresenter implements Observer {
 
     public void update(Observable observable, Object object) {
         if (observable instanceof SoundPlayer) {
-            boolean soundFileOk = true;
-            this.mainFrame.enableAction(Messages.SOUND, soundFileOk);
+            this.mainFrame.enableAction(Messages.SOUND, true);
         }
     }
 }

@@ -62,13 +62,13 @@ public class CardTablePanel
         tableModel = new StringArrayTableModel();
         table        =
             new DictionaryTable(DictionarySource.MCFC_DICO, parent, 54, 54);
-        TableMouseHandler soorisMouseHandler =
+        TableMouseHandler mouseHandler =
             new TableMouseHandler(table, parent);
-        table.addMouseListener(soorisMouseHandler);
-        JPopupMenu popupMenu   = soorisMouseHandler.getPopupMenu();
-        TableHoverHandler soorisHoverHandler =
+        table.addMouseListener(mouseHandler);
+        JPopupMenu popupMenu   = mouseHandler.getPopupMenu();
+        TableHoverHandler hoverHandler =
             new TableHoverHandler(parent, table, popupMenu);
-        table.addMouseMotionListener(soorisHoverHandler);
+        table.addMouseMotionListener(hoverHandler);
         table.setShowPinyin(false);
         table.setTableHeader(null);
 

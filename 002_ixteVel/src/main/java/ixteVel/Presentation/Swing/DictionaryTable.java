@@ -170,8 +170,7 @@ public class DictionaryTable extends JTable {
                     return this;
                 }
                 // different font if number
-                boolean number;
-                if (number = Common.Math.isInteger(value.toString())) {
+                if (Common.Math.isInteger(value.toString())) {
                     setBackground(Color.WHITE);
                     setFont(font.deriveFont(Font.PLAIN, fontSize));
                     setHorizontalAlignment(SwingConstants.CENTER);

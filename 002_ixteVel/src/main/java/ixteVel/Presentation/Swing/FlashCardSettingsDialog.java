@@ -78,15 +78,15 @@ public class FlashCardSettingsDialog extends JDialog {
 	/**
 	 * Label showing the maximum value
 	 */
-	private JLabel valueLabel = new JLabel();
+	private JLabel maxLabel = new JLabel();
 	/**
 	 * Label showing the minimum value
 	 */
-	private JLabel titleLabel = new JLabel(Messages.MIN_LABEL);
+	private JLabel minLabel = new JLabel(Messages.MIN_LABEL);
 	/**
 	 * Settings handler
 	 */
-	private PrintAction settingsHandler;
+	private PrintAction printAction;
 
 	/**
 	 * Min value of the range
@@ -110,10 +110,10 @@ public class FlashCardSettingsDialog extends JDialog {
 	 * 
 	 * @param owner
 	 */
-	public FlashCardSettingsDialog(MainWindow owner, PrintAction settingsHandler) {
+	public FlashCardSettingsDialog(MainWindow owner, PrintAction printAction) {
 		super(owner, Messages.DIALOG_TITLE, true);
 		this.owner = owner;
-		this.settingsHandler = settingsHandler;
+		this.printAction = printAction;
 		addListeners();
 		// initialize the layout
 		FlashCardController flashCardPanel = this.owner.getFlashCardPanel();
@@ -147,7 +147,7 @@ public class FlashCardSettingsDialog extends JDialog {
 							JOptionPane.WARNING_MESSAGE);
 					return;
 				}
-				settingsHandler.applySelection(min, max);
+				printAction.applySelection(min, max);
 			}
 		});
 	}
@@ -182,8 +182,8 @@ public class FlashCardSettingsDialog extends JDialog {
 	 */
 	private void initLayout(String minValue, String maxValue) {
 		Container container = getContentPane();
-		titleLabel.setText(Messages.MIN_LABEL + " : " + minValue);
-		valueLabel.setText(Messages.MAX_LABEL + " : " + maxValue);
+		minLabel.setText(Messages.MIN_LABEL + " : " + minValue);
+		maxLabel.setText(Messages.MAX_LABEL + " : " + maxValue);
 		centerPanel = createCenterPanel();
 		buttonPanel = createButtonPanel();
 		container.add(centerPanel, BorderLayout.CENTER);
@@ -217,14 +217,14 @@ public class FlashCardSettingsDialog extends JDialog {
 		startLabel.setFont(labelFont);
 		endLabel.setFont(labelFont);
 		midLabel.setFont(labelFont);
-		titleLabel.setFont(labelFont);
+		minLabel.setFont(labelFont);
 		this.lowerInput = new NumberField();
 		new Integer(1);
 		lowerInput.setPreferredSize(new Dimension(35, 20));
 		this.upperInput = new NumberField();
 		upperInput.setPreferredSize(new Dimension(35, 20));
 		new Integer(1);
-		valueLabel.setFont(labelFont);
+		maxLabel.setFont(labelFont);
 		WidgetProperties.buildConstraints(gbc, 0, 1, 1, 1, 20, 20);
 		gbc.insets = new Insets(0, 0, 0, 0);
 		gbc.fill = GridBagConstraints.HORIZONTAL;
@@ -251,18 +251,18 @@ public class FlashCardSettingsDialog extends JDialog {
 		WidgetProperties.buildConstraints(gbc, 0, 3, 1, 1, 1, 1);
 		gbc.fill = GridBagConstraints.HORIZONTAL;
 		gbc.anchor = GridBagConstraints.NORTHWEST;
-		gbl.setConstraints(titleLabel, gbc);
+		gbl.setConstraints(minLabel, gbc);
 		WidgetProperties.buildConstraints(gbc, 2, 3, 1, 1, 1, 1);
 		gbc.fill = GridBagConstraints.HORIZONTAL;
 		gbc.anchor = GridBagConstraints.NORTHWEST;
-		gbl.setConstraints(valueLabel, gbc);
+		gbl.setConstraints(maxLabel, gbc);
 		p.add(startLabel);
 		p.add(midLabel);
 		p.add(endLabel);
 		p.add(lowerInput);
 		p.add(upperInput);
-		p.add(titleLabel);
-		p.add(valueLabel);
+		p.add(minLabel);
+		p.add(maxLabel);
 		TitledBorder titleBorder;
 		Border border = BorderFactory.createEtchedBorder();
 		titleBorder = BorderFactory.createTitledBorder(border,

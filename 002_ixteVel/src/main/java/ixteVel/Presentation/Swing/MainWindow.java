@@ -158,8 +158,8 @@ public class MainWindow extends ApplicationFrame implements Observer {
 	static {
 
 		registerLookAndFeels();
-		defaultCursor = new Cursor(0);
-		waitCursor = new Cursor(3);
+		defaultCursor = new Cursor(Cursor.DEFAULT_CURSOR);
+		waitCursor = new Cursor(Cursor.WAIT_CURSOR);
 		
 		lightGray = new Color(204, 204, 204);
 		
@@ -266,7 +266,7 @@ public class MainWindow extends ApplicationFrame implements Observer {
 		this.optionsDialog.refreshMode();
 		
 		
-		this.optionsDialog.refreshList();
+		this.optionsDialog.refreshLanguage();
 
 		final int dicoCount = this.application.getDicoCount();
 		this.flashCardModel.loadSettings(dicoCount);
@@ -434,13 +434,13 @@ public class MainWindow extends ApplicationFrame implements Observer {
 		final JPanel optionTabs = this.createSideTabs();
 
 		WidgetProperties.buildConstraints(gbc, 0, 0, 1, 1, 50, 1);
-		gbc.fill = 1;
-		gbc.anchor = 17;
+		gbc.fill = GridBagConstraints.BOTH;
+		gbc.anchor = GridBagConstraints.WEST;
 		gblo.setConstraints(mainTabs, gbc);
 
 		WidgetProperties.buildConstraints(gbc, 1, 0, 1, 1, 50, 1);
-		gbc.fill = 1;
-		gbc.anchor = 10;
+		gbc.fill = GridBagConstraints.BOTH;
+		gbc.anchor = GridBagConstraints.CENTER;
 		gblo.setConstraints(optionTabs, gbc);
 
 		this.getContentPane().add(mainTabs);
@@ -469,8 +469,8 @@ public class MainWindow extends ApplicationFrame implements Observer {
 		});
 		WidgetProperties.buildConstraints(gbc, 0, 0, 1, 1, 1, 1);
 		gbc.insets = new Insets(15, 10, 10, 10);
-		gbc.fill = 1;
-		gbc.anchor = 10;
+		gbc.fill = GridBagConstraints.BOTH;
+		gbc.anchor = GridBagConstraints.CENTER;
 		gblo.setConstraints(sideTabs, gbc);
 
 		optionTabbedPanel.setPreferredSize(new Dimension(350, 750));
@@ -516,8 +516,8 @@ public class MainWindow extends ApplicationFrame implements Observer {
 
 		WidgetProperties.buildConstraints(gbc, 0, 0, 1, 1, 1, 1);
 		gbc.insets = new Insets(15, 10, 10, 0);
-		gbc.fill = 1;
-		gbc.anchor = 10;
+		gbc.fill = GridBagConstraints.BOTH;
+		gbc.anchor = GridBagConstraints.CENTER;
 		gblo.setConstraints(tabbedPane, gbc);
 		
 		tabbedPane.addChangeListener(new ChangeListener() {
@@ -542,8 +542,8 @@ public class MainWindow extends ApplicationFrame implements Observer {
     				return; 
     			}
     			if (i == 1) {
-    				String selection2 = dicoPanel.getSelection();
-    				application.selectSound(selection2);
+    				String selection = dicoPanel.getSelection();
+    				application.selectSound(selection);
     				showDicoPanel();
     				enableActions(false);
     				return;
@@ -686,12 +686,12 @@ public class MainWindow extends ApplicationFrame implements Observer {
 
 
 	/**
-	 * Method refreshDico.
+	 * Adds the selected character to the current list.
 	 */
-	public final void refreshDico() {
+	public final void addSelectedCharacterToList() {
 
-		String category = this.application.getSelectedSerialNumber();
-		this.listView.addCharacter(category);
+		String serialNumber = this.application.getSelectedSerialNumber();
+		this.listView.addCharacter(serialNumber);
 	}
 
 	/**
@@ -761,11 +761,11 @@ public class MainWindow extends ApplicationFrame implements Observer {
     }
     
     
-    TipJDialog dlg2 = new TipJDialog(this, Messages.TIP_DIALOG_TITLE, null, 500, 350);
+    TipJDialog tipDialog = new TipJDialog(this, Messages.TIP_DIALOG_TITLE, null, 500, 350);
 
     
-    dlg2.setHtmlText(features);
-    final JCheckBox dontShowBox = dlg2.getDontShowAnyMore();
+    tipDialog.setHtmlText(features);
+    final JCheckBox dontShowBox = tipDialog.getDontShowAnyMore();
     dontShowBox.addActionListener(new ActionListener() {
       public final void actionPerformed(ActionEvent e) {
         MainWindow.this._prefs.putBoolean("showUpdateNextTime", true);
@@ -774,8 +774,8 @@ public class MainWindow extends ApplicationFrame implements Observer {
         }
       }
     });
-    dlg2.setBackground(Color.GRAY);
-    dlg2.setVisible(true);
+    tipDialog.setBackground(Color.GRAY);
+    tipDialog.setVisible(true);
   }  
   
   /**
@@ -788,11 +788,11 @@ public class MainWindow extends ApplicationFrame implements Observer {
 
       String path = AppSettings.resourcesPath + AppSettings.charNotVisibleFile;
       String html = FileReaderUtil.readFile(path);
-      TipJDialog dlg2 = new TipJDialog(this, Messages.TIP_DIALOG_TITLE, null, 500, 350);
+      TipJDialog tipDialog = new TipJDialog(this, Messages.TIP_DIALOG_TITLE, null, 500, 350);
 
       
-      dlg2.setHtmlText(html);
-      final JCheckBox dontShowBox = dlg2.getDontShowAnyMore();
+      tipDialog.setHtmlText(html);
+      final JCheckBox dontShowBox = tipDialog.getDontShowAnyMore();
       dontShowBox.addActionListener(new ActionListener() {
         public final void actionPerformed(ActionEvent e) {
           MainWindow.this._prefs.putBoolean("showTipNextTime", true);
@@ -801,8 +801,8 @@ public class MainWindow extends ApplicationFrame implements Observer {
           }
         }
       });
-      dlg2.setBackground(Color.GRAY);
-      dlg2.setVisible(true);
+      tipDialog.setBackground(Color.GRAY);
+      tipDialog.setVisible(true);
     }
   }  	
 	/**
@@ -970,14 +970,14 @@ public class MainWindow extends ApplicationFrame implements Observer {
 		this.toolsMenu.add(this.getAction(Messages.moveCharacterUp));
 		this.toolsMenu.add(this.getAction(Messages.moveCharacterDown));
 		
-		final JMenu menu3 = new JMenu(I18NCommon.OPTION_MENU);
-		menu3.add(this.setupLFMenu(new JMenu(I18NCommon.LOOK_AND_FEEL)));
-		menu3.addSeparator();
-		menu3.add(this.getAction(I18NCommon.RESET_PREFERENCES));
-		menu3.addSeparator();
-		menu3.add(this.getAction(I18NCommon.COLOR));
-		menu3.addSeparator();
-		this.preferencesItem = menu3.add(this.getAction(Messages.PREFERENCES));
+		final JMenu optionsMenu = new JMenu(I18NCommon.OPTION_MENU);
+		optionsMenu.add(this.setupLFMenu(new JMenu(I18NCommon.LOOK_AND_FEEL)));
+		optionsMenu.addSeparator();
+		optionsMenu.add(this.getAction(I18NCommon.RESET_PREFERENCES));
+		optionsMenu.addSeparator();
+		optionsMenu.add(this.getAction(I18NCommon.COLOR));
+		optionsMenu.addSeparator();
+		this.preferencesItem = optionsMenu.add(this.getAction(Messages.PREFERENCES));
 		this.preferencesItem.setAccelerator(KeyStroke.getKeyStroke(
 				KeyEvent.VK_S, 0));
 		
@@ -995,7 +995,7 @@ public class MainWindow extends ApplicationFrame implements Observer {
 		menuBar.add(this.fileMenu);
 		menuBar.add(this.gameMenu);		
 		menuBar.add(this.toolsMenu);
-		menuBar.add(menu3);
+		menuBar.add(optionsMenu);
 		menuBar.add(helpMenu);
 		
 		return menuBar;

@@ -52,9 +52,9 @@ public class OptionsDialog extends JDialog implements Observer {
 	 */
 	private static JTextComponent displayField;
 
-	private JRadioButton chineseRadio = new JRadioButton(Messages.chineseMode);
+	private JRadioButton simplifiedRadio = new JRadioButton(Messages.simplifiedMode);
 
-	private JRadioButton pinyinRadio = new JRadioButton(Messages.pinyinMode);
+	private JRadioButton traditionalRadio = new JRadioButton(Messages.traditionalMode);
 
 	/**
 	 * Part du bouton pour le mode MCFC.
@@ -80,14 +80,14 @@ public class OptionsDialog extends JDialog implements Observer {
 	 */
 	private JPanel buttonPanel;
 
-	private JPanel listPanel;
+	private JPanel languagePanel;
 
 	private JComboBox fontCombo;
 
 	/**
 	 * Liste déroulante des langues.
 	 */
-	private JComboBox listCombo;
+	private JComboBox languageCombo;
 
 	/**
 	 * Chinois puis les boutons de pinyin.
@@ -109,21 +109,21 @@ public class OptionsDialog extends JDialog implements Observer {
 	 */
 	private Font baseFont;
 
-	private MainWindow settings;
+	private MainWindow owner;
 
 	private CardController appModel;
 
 	private JButton okButton = new JButton(I18NCommon.OK);
 
-	private MainPresenter mainWindow;
+	private MainPresenter presenter;
 
 	public OptionsDialog(final MainPresenter presenter, final CardController model, final Font defaultFont,
-			final String osName, final Font baseFont, final Vector languages) {
+			final String osName, final Font simsunFont, final Vector languages) {
 		super(presenter.getMainFrame(), Messages.optionsTitle, true);
-		this.mainWindow = presenter;
+		this.presenter = presenter;
 		this.appModel = model;
 		this.baseFont = defaultFont;
-		this.simsunFont = baseFont;
+		this.simsunFont = simsunFont;
 
 		OptionsDialog.createDisplayField(osName);
 
@@ -147,7 +147,7 @@ public class OptionsDialog extends JDialog implements Observer {
 		cpane.add(this.buttonPanel, BorderLayout.SOUTH);
 
 		super.setSize(530, 450);
-		super.setLocationRelativeTo(this.settings);
+		super.setLocationRelativeTo(this.owner);
 		super.setResizable(false);
 	}
 
@@ -170,16 +170,16 @@ public class OptionsDialog extends JDialog implements Observer {
 		gbc.anchor = GridBagConstraints.CENTER;
 		gbs.setConstraints(this.fontPanel, gbc);
 
-		this.listPanel = this.buildListPanel(languages);
+		this.languagePanel = this.buildLanguagePanel(languages);
 		WidgetProperties.buildConstraints(gbc, 0, 2, 1, 1, 1, 1);
 		gbc.insets = new Insets(0, 10, 10, 10);
 		gbc.fill = GridBagConstraints.BOTH;
 		gbc.anchor = GridBagConstraints.CENTER;
-		gbs.setConstraints(this.listPanel, gbc);
+		gbs.setConstraints(this.languagePanel, gbc);
 
 		panel.add(this.radioPanel);
 		panel.add(this.fontPanel);
-		panel.add(this.listPanel);
+		panel.add(this.languagePanel);
 
 		this.addListeners();
 		this.appModel.setActive(true);
@@ -219,30 +219,30 @@ public class OptionsDialog extends JDialog implements Observer {
 		GridBagConstraints gbc = new GridBagConstraints();
 		panel.setLayout(gbs);
 
-		this.chineseRadio.setMnemonic(KeyEvent.VK_B);
-		this.chineseRadio.setActionCommand(Messages.chineseMode);
-		Font font = this.chineseRadio.getFont().deriveFont(Font.PLAIN);
-		this.chineseRadio.setFont(font);
-		this.pinyinRadio.setMnemonic(KeyEvent.VK_B);
-		this.pinyinRadio.setActionCommand(Messages.pinyinCommand);
-		this.pinyinRadio.setFont(font);
+		this.simplifiedRadio.setMnemonic(KeyEvent.VK_B);
+		this.simplifiedRadio.setActionCommand(Messages.simplifiedMode);
+		Font font = this.simplifiedRadio.getFont().deriveFont(Font.PLAIN);
+		this.simplifiedRadio.setFont(font);
+		this.traditionalRadio.setMnemonic(KeyEvent.VK_B);
+		this.traditionalRadio.setActionCommand(Messages.traditionalCommand);
+		this.traditionalRadio.setFont(font);
 
 		WidgetProperties.buildConstraints(gbc, 0, 0, 1, 1, 1, 1);
 		gbc.fill = GridBagConstraints.BOTH;
 		gbc.anchor = GridBagConstraints.WEST;
-		gbs.setConstraints(this.chineseRadio, gbc);
+		gbs.setConstraints(this.simplifiedRadio, gbc);
 
 		WidgetProperties.buildConstraints(gbc, 0, 1, 1, 1, 1, 1);
 		gbc.fill = GridBagConstraints.BOTH;
 		gbc.anchor = GridBagConstraints.WEST;
-		gbs.setConstraints(this.pinyinRadio, gbc);
+		gbs.setConstraints(this.traditionalRadio, gbc);
 
 		ButtonGroup bg = new ButtonGroup();
-		bg.add(this.chineseRadio);
-		bg.add(this.pinyinRadio);
+		bg.add(this.simplifiedRadio);
+		bg.add(this.traditionalRadio);
 
-		panel.add(this.chineseRadio);
-		panel.add(this.pinyinRadio);
+		panel.add(this.simplifiedRadio);
+		panel.add(this.traditionalRadio);
 		Border titledBorder = BorderFactory.createTitledBorder(new OvalBorder(10, 10), Messages.modeBorderTitle,
 				TitledBorder.LEFT, TitledBorder.TOP);
 		panel.setBorder(titledBorder);
@@ -256,36 +256,36 @@ public class OptionsDialog extends JDialog implements Observer {
 		this.fontCombo.addActionListener(new ActionListener() {
 			public final void actionPerformed(final ActionEvent e) {
 				String name = (String) OptionsDialog.this.fontCombo.getSelectedItem();
-				OptionsDialog.this.mainWindow.changeChineseFont(name);
+				OptionsDialog.this.presenter.changeChineseFont(name);
 			}
 		});
-		this.chineseRadio.addActionListener(new ActionListener() {
+		this.simplifiedRadio.addActionListener(new ActionListener() {
 			public final void actionPerformed(final ActionEvent ae) {
-				OptionsDialog.this.chineseRadio.setSelected(true);
-				OptionsDialog.this.pinyinRadio.setSelected(false);
-				OptionsDialog.this.mainWindow.toggleHanziMode(true);
+				OptionsDialog.this.simplifiedRadio.setSelected(true);
+				OptionsDialog.this.traditionalRadio.setSelected(false);
+				OptionsDialog.this.presenter.toggleHanziMode(true);
 			}
 		});
-		this.pinyinRadio.addActionListener(new ActionListener() {
+		this.traditionalRadio.addActionListener(new ActionListener() {
 			public final void actionPerformed(final ActionEvent ae) {
-				OptionsDialog.this.chineseRadio.setSelected(false);
-				OptionsDialog.this.pinyinRadio.setSelected(true);
-				OptionsDialog.this.mainWindow.toggleHanziMode(false);
+				OptionsDialog.this.simplifiedRadio.setSelected(false);
+				OptionsDialog.this.traditionalRadio.setSelected(true);
+				OptionsDialog.this.presenter.toggleHanziMode(false);
 			}
 		});
 		this.mcfcRadio.addActionListener(new ActionListener() {
 			public final void actionPerformed(final ActionEvent ae) {
-				OptionsDialog.this.mainWindow.setMode(true);
+				OptionsDialog.this.presenter.setMode(true);
 			}
 		});
 		this.otherRadio.addActionListener(new ActionListener() {
 			public final void actionPerformed(final ActionEvent ae) {
-				OptionsDialog.this.mainWindow.setMode(false);
+				OptionsDialog.this.presenter.setMode(false);
 			}
 		});
-		this.listCombo.addActionListener(new ActionListener() {
+		this.languageCombo.addActionListener(new ActionListener() {
 			public final void actionPerformed(final ActionEvent e) {
-				String name = (String) OptionsDialog.this.listCombo.getSelectedItem();
+				String name = (String) OptionsDialog.this.languageCombo.getSelectedItem();
 				OptionsDialog.this.appModel.setLanguage(name);
 			}
 		});
@@ -345,31 +345,31 @@ public class OptionsDialog extends JDialog implements Observer {
 		return panel;
 	}
 
-	private JPanel buildListPanel(final Vector languages) {
+	private JPanel buildLanguagePanel(final Vector languages) {
 		JPanel panel = new JPanel();
 		GridBagLayout gbs = new GridBagLayout();
 		GridBagConstraints gbc = new GridBagConstraints();
 		panel.setLayout(gbs);
 
 		// Combobox des langues.
-		this.listCombo = new JComboBox<Object>(languages);
-		Font font = this.listCombo.getFont().deriveFont(Font.PLAIN);
-		this.listCombo.setFont(font);
+		this.languageCombo = new JComboBox<Object>(languages);
+		Font font = this.languageCombo.getFont().deriveFont(Font.PLAIN);
+		this.languageCombo.setFont(font);
 		Dimension dimension = new Dimension(160, 30);
-		this.listCombo.setMinimumSize(dimension);
-		this.listCombo.setPreferredSize(dimension);
+		this.languageCombo.setMinimumSize(dimension);
+		this.languageCombo.setPreferredSize(dimension);
 
 		WidgetProperties.buildConstraints(gbc, 0, 0, 1, 1, 1, 1);
 		gbc.fill = GridBagConstraints.NONE;
 		gbc.anchor = GridBagConstraints.WEST;
-		gbs.setConstraints(this.listCombo, gbc);
+		gbs.setConstraints(this.languageCombo, gbc);
 
 		WidgetProperties.buildConstraints(gbc, 1, 0, 1, 1, 1, 1);
 		gbc.fill = GridBagConstraints.HORIZONTAL;
 		gbc.anchor = GridBagConstraints.WEST;
 		gbs.setConstraints(this.statusLabel, gbc);
 
-		panel.add(this.listCombo);
+		panel.add(this.languageCombo);
 		panel.add(this.statusLabel);
 
 		Border titledBorder = BorderFactory.createTitledBorder(new OvalBorder(10, 10), Messages.languageBorderTitle,
@@ -382,22 +382,22 @@ public class OptionsDialog extends JDialog implements Observer {
 		if (bckColor != null) {
 			this.fontPanel.setBackground(bckColor);
 			this.radioPanel.setBackground(bckColor);
-			this.chineseRadio.setBackground(bckColor);
-			this.pinyinRadio.setBackground(bckColor);
-			this.listPanel.setBackground(bckColor);
+			this.simplifiedRadio.setBackground(bckColor);
+			this.traditionalRadio.setBackground(bckColor);
+			this.languagePanel.setBackground(bckColor);
 			this.mcfcRadio.setBackground(bckColor);
 			this.otherRadio.setBackground(bckColor);
 		}
 	}
 
-	public final void setChineseMode(final boolean chinese) {
-		if (chinese) {
-			this.chineseRadio.setSelected(true);
-			this.pinyinRadio.setSelected(false);
+	public final void setSimplifiedMode(final boolean simplified) {
+		if (simplified) {
+			this.simplifiedRadio.setSelected(true);
+			this.traditionalRadio.setSelected(false);
 			this.appModel.setSimplified(true);
 		} else {
-			this.chineseRadio.setSelected(false);
-			this.pinyinRadio.setSelected(true);
+			this.simplifiedRadio.setSelected(false);
+			this.traditionalRadio.setSelected(true);
 			this.appModel.setSimplified(false);
 		}
 	}
@@ -412,7 +412,7 @@ public class OptionsDialog extends JDialog implements Observer {
 			} else if (SettingsChange.SIMPLIFIED_CLASSICAL_CHANGED.equals(obj)) {
 				this.refreshMode();
 			} else if (SettingsChange.LANGUAGE_CHANGED.equals(obj)) {
-				this.refreshList();
+				this.refreshLanguage();
 			}
 		}
 	}
@@ -437,12 +437,12 @@ public class OptionsDialog extends JDialog implements Observer {
 	}
 
 	public final void refreshMode() {
-		this.setChineseMode(this.appModel.isSimplified());
+		this.setSimplifiedMode(this.appModel.isSimplified());
 	}
 
-	public final void refreshList() {
+	public final void refreshLanguage() {
 		String language = this.appModel.getLanguage();
-		this.listCombo.setSelectedItem(language);
+		this.languageCombo.setSelectedItem(language);
 	}
 
 }

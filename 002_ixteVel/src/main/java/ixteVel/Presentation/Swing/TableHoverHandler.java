@@ -19,7 +19,7 @@ import org.apache.log4j.Logger;
 public class TableHoverHandler extends MouseMotionAdapter {
     private JPopupMenu  popup;
     private DictionaryTable table;
-    private CardController infoPane;
+    private CardController application;
     private MainWindow frame;
 
     static {
@@ -29,12 +29,12 @@ public class TableHoverHandler extends MouseMotionAdapter {
     /**
      * Constructor.
      */
-    public TableHoverHandler(MainWindow frame, DictionaryTable tableDieu, JPopupMenu popup) {
+    public TableHoverHandler(MainWindow frame, DictionaryTable table, JPopupMenu popup) {
       super();
       this.popup = popup;
-      this.table = tableDieu;
+      this.table = table;
       this.frame = frame;
-      this.infoPane   = frame.getApplication();
+      this.application   = frame.getApplication();
     }
 
 	public void mouseMoved(MouseEvent e) {
@@ -55,7 +55,7 @@ public class TableHoverHandler extends MouseMotionAdapter {
         cell  = (String) aModel.getValueAt(rowNo, colNo);
 
         if (cell == null || "".equals(cell)) {
-            table.setSelectedWord((String) null);
+            table.setSelectedWord(null);
             table.setCursor(IConstant.defaultCursor);
         }
         else {
@@ -63,8 +63,8 @@ public class TableHoverHandler extends MouseMotionAdapter {
             table.changeSelection(rowNo, colNo, false, false);
             CellTableModel ttModel =(CellTableModel) aModel;
             String word = ttModel.getCell(rowNo, colNo);
-            infoPane.setSelectedSerialNumber(word);
-            infoPane.selectSound(word);
+            application.setSelectedSerialNumber(word);
+            application.selectSound(word);
             frame.enableAction(Messages.SOUND, true);
             table.setSelectedWord(word);
         }

@@ -33,9 +33,9 @@ public class TableMouseHandler extends MouseAdapter {
 		this.panel = p;
 		this.appModel = this.panel.getApplication();
 		AAction addAction = this.panel.getAction(Messages.addWord);
-		AAction removeAction = this.panel.getAction(Messages.SOUND);
+		AAction soundAction = this.panel.getAction(Messages.SOUND);
 		this.popupMenu.add(addAction);
-		this.popupMenu.add(removeAction);
+		this.popupMenu.add(soundAction);
 	}
 
 	@Override
@@ -77,35 +77,35 @@ public class TableMouseHandler extends MouseAdapter {
 	@Override
 	public void mouseClicked(final MouseEvent e) {
 		TableModel dm = this.table.getModel();
-		String streamNum = null;
+		String serialNumber = null;
 		int columnIndex = this.table.getSelectedColumn();
 		int rowIndex = this.table.getSelectedRow();
-		streamNum = ((CellTableModel) dm).getCell(rowIndex, columnIndex);
+		serialNumber = ((CellTableModel) dm).getCell(rowIndex, columnIndex);
 		boolean leftClick = e.getButton() == MouseEvent.BUTTON1;
 		if (leftClick) {
-			if ("-1".equals(streamNum)) {
+			if ("-1".equals(serialNumber)) {
 				return;
 			}
-			if ("".equals(streamNum)) {
+			if ("".equals(serialNumber)) {
 				return;
 			}
-			if ("0".equals(streamNum)) {
+			if ("0".equals(serialNumber)) {
 				return;
 			}
-			if (streamNum == null) {
+			if (serialNumber == null) {
 				return;
 			}
 			FlashCardPresenter fcdm = this.appModel.getFlashCardDisplay();
 			if (e.getButton() == MouseEvent.BUTTON1) {
-				fcdm.setSerialNumber(streamNum);
-				this.panel.showDico(streamNum);
+				fcdm.setSerialNumber(serialNumber);
+				this.panel.showDico(serialNumber);
 			}
 			if (e.getButton() == MouseEvent.BUTTON2) {
-				this.appModel.selectSound(streamNum);
+				this.appModel.selectSound(serialNumber);
 				return;
 			}
 			if (e.getButton() == MouseEvent.BUTTON3) {
-				this.appModel.selectSound(streamNum);
+				this.appModel.selectSound(serialNumber);
 			}
 		}
 	}

@@ -104,7 +104,7 @@ public class OptionsMenuTest {
 		List<JComboBox> boxes = all(dialog, JComboBox.class);
 		ok(dialog, I18NCommon.OK);
 		assertEquals(Messages.optionsTitle, dialog.getTitle());
-		assertTrue(shown, shown.contains(Messages.chineseMode) && shown.contains(Messages.pinyinMode) && shown.contains("\u4ece"));
+		assertTrue(shown, shown.contains(Messages.simplifiedMode) && shown.contains(Messages.traditionalMode) && shown.contains("\u4ece"));
 		assertEquals(AppSettings.getInstance().getChineseFontName(), boxes.get(0).getSelectedItem());
 		assertEquals("EN", boxes.get(1).getSelectedItem());
 	}
@@ -120,7 +120,7 @@ public class OptionsMenuTest {
 			}
 		});
 		Dialog dialog = preferences();
-		press(dialog, Messages.pinyinMode);
+		press(dialog, Messages.traditionalMode);
 		ok(dialog, I18NCommon.OK);
 		application.saveLanguage(); // as File > Exit does
 		String dictionary = cells(window.getDicoPanel());

@@ -314,7 +314,7 @@ public class DictionaryPanel extends JPanel implements Observer {
 
 
     public final void showWord(final String searchKey){
-        controller.loadUserDico(searchKey);
+        controller.playSound(searchKey);
     }
 
 

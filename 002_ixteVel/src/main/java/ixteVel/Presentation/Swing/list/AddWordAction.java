@@ -19,6 +19,6 @@ final class AddWordAction extends AAction {
 	}
 
 	public final void actionPerformed(ActionEvent arg0) {
-		frame.refreshDico();
+		frame.addSelectedCharacterToList();
 	}
 }
