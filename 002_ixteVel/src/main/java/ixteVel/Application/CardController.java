@@ -188,8 +188,7 @@ public class CardController extends Observable implements Observer
      */
         public final String getCurrentListName()
         {
-            String name = listManager.getCurrentName();
-            return name;
+            return listManager.getCurrentName();
         }
 
     /**
@@ -226,8 +225,7 @@ public class CardController extends Observable implements Observer
         CharacterData data = new CharacterCard(map);
         if ( isSimplified() )
             data = new WordEntry(map);
-        String html = data.toHtml();
-        return html;
+        return data.toHtml();
     }
 
     public final String buildHtmlForCategory(String key)
@@ -238,8 +236,7 @@ public class CardController extends Observable implements Observer
         boolean isSc = isSimplified();
         if ( isSc )
             aData = new WordEntry(map);
-        String html = aData.toHtml();
-        return html;
+        return aData.toHtml();
     }
 
     /**
@@ -378,9 +375,7 @@ public class CardController extends Observable implements Observer
     {
          DictionaryService dictionary = serviceSettings.getMcfcDicoProvider();
          List result = dictionary.listAll(isSimplified());
-         String[][] rows = TableUtils.paginate(result,count);
-         
-         return rows;
+         return TableUtils.paginate(result,count);
     }
 
 
@@ -468,8 +463,7 @@ public class CardController extends Observable implements Observer
     public final boolean isDatabaseLoaded()
     {
         DictionaryService ds = AppSettings.getDicoProvider();
-        boolean loaded = ds.isDatabaseLoaded();
-        return loaded;
+        return ds.isDatabaseLoaded();
     }
 
     /**
@@ -478,8 +472,7 @@ public class CardController extends Observable implements Observer
      */
     public final int getDicoCount()
     {
-        int count = AppSettings.getDicoCount();
-        return count;
+        return AppSettings.getDicoCount();
     }
 
     /**

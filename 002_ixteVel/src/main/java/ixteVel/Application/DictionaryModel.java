@@ -160,8 +160,7 @@ public class DictionaryModel extends Observable {
 	final public List searchByIndex(int index) {
 		String word = getLabelKey(index);
         DictionaryService provider = AppSettings.getDicoProvider();
-		List result = provider.queryList(word);
-	    return result;
+		return provider.queryList(word);
 	}
 	final public String getLabelKey(int index) {
 		int i = index;
@@ -171,20 +170,17 @@ public class DictionaryModel extends Observable {
 	public final List searchMeaning(String aMeaning) {
 		logger.info("searching meaning :"+aMeaning);
         DictionaryService provider = AppSettings.getDicoProvider();
-		List result = provider.queryMeaning(aMeaning);
-	    return result;
+		return provider.queryMeaning(aMeaning);
 	}
 	public final List searchCommentary(String aCommentary) {
 		logger.info("searching commentary :"+aCommentary);
         DictionaryService provider = AppSettings.getDicoProvider();
-    	List result = provider.queryCommentary(aCommentary);
-	    return result;
+    	return provider.queryCommentary(aCommentary);
 	}
 	public final List searchTip(String aTip) {
 		logger.info("searching Tip :"+aTip);
         DictionaryService provider = AppSettings.getDicoProvider();
-    	List result = provider.queryTips(aTip);
-	    return result;
+    	return provider.queryTips(aTip);
 	}
 	    
 	public final List searchPinyin(String aPinyin) {

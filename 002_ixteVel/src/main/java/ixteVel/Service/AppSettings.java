@@ -421,7 +421,7 @@ public class AppSettings {
 
    public final Font loadDefaultFont() {
 
-      Font simSunFont = null;
+      Font fallbackFont = null;
       Font font = null;
 
       embeddedFont = loadEmbeddedFont();
@@ -448,12 +448,12 @@ public class AppSettings {
 
       if (!this.fontNames.isEmpty()) {
          String defaultFontName = (String) this.fontNames.get(0);
-         simSunFont = new Font(defaultFontName, Font.PLAIN, 130);
+         fallbackFont = new Font(defaultFontName, Font.PLAIN, 130);
       } else if (fontNames.length != 0) {
-         simSunFont = new Font(fontNames[0], Font.PLAIN, 130);
+         fallbackFont = new Font(fontNames[0], Font.PLAIN, 130);
       }
 
-      return simSunFont;
+      return fallbackFont;
    }
 
    /**
@@ -486,17 +486,13 @@ public class AppSettings {
 
    public final String getChineseFontName() {
 
-      String name = chineseFont.getName();
-
-      return name;
+      return chineseFont.getName();
    }
 
    public final String getSavedFontName() {
       String defaultFontName = defaultChineseFont.getName();
 
-      String fontName = prefs.get("keyChineseFontName", defaultFontName);
-
-      return fontName;
+      return prefs.get("keyChineseFontName", defaultFontName);
    }
 
    public final void setChineseFont(String newChineseFontName) {
@@ -506,9 +502,7 @@ public class AppSettings {
 
    public final String getLanguage() {
 
-      String language = prefs.get("keyLanguage", "EN");
-
-      return language;
+      return prefs.get("keyLanguage", "EN");
    }
 
    public final Preferences getPreferences() {
@@ -517,9 +511,7 @@ public class AppSettings {
 
    public final boolean isSimpClassic() {
 
-      boolean result = prefs.getBoolean("keySimpClassicCharacter", true);
-
-      return result;
+      return prefs.getBoolean("keySimpClassicCharacter", true);
 
    }
 
@@ -543,7 +535,6 @@ public class AppSettings {
 
       logger.info("FONT_PATH: " + simSunFontPath);
       File file = new File(simSunFontPath);
-      FileInputStream fileInputStream = null;
 
       try (FileInputStream in = new FileInputStream(file)) {
          font = Font.createFont(Font.TRUETYPE_FONT, in);
@@ -569,16 +560,12 @@ public class AppSettings {
       int g = prefs.getInt("keyColorGreen", 255);
       int b = prefs.getInt("keyColorBlue", 204);
 
-      Color result = new Color(r, g, b);
-
-      return result;
+      return new Color(r, g, b);
    }
 
    public final String getPlayTime() {
 
-      String playTime = prefs.get("keyPlayTime", "1 s");
-
-      return playTime;
+      return prefs.get("keyPlayTime", "1 s");
    }
 
    public final Strategy getShowMode() {
@@ -656,30 +643,22 @@ public class AppSettings {
 
    public final boolean isAutomaticSound() {
 
-      boolean result = prefs.getBoolean("automaticSound", true);
-
-      return result;
+      return prefs.getBoolean("automaticSound", true);
    }
 
    public final boolean isHideCommentary() {
 
-      boolean result = prefs.getBoolean("keyHideCommentary", false);
-
-      return result;
+      return prefs.getBoolean("keyHideCommentary", false);
    }
 
    public final boolean isHideMemorizingTip() {
 
-      boolean result = prefs.getBoolean("keyHideMemorizingTip", false);
-
-      return result;
+      return prefs.getBoolean("keyHideMemorizingTip", false);
    }
 
    public final boolean isHideMeaning() {
 
-      boolean result = prefs.getBoolean("keyHideMeaning", false);
-
-      return result;
+      return prefs.getBoolean("keyHideMeaning", false);
    }
 
    public final String[][] buildDisplayTable(String[][] dataTable, boolean isSimplified) {
@@ -723,7 +702,7 @@ public class AppSettings {
    public static String[][] toDisplayTable(List displayList, int dimension, boolean isSimplified) {
 
       if (dimension == 0) {
-         return (String[][] ) null;
+         return null;
       }
 
       int lines = displayList.size() / dimension;
@@ -743,10 +722,10 @@ public class AppSettings {
             if (index >= displayList.size()) {
                break;
             }
-            Map serial = (Map) displayList.get(index);
-            String value = (String) serial.get("classical");
+            Map entry = (Map) displayList.get(index);
+            String value = (String) entry.get("classical");
             if (isSimplified) {
-               value = (String) serial.get("simplified");
+               value = (String) entry.get("simplified");
             }
             pageMap[i][j] = value;
          }

@@ -36,7 +36,7 @@ public final class CategoryCodes {
 		if (Utils.isEmpty(code))
 			return "";
 		else
-			return (String) codeToCategory.get(code);
+			return codeToCategory.get(code);
 	}
 	
 	public static Collection<String> getCategories() {

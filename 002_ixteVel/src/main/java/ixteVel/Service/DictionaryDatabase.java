@@ -689,9 +689,9 @@ public abstract class DictionaryDatabase extends HSQLDBJdbc implements Dictionar
     public final String expandReferences(String str) {
         int startBracketPosition; // used for storing the position of a bracket
         int endBracketPosition; // used for storing the position of a bracket
-        String subString; // string used for storing a substring of str
-        String subString3; // string used for storing the serial numbers
-        String subString2; // string used for storing a substring of str
+        String head; // string used for storing a substring of str
+        String referencedSerial; // string used for storing the serial numbers
+        String tail; // string used for storing a substring of str
         String referenceCharacter = null; // string used for storing the character referenced
 
         if (str == null)
@@ -705,12 +705,12 @@ public abstract class DictionaryDatabase extends HSQLDBJdbc implements Dictionar
             endBracketPosition = str.indexOf(">", startBracketPosition); // find the position of the close angle bracket after it
             if (endBracketPosition == -1)
                 break;
-            subString3 = str.substring(startBracketPosition + 1, endBracketPosition);
-            referenceCharacter = lookupClassical(subString3); // get the character for this serial number
+            referencedSerial = str.substring(startBracketPosition + 1, endBracketPosition);
+            referenceCharacter = lookupClassical(referencedSerial); // get the character for this serial number
 
-            subString = str.substring(0, startBracketPosition) + referenceCharacter;
-            subString2 = str.substring(endBracketPosition + 1, str.length());
-            str = subString + subString2;
+            head = str.substring(0, startBracketPosition) + referenceCharacter;
+            tail = str.substring(endBracketPosition + 1, str.length());
+            str = head + tail;
             startBracketPosition = str.indexOf("<"); // find the position of the first open angle bracket
         }
         return str;
@@ -760,14 +760,11 @@ public abstract class DictionaryDatabase extends HSQLDBJdbc implements Dictionar
         if ("".equals(pattern)) return empty;
 
         String lower = escapeQuotes(pattern.toLowerCase());
-        List results = queryList(" LCASE( meaning) like '%" + lower + "%'");
-
-        return results;
+        return queryList(" LCASE( meaning) like '%" + lower + "%'");
     }
 
     public List queryBySerial(String code) {
-        List results = findEntriesByRadical(code);
-        return results;
+        return findEntriesByRadical(code);
     }
 
     // doubles single quotes so the value can be placed inside an SQL string literal

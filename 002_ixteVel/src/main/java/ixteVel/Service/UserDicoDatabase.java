@@ -29,15 +29,13 @@ public class UserDicoDatabase extends DictionaryDatabase{
 
 	
 	@Override
-	public final List queryExtra(String condition) {
-		List dicoEntries = new ArrayList();
-		return dicoEntries;
+	public final List queryExtra(String serialNumber) {
+		return new ArrayList();
 	}
 
 	@Override
-	public final List queryRelated(String radical) {
-		List dicoEntries = new ArrayList();
-		return dicoEntries;
+	public final List queryRelated(String serialNumber) {
+		return new ArrayList();
 	}	
 
 	@Override
@@ -203,14 +201,14 @@ INSERT [INTO] table_name
 		return result;
 	}
 
-	private static String nullToEmpty(String dad) {
-		if (dad == null) {
+	private static String nullToEmpty(String value) {
+		if (value == null) {
 			return "";
 		}
-		if ("null".equals(dad)) {
+		if ("null".equals(value)) {
 			return "";
 		}
-		return dad;
+		return value;
 		
 	}
 
@@ -222,8 +220,7 @@ INSERT [INTO] table_name
 				+ " type, meaning,  commentary, tip,"
 				+ " classic_stroke, simplified_stroke "
 				+ " FROM USER_DICO ";
-		String parameter = serialNumber;
-		query = query + " where serial_number = " + parameter;
+		query = query + " where serial_number = " + serialNumber;
 		return super.queryEntry(query, serialNumber);
 	}
 

@@ -185,12 +185,12 @@ public class UserDicoXml {
 					Messages.nonNumericSerialMessage + " !";
 				return returned;
 			}
-			if ("".equals((String) row.get("classical"))) {
+			if ("".equals(row.get("classical"))) {
 				returned = "Error in line #" + lineNbr + ". " +
 					Messages.emptyClassicalMessage + " !";
 				return returned;
 			}
-			if ("".equals((String) row.get("simplified"))) {
+			if ("".equals(row.get("simplified"))) {
 				returned = "Error in line #" + lineNbr + ". " +
 					Messages.emptySimplifiedMessage + " !";
 				return returned;

@@ -44,8 +44,7 @@ public abstract class AbstractCardCursor implements DataProvider {
 	public abstract void load();
 
 	public final Map getMapFor(final String headword) {
-		Map map = source.queryDetails(headword);
-		return map;
+		return source.queryDetails(headword);
 	}
 
 	public final int getPosition() {
@@ -60,22 +59,19 @@ public abstract class AbstractCardCursor implements DataProvider {
 		if (items.isEmpty()) {
 			return null;
 		}
-		String string = (String) items.get(0);
-		return string;
+		return (String) items.get(0);
 	}
 
 	public final String getLast() {
 		if (items.isEmpty()) {
 			return null;
 		}
-		String string = (String) items.get(items.size() - 1);
-		return string;
+		return (String) items.get(items.size() - 1);
 	}
 
 	public final Map current() {
 		String headword = getCurrentKey();
-		Map map = source.queryDetails(headword);
-		return map;
+		return source.queryDetails(headword);
 	}
 
 	public final Map first() {
@@ -84,8 +80,7 @@ public abstract class AbstractCardCursor implements DataProvider {
 		}
 		position = 0;
 		String key = (String) items.get(position);
-		Map map = source.queryDetails(key);
-		return map;
+		return source.queryDetails(key);
 	}
 
 	public final Map last() {
@@ -94,8 +89,7 @@ public abstract class AbstractCardCursor implements DataProvider {
 		}
 		position = items.size() - 1;
 		String key = (String) items.get(position);
-		Map map = source.queryDetails(key);
-		return map;
+		return source.queryDetails(key);
 	}
 
 	public final Map next() {
@@ -104,8 +98,7 @@ public abstract class AbstractCardCursor implements DataProvider {
 		}
 		position++;
 		String key = (String) items.get(position);
-		Map map = source.queryDetails(key);
-		return map;
+		return source.queryDetails(key);
 	}
 
 	public final Map previous() {
@@ -114,8 +107,7 @@ public abstract class AbstractCardCursor implements DataProvider {
 		}
 		position--;
 		String key = (String) items.get(position);
-		Map map = source.queryDetails(key);
-		return map;
+		return source.queryDetails(key);
 	}
 
 	public final boolean hasNext() {
@@ -150,8 +142,7 @@ public abstract class AbstractCardCursor implements DataProvider {
 		if (items.isEmpty()) {
 			return null;
 		}
-		String key = (String) items.get(position);
-		return key;
+		return (String) items.get(position);
 	}
 
 	public final String peekPrevious() {

@@ -37,8 +37,7 @@ public class ForwardCursor extends NavigableDataProvider implements
 		if (items == null || items.isEmpty()) {
 			return null;
 		}
-		String string = (String) items.get(0);
-		return string;
+		return (String) items.get(0);
 	}
 
 	@Override
@@ -46,7 +45,6 @@ public class ForwardCursor extends NavigableDataProvider implements
 		if (items == null || items.isEmpty()) {
 			return null;
 		}
-		String string = (String) items.get(items.size() - 1);
-		return string;
+		return (String) items.get(items.size() - 1);
 	}
 }

@@ -84,8 +84,7 @@ public abstract class NavigableDataProvider implements DataProvider
         setIndex(index);
 
         String key = (String) items.get(index);
-        Map cursor = source.getMapFor(key);
-        return cursor;
+        return source.getMapFor(key);
     }
 
     /**
@@ -102,8 +101,7 @@ public abstract class NavigableDataProvider implements DataProvider
             return null;
         setIndex(index);
         String key = (String) items.get(index);
-        Map cursor = source.getMapFor(key);
-        return cursor;
+        return source.getMapFor(key);
     }
 
     /**
@@ -113,8 +111,7 @@ public abstract class NavigableDataProvider implements DataProvider
     public final Map current()
     {
         String key = getCurrentKey();
-        Map cursor = source.getMapFor(key);
-        return cursor;
+        return source.getMapFor(key);
     }
 
     /**
@@ -127,8 +124,7 @@ public abstract class NavigableDataProvider implements DataProvider
             return null;
                 setIndex(0);
         String key = (String) items.get(0);
-        Map cursor = source.getMapFor(key);
-        return cursor;
+        return source.getMapFor(key);
     }
 
     /**
@@ -141,8 +137,7 @@ public abstract class NavigableDataProvider implements DataProvider
             return null;
         setIndex( items.size()-1);
         String key = (String) items.get(items.size()-1);
-        Map cursor = source.getMapFor(key);
-        return cursor;
+        return source.getMapFor(key);
     }
 
 
@@ -190,8 +185,7 @@ public abstract class NavigableDataProvider implements DataProvider
         int index = getIndex();
        if( index <= 0 )
        return null;
-       String key =   (String) items.get(index - 1);
-       return key;
+       return (String) items.get(index - 1);
     }
 
 
@@ -206,8 +200,7 @@ public abstract class NavigableDataProvider implements DataProvider
         int index = getIndex();
        if( getIndex() >= items.size()-1 )
        return null;
-       String key =   (String) items.get(index + 1);
-       return key;
+       return (String) items.get(index + 1);
     }
 
 
@@ -235,8 +228,7 @@ public abstract class NavigableDataProvider implements DataProvider
          if ( items==null || items.isEmpty() )
        return null;
         int index = source.getIndex();
-        String key =  (String) items.get(index);
-        return key;
+        return (String) items.get(index);
     }
 
 

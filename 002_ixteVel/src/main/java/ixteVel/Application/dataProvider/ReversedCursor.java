@@ -36,8 +36,7 @@ public class ReversedCursor extends NavigableDataProvider implements
 		if (items == null || items.size() == 0) {
 			return null;
 		}
-		String string = (String) items.get(items.size() - 1);
-		return string;
+		return (String) items.get(items.size() - 1);
 	}
 
 	@Override
@@ -45,7 +44,6 @@ public class ReversedCursor extends NavigableDataProvider implements
 		if (items == null || items.size() == 0) {
 			return null;
 		}
-		String string = (String) items.get(0);
-		return string;
+		return (String) items.get(0);
 	}
 }

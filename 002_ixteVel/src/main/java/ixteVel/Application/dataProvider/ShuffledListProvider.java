@@ -65,8 +65,7 @@ import org.apache.log4j.Logger;
     {
         if ( items==null || items.isEmpty() )
        return null;
-        String cursor = (String) items.get(0);
-        return cursor;
+        return (String) items.get(0);
     }
 
     /**
@@ -78,8 +77,7 @@ import org.apache.log4j.Logger;
     {
           if ( items==null || items.isEmpty() )
        return null;
-        String cursor = (String) items.get(items.size()-1);
-        return cursor;
+        return (String) items.get(items.size()-1);
     }
 
  }

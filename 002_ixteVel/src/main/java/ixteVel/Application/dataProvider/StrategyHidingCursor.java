@@ -256,8 +256,7 @@ public class StrategyHidingCursor implements DataProvider {
 			return false;
 		}
 		int index = Integer.parseInt(key);
-		Boolean revealed = (Boolean) this.revealed.getValue(index);
-		return revealed;
+		return (Boolean) this.revealed.getValue(index);
 
 	}
 	public final boolean allRevealed() {
@@ -277,8 +276,7 @@ public class StrategyHidingCursor implements DataProvider {
 
 	private static class RevealedMap extends LinkedHashMap {
 		private boolean hasKey(int key) {
-			boolean b = super.containsKey(key);
-			return b;
+			return super.containsKey(key);
 		}
 
 		public final void setValue(int key, Boolean b) {

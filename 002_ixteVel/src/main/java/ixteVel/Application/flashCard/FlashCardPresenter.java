@@ -275,8 +275,7 @@ public class FlashCardPresenter extends Observable implements Observer {
 
 	private static String formatStrokeCount(Integer strokeCount) {
 		if (strokeCount == null) {
-			String value = "0";
-			return value;
+			return "0";
 		}
 		String strokeCountString = null;
 		strokeCountString = strokeCount.toString();

@@ -43,8 +43,7 @@ public class ListController {
 	}
 
 	public final int getListCount() {
-		int result = listPanel.getItemCount();
-		return result;
+		return listPanel.getItemCount();
 	}
 
 	/**

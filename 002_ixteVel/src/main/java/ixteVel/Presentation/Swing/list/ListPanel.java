@@ -286,8 +286,7 @@ public class ListPanel extends JPanel {
 	}
 
 	public final int getIndex() {
-		int r = listPane.getHoverRow();
-		return r;
+		return listPane.getHoverRow();
 	}
 
 	public final void scrollToIndex(int newIndex) {
