@@ -233,8 +233,7 @@ public class CardController extends Observable implements Observer
         DictionaryService dictionaryService = serviceSettings.getMcfcDicoProvider();
         Map map = dictionaryService.queryDetails(key);
         CharacterData aData = new CharacterCard(map);
-        boolean isSc = isSimplified();
-        if ( isSc )
+        if ( isSimplified() )
             aData = new WordEntry(map);
         return aData.toHtml();
     }
@@ -338,7 +337,7 @@ public class CardController extends Observable implements Observer
     public final boolean hasUserEntry(String key)
     {
         UserDicoDatabase userDico = AppSettings.getUserDicoProvider();
-        return ((DictionaryDatabase) userDico).hasEntry(key);
+        return userDico.hasEntry(key);
     }
 
     public final FlashCardPresenter getFlashCardDisplay()

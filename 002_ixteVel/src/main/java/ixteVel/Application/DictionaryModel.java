@@ -81,8 +81,8 @@ public class DictionaryModel extends Observable {
 		mainModel = model;
 	}
 /* translate an index into a SQL clause */	
-	public final String getLabel(int index) {
-		boolean simplifiedOne = mainModel.isSimplified();
+	public final String getClause(int index) {
+		boolean simplified = mainModel.isSimplified();
 
 		if (0==index) return BlankClauseProvider.blankClause;
 		if (1==index) return RadicalOneProvider.radicalOneClause; 
@@ -96,33 +96,33 @@ public class DictionaryModel extends Observable {
 		if (5==index) return MmeTypeProvider.mmeClause;
 		if (10==index) return RecognitionTypeFilter.clause;
 		if (11==index) return UnknownTypeFilter.clause;
-		if (12==index) return StrokeCount1Provider.strokeClause(simplifiedOne);
-		if (13==index) return StrokeCount2Provider.strokeClause(simplifiedOne);
-		if (14==index) return Stroke3Filter.getStrokeClause(simplifiedOne);
-		if (15==index) return StrokeCount4Provider.strokeClause(simplifiedOne);
-		if (16==index) return StrokeCount5Provider.strokeClause(simplifiedOne);
-		if (17==index) return StrokeCount6Provider.strokeClause(simplifiedOne);
-		if (18==index) return StrokeCount7Provider.strokeClause(simplifiedOne);
-		if (19==index) return Stroke8Filter.getStrokeClause(simplifiedOne);
-		if (20==index) return Stroke9Filter.getStrokeClause(simplifiedOne);
-		if (21==index) return Stroke10Filter.getStrokeClause(simplifiedOne);
-		if (22==index) return Stroke11Filter.getStrokeClause(simplifiedOne);
-		if (23==index) return Stroke12Filter.getStrokeClause(simplifiedOne);
-		if (24==index) return Stroke13Filter.getStrokeClause(simplifiedOne);
-		if (25==index) return StrokeCount14Provider.strokeClause(simplifiedOne);
-		if (26==index) return Stroke15Filter.getStrokeClause(simplifiedOne);
-		if (27==index) return Stroke16Filter.getStrokeClause(simplifiedOne);
-		if (28==index) return Stroke17Filter.getStrokeClause(simplifiedOne);
-		if (29==index) return Stroke18Filter.getStrokeClause(simplifiedOne);
-		if (30==index) return Stroke19Filter.getStrokeClause(simplifiedOne);
-		if (31==index) return StrokeCount20Provider.strokeClause(simplifiedOne);
-		if (32==index) return StrokeCount21Provider.strokeClause(simplifiedOne);
-		if (33==index) return Stroke22Filter.getStrokeClause(simplifiedOne);
-		if (34==index) return Stroke23Filter.getStrokeClause(simplifiedOne);
-		if (35==index) return Stroke24Filter.getStrokeClause(simplifiedOne);
-		if (36==index) return StrokeCount25Provider.strokeClause(simplifiedOne);
-		if (37==index) return StrokeCount26Provider.strokeClause(simplifiedOne);
-		if (38==index) return Stroke27Filter.getStrokeClause(simplifiedOne);
+		if (12==index) return StrokeCount1Provider.strokeClause(simplified);
+		if (13==index) return StrokeCount2Provider.strokeClause(simplified);
+		if (14==index) return Stroke3Filter.getStrokeClause(simplified);
+		if (15==index) return StrokeCount4Provider.strokeClause(simplified);
+		if (16==index) return StrokeCount5Provider.strokeClause(simplified);
+		if (17==index) return StrokeCount6Provider.strokeClause(simplified);
+		if (18==index) return StrokeCount7Provider.strokeClause(simplified);
+		if (19==index) return Stroke8Filter.getStrokeClause(simplified);
+		if (20==index) return Stroke9Filter.getStrokeClause(simplified);
+		if (21==index) return Stroke10Filter.getStrokeClause(simplified);
+		if (22==index) return Stroke11Filter.getStrokeClause(simplified);
+		if (23==index) return Stroke12Filter.getStrokeClause(simplified);
+		if (24==index) return Stroke13Filter.getStrokeClause(simplified);
+		if (25==index) return StrokeCount14Provider.strokeClause(simplified);
+		if (26==index) return Stroke15Filter.getStrokeClause(simplified);
+		if (27==index) return Stroke16Filter.getStrokeClause(simplified);
+		if (28==index) return Stroke17Filter.getStrokeClause(simplified);
+		if (29==index) return Stroke18Filter.getStrokeClause(simplified);
+		if (30==index) return Stroke19Filter.getStrokeClause(simplified);
+		if (31==index) return StrokeCount20Provider.strokeClause(simplified);
+		if (32==index) return StrokeCount21Provider.strokeClause(simplified);
+		if (33==index) return Stroke22Filter.getStrokeClause(simplified);
+		if (34==index) return Stroke23Filter.getStrokeClause(simplified);
+		if (35==index) return Stroke24Filter.getStrokeClause(simplified);
+		if (36==index) return StrokeCount25Provider.strokeClause(simplified);
+		if (37==index) return StrokeCount26Provider.strokeClause(simplified);
+		if (38==index) return Stroke27Filter.getStrokeClause(simplified);
 		return BlankClauseProvider.blankClause;
 	}
 
@@ -158,13 +158,12 @@ public class DictionaryModel extends Observable {
 	 * Search result of the clause for this index, from the current provider
 	 */
 	final public List searchByIndex(int index) {
-		String word = getLabelKey(index);
+		String clause = getLabelKey(index);
         DictionaryService provider = AppSettings.getDicoProvider();
-		return provider.queryList(word);
+		return provider.queryList(clause);
 	}
 	final public String getLabelKey(int index) {
-		int i = index;
-		return getLabel(i);
+		return getClause(index);
 	}
 
 	public final List searchMeaning(String aMeaning) {

@@ -49,11 +49,11 @@ public class PrintAction extends AAction {
 		List cardNumbers = mainPanel.getCardNumbers();
 		// first locate the start and end of the range
 		int iterated = 0;
-		while (iterated < cardNumbers.size() && !first.equals((String) cardNumbers.get(iterated)))
+		while (iterated < cardNumbers.size() && !first.equals(cardNumbers.get(iterated)))
 			iterated++;
 		int firstIndex = iterated;
 		iterated = 0;
-		while (iterated < cardNumbers.size() && !last.equals((String) cardNumbers.get(iterated)))
+		while (iterated < cardNumbers.size() && !last.equals(cardNumbers.get(iterated)))
 			iterated++;
 		int lastIndex = iterated;
         printable = view.leftPanel.getCardTextPanel();

@@ -69,8 +69,7 @@ public class SoundPlayer extends Observable
 
   public final void playInBackground()
   {
-    SoundThread thread = null;
-    thread = new SoundThread( this );
+    SoundThread thread = new SoundThread( this );
     thread.startThread();
   }
 
@@ -115,7 +114,7 @@ public class SoundPlayer extends Observable
       {
         throw new RuntimeException(e);
       }
-      player.load( file );
+      player.play( file );
       logger.info("Playing sound : " + file );
       file.delete();
     }

@@ -85,8 +85,7 @@ public class TableUtils
       y = 0;
       while ((y < pageWidth) && (count < total))
       {
-        String num_s = (String) gridData.get(count);
-        result[x][y] = num_s.toString();
+        result[x][y] = (String) gridData.get(count);
         y++;
         count++;
       }

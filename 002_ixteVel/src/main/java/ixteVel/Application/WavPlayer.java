@@ -24,7 +24,7 @@ public class WavPlayer
   
   public static Logger logger = Logger.getLogger(WavPlayer.class.toString());
 
-  public final void load(final File file)
+  public final void play(final File file)
   {
     try
     {

@@ -28,7 +28,7 @@ public class WordListManager {
 		}
 	}
 
-    public final int getCurrentIndex() {return currentList.size();};
+    public final int getCurrentListSize() {return currentList.size();};
     public final boolean isModified() {return modified;};
     public final void setModified(boolean m) { modified = m;};
     public final String getCurrentName() {

@@ -153,10 +153,10 @@ public class MainPresenter implements Observer {
 
         DictionaryService database = application.getDatabase();
         Map detailsMap = database.queryDetails(serialNumber);
-        detailsMap.put("examples", flashCardSession.getFilteredCharacters(serialNumber));
+        detailsMap.put("examples", flashCardSession.getExamples(serialNumber));
 
-        DictionaryService settings = flashCardSession.getSettings();
-        List<String> extraCharacters = settings.queryExtra(serialNumber);
+        DictionaryService mcfcDictionary = flashCardSession.getMcfcDicoProvider();
+        List<String> extraCharacters = mcfcDictionary.queryExtra(serialNumber);
 
         List<String> extraCharactersSI = flashCardSession.convertCharacters(extraCharacters);
 

@@ -31,7 +31,7 @@ import org.apache.log4j.Logger;
        List shuffled = new LinkedList();
         for(int n = 0; n < original.size(); n++)
         {
-           shuffled.add( (String) original.get(n) );
+           shuffled.add( original.get(n) );
         }
         Collections.shuffle(shuffled);
 

@@ -139,19 +139,19 @@ public class FlashCardPresenter extends Observable implements Observer {
 	}
 
 	public final List convertCharacters(List list) {
-		String currentSetting = null;
-        DictionaryService networkService = service.getMcfcDicoProvider();
-		List currentList = new ArrayList();
+		String character = null;
+        DictionaryService dictionary = service.getMcfcDicoProvider();
+		List characters = new ArrayList();
 		for (int i = 0; i < list.size(); i++) {
-			String simplified = (String) list.get(i);
+			String serialNumber = (String) list.get(i);
 			if (configuration.isSimplified()) {
-				currentSetting = networkService.lookupSimplified(simplified);
+				character = dictionary.lookupSimplified(serialNumber);
 			} else {
-				currentSetting = networkService.lookupClassical(simplified);
+				character = dictionary.lookupClassical(serialNumber);
 			}
-			currentList.add(currentSetting);
+			characters.add(character);
 		}
-		return currentList;
+		return characters;
 	}
 
 	/**
@@ -182,7 +182,7 @@ public class FlashCardPresenter extends Observable implements Observer {
 	 * Returns the dictionary provider of the settings service.
 	 * 
 	 */
-	public final DictionaryService getSettings() {
+	public final DictionaryService getMcfcDicoProvider() {
 		return service.getMcfcDicoProvider();
 	}
 
@@ -233,7 +233,7 @@ public class FlashCardPresenter extends Observable implements Observer {
 	public final Map nextCharacter() {
 		logger.info("Next character");
 		Map map = dataFilter.next();
-		map.put("examples", getFilteredCharacters(this.getCurrentCharacterId()));
+		map.put("examples", getExamples(this.getCurrentCharacterId()));
 		this.updateCharacter(map);
 		this.selectCurrentSound();
 		boolean showStatus = options.isDiscoveryStrategy();
@@ -277,8 +277,7 @@ public class FlashCardPresenter extends Observable implements Observer {
 		if (strokeCount == null) {
 			return "0";
 		}
-		String strokeCountString = null;
-		strokeCountString = strokeCount.toString();
+		String strokeCountString = strokeCount.toString();
 		if (!"1".equals(strokeCountString)) {
 			strokeCountString += (" " + Messages.strokeCountPlural);
 		} else if ("1".equals(strokeCountString)) {
@@ -341,7 +340,7 @@ public class FlashCardPresenter extends Observable implements Observer {
 		boolean showStatus = options.isDiscoveryStrategy();
 		this.dataFilter.setCurrentRevealed(showStatus);
 		Map map = dataFilter.previous();
-		map.put("examples", getFilteredCharacters(this.getCurrentCharacterId()));
+		map.put("examples", getExamples(this.getCurrentCharacterId()));
 		this.updateCharacter(map);
 		this.selectCurrentSound();
 		this.dataFilter.setCurrentRevealed(this.options
@@ -358,7 +357,7 @@ public class FlashCardPresenter extends Observable implements Observer {
 		boolean showStatus = options.isDiscoveryStrategy();
 		this.dataFilter.setCurrentRevealed(showStatus);
 		Map map = dataFilter.last();
-		map.put("examples", getFilteredCharacters(this.getCurrentCharacterId()));
+		map.put("examples", getExamples(this.getCurrentCharacterId()));
 		this.updateCharacter(map);
 		this.selectCurrentSound();
 		this.dataFilter.setCurrentRevealed(this.options
@@ -375,7 +374,7 @@ public class FlashCardPresenter extends Observable implements Observer {
 		this.dataFilter.setCurrentRevealed(this.options
 				.isDiscoveryStrategy());
 		Map map = dataFilter.first();
-		map.put("examples", getFilteredCharacters(this.getCurrentCharacterId()));
+		map.put("examples", getExamples(this.getCurrentCharacterId()));
 		this.updateCharacter(map);
 		this.selectCurrentSound();
 		this.dataFilter.setCurrentRevealed(this.options
@@ -470,10 +469,6 @@ public class FlashCardPresenter extends Observable implements Observer {
 
 	private void applyFilter(DataProvider dataProvider) {
 		DataProvider baseProvider = this.wrapFilter(dataProvider);
-		boolean showTranslation = options.isVisualRecognitionStrategy();
-		boolean writingRevealed = options.isWritingStrategy();
-		boolean strokeCountVisible = options.isHearingStrategy();
-		boolean displayPictograph = options.isDiscoveryStrategy();
 		Strategy strategy = options.getLearningStrategy();
 		this.dataFilter = new StrategyHidingCursor(baseProvider, strategy);
 	}
@@ -493,22 +488,20 @@ public class FlashCardPresenter extends Observable implements Observer {
 			current = this.defaultValues;
 		}
 		this.applyCharacterData(current);
-		current.put("examples", getFilteredCharacters(this.getCurrentCharacterId()));
+		current.put("examples", getExamples(this.getCurrentCharacterId()));
 		this.notifyChange(SettingsChange.DATA_PROVIDER_CHANGED);
 	}
 
-	public final DictionaryService getServiceInstance() {
+	public final DictionaryService getDicoProvider() {
 		return AppSettings.getDicoProvider();
 	}
 
-public final  List getFilteredCharacters(String simpleCharacter){
+public final  List getExamples(String serialNumber){
 	if (! this.configuration.isActive()) {
 		return new ArrayList();
 	}
-	DictionaryService provider = getServiceInstance();
-	List currentList = null;
-		currentList = provider.queryRelated(simpleCharacter);
-	return currentList;
+	DictionaryService provider = getDicoProvider();
+	return provider.queryRelated(serialNumber);
 }
 	
 	protected final DataProvider wrapFilter(DataProvider dataProvider) {

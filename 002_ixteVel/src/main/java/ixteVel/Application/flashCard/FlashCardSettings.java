@@ -388,8 +388,8 @@ public class FlashCardSettings extends Observable {
 	}
 
 	private static int parseSpeed(final String playTime) {
-		final String speedMillis = (String) speedCodes.get(playTime);
-		return (int) new Float(speedMillis).floatValue()* 100;
+		final String speedTenths = (String) speedCodes.get(playTime);
+		return (int) new Float(speedTenths).floatValue()* 100;
 	}
 	
 	/**

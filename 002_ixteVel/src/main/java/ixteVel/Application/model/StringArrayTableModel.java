@@ -45,16 +45,14 @@ public class StringArrayTableModel extends AbstractTableModel implements CellTab
 	{
 		if(data == null || data.length == 0)
 			return 0;
-		int length;
-		return length = data[0].length;
+		return data[0].length;
 	}
 
 	public int getRowCount()
 	{
 		if(data == null)
 			return 0;
-		int length;
-		return length = data.length;
+		return data.length;
 	}
 
     public String getColumnName(int column)

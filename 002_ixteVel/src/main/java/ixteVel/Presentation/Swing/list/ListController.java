@@ -187,7 +187,7 @@ public class ListController {
 		logger.info("a character with serial number = " + newChar
 				+ " has been added to current list ");
 		listManager.setModified(true);
-		int i = listManager.getCurrentIndex() - 1;
+		int i = listManager.getCurrentListSize() - 1;
 		listPanel.setSelectedIndex(i);
 		listPanel.scrollToIndex(i);
 		updateCountLabel();
@@ -195,7 +195,7 @@ public class ListController {
 	}
 
 	public final void updateCountLabel() {
-		int i = listManager.getCurrentIndex();
+		int i = listManager.getCurrentListSize();
 		listPanel.setCountText(i);
 
 	}

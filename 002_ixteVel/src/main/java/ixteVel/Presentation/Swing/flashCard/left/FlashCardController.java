@@ -482,7 +482,7 @@ public class FlashCardController {
 	      
 		  StrategyHidingCursor decorator = cardStore.getDecorator();
 		  Map map = decorator.getMapFor(serial);	
-		  List examples = cardStore.getFilteredCharacters(serial);
+		  List examples = cardStore.getExamples(serial);
 		  map.put("examples",examples);
 		  
 		  data = new CharacterCard(map);
@@ -524,7 +524,7 @@ public class FlashCardController {
 		 speakIfEnabled(serial);
 		 
 		 // get the selected character
-		 String selectedCharacter = (String) (session.isListSelected() ? cardStore.getSettings() : cardStore.getServiceInstance()).queryDetails(serial).get(simplified ? "simplified" : "classical");
+		 String selectedCharacter = (String) (session.isListSelected() ? cardStore.getMcfcDicoProvider() : cardStore.getDicoProvider()).queryDetails(serial).get(simplified ? "simplified" : "classical");
 		 char c = selectedCharacter.charAt(0);
          String hex = AppSettings.toHex(Character.valueOf(c));
          LOG.info("unicode: " + hex);
@@ -550,7 +550,7 @@ public class FlashCardController {
     
     public final void speak(String mcfId){ 
    	  CardDetailPanel  cardPanel = navigator.getCardTextPanel();
-       DictionaryService dictionaryService = cardStore.getSettings();
+       DictionaryService dictionaryService = cardStore.getMcfcDicoProvider();
        List characters = dictionaryService.queryExtra(mcfId);
        List utf = cardStore.convertCharacters(characters);
        cardPanel.showCells(characters, utf);
@@ -709,7 +709,7 @@ public class FlashCardController {
    	  Map map = decorator.current();
    	  String definition = (String)map.get("meaning");
    	  String serial = cardStore.getCurrentCharacterId();
-   	  List sentences = cardStore.getFilteredCharacters(serial);
+   	  List sentences = cardStore.getExamples(serial);
    	  navigator.setDefinition(definition);
    	  navigator.setCommentVisible(true);
 	  navigator.setTipVisible(true);
