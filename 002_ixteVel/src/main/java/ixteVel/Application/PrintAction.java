@@ -68,7 +68,7 @@ public class PrintAction extends AAction {
             printerjob.setPrintable(printable, pageformat);
             printerjob.setCopies(copies);
             for(int i = firstIndex; i <= lastIndex && i < cardNumbers.size(); i++) {
-				mainPanel.populateForm((String) cardNumbers.get(i));
+				mainPanel.showCard((String) cardNumbers.get(i));
 				printJob(printerjob);
 			}
         }

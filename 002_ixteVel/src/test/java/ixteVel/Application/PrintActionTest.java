@@ -89,7 +89,7 @@ public class PrintActionTest {
     public void aRangeEndingOnACardOutsideTheDeckPrintsToTheDecksEnd() throws Exception {
         MainWindow view = StartedProgram.mainWindow();
         StartedProgram.onEdt(() -> {
-            view.getFlashCardPanel().getSession().setFilterName(6); // pictograms: ..., 26, 29, 30
+            view.getFlashCardPanel().getSession().setFilterIndex(6); // pictograms: ..., 26, 29, 30
             view.getFlashCardPanel().resetCardSession();
         });
         assertEquals(2, printedPages(view, "29", "31"));

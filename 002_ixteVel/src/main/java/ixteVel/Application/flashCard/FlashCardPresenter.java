@@ -133,7 +133,7 @@ public class FlashCardPresenter extends Observable implements Observer {
 				classical, simplified, pinyin, classicRadical, commentary,
 				classicStroke, characters, tip, translation);
 		logger.info("One flashCard inserted");
-		this.setFilterType(options.getFilterName());
+		this.setFilterType(options.getFilterIndex());
 		this.options.restoreIndexRange(false);
 		return message;
 	}
@@ -451,7 +451,7 @@ public class FlashCardPresenter extends Observable implements Observer {
 			DataProvider dataProvider = currentManager.getCurrentList();
 			this.applyFilter(dataProvider);
 		} else {
-			this.setFilterType(options.getFilterName());
+			this.setFilterType(options.getFilterIndex());
 			this.options.restoreIndexRange(configuration.isActive());
 			List messages = new ArrayList();
 			Strategy currentStrategy = options.getLearningStrategy();

@@ -67,11 +67,11 @@ public class FlashCardSettings extends Observable {
 	/**
 	 * Index used to save the flash card filter.
 	 */
-	private int lastFilterName;
+	private int lastFilterIndex;
 	/**
 	 * Index of the selected flash card filter.
 	 */
-	private int filterName;
+	private int filterIndex;
 	/**
 	 * Navigation order through the database:
 	 * <ul/>
@@ -117,7 +117,7 @@ public class FlashCardSettings extends Observable {
 			setUpperSerialNumber(upper);
 		} else {
 			//Reset the filter on user request.
-			setFilterName(0);
+			setFilterIndex(0);
 			final UserDicoDatabase provider = AppSettings.getUserDicoProvider();
 			final int size = provider.countRows();
 			if (size == 0) {
@@ -180,8 +180,8 @@ public class FlashCardSettings extends Observable {
 	 * Return the index used to save the flash card filter.
 	 * @return the last filter index of the flash card view.
 	 */
-	public final int getLastFilterName() {
-		return lastFilterName;
+	public final int getLastFilterIndex() {
+		return lastFilterIndex;
 	}
 	
 	/**
@@ -455,10 +455,10 @@ public class FlashCardSettings extends Observable {
 	/**
 	 * Set the value of the index used to describe
 	 * the selected filter.
-	 * @param filterName
+	 * @param filterIndex
 	 */
-	public final void setFilterName(final int filterName) {
-		this.filterName = filterName;
+	public final void setFilterIndex(final int filterIndex) {
+		this.filterIndex = filterIndex;
 	}
 	
 	/**
@@ -467,8 +467,8 @@ public class FlashCardSettings extends Observable {
 	 * @return the filter index.
 	 * @see ixteVel.Service.TypeIndex
 	 */
-	public final int getFilterName() {
-		return filterName;
+	public final int getFilterIndex() {
+		return filterIndex;
 	}
 	
 	/**
@@ -694,8 +694,8 @@ public class FlashCardSettings extends Observable {
 		meaningHidden = settings.isHideMeaning();
 		int fromIndex = settings.getSkipFrom();
 		final int toIndex = settings.getSkipTo();
-		filterName = settings.getFilterFlashCard();
-		lastFilterName = filterName;
+		filterIndex = settings.getFilterFlashCard();
+		lastFilterIndex = filterIndex;
 		if (fromIndex > size) {
 			fromIndex = 1;
 		}
@@ -749,7 +749,7 @@ public class FlashCardSettings extends Observable {
 		fireChange(list);
 		list = new ArrayList<Object>();
 		list.add(SettingsChange.FILTER_CHANGED);
-		list.add(getFilterName());
+		list.add(getFilterIndex());
 		fireChange(list);
 	}
 	
@@ -763,8 +763,8 @@ public class FlashCardSettings extends Observable {
 		commentHidden = false;
 		tipHidden = false;
 		meaningHidden = false;
-		filterName = TypeIndex.secondaryIndex;
-		lastFilterName = filterName;
+		filterIndex = TypeIndex.secondaryIndex;
+		lastFilterIndex = filterIndex;
 		final int size = AppSettings.getDicoCharCount();
 		lowerSerialNumber = 1;
 		upperSerialNumber = size;
@@ -789,7 +789,7 @@ public class FlashCardSettings extends Observable {
 	public final void saveSettings() {
 		settings.savePreferences(learningStrategy.toString(),
 		skipMethod.toString(), autoSoundActivated, meaningHidden,
-		commentHidden, tipHidden, filterName, lowerSerialNumber,
+		commentHidden, tipHidden, filterIndex, lowerSerialNumber,
 		upperSerialNumber, listSelected, playTime);
 	}
 	
@@ -833,7 +833,7 @@ public class FlashCardSettings extends Observable {
 		System.out.println("showMode: " + learningStrategy);
 		System.out.println("listName: " + getListName());
 		System.out.println("indexRangeChanged: " + indexRangeChanged);
-		System.out.println("filterName: " + filterName);
+		System.out.println("filterName: " + filterIndex);
 		System.out.println("skipMethod: " + skipMethod);
 		System.out.println("speed: " + speed);
 		System.out.println("playTime: " + playTime);

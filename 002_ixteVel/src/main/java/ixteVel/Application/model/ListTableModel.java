@@ -67,7 +67,7 @@ public class ListTableModel extends AbstractTableModel implements CellTableModel
 
 	public Class getColumnClass(int column)
 	{
-		return getValueAt(column, 0).getClass();
+		return getValueAt(0, column).getClass();
 	}
 
 	public boolean isCellEditable(int row, int column)

@@ -275,7 +275,7 @@ public class MainWindow extends ApplicationFrame implements Observer {
 		
 		this.flashCardSession.resetDecorator();
 		
-		this.flashCardPanel.loadCurrentCardForEdit();
+		this.flashCardPanel.showCurrentCard();
 		
 
 		DictionaryModel dictionaryModel = this.dicoPanel.getDictionaryQuery();
@@ -320,10 +320,10 @@ public class MainWindow extends ApplicationFrame implements Observer {
 	}
 
 	/**
-	 * Method getListPanel.
+	 * Method getListController.
 	 * @return ListController
 	 */
-	public final ListController getListPanel() {
+	public final ListController getListController() {
 		return this.listView;
 	}
 

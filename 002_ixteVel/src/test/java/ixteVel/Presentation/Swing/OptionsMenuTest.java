@@ -206,7 +206,7 @@ public class OptionsMenuTest {
 		FlashCardSettings session = window.getFlashCardPanel().getSession();
 		onEdt(() -> {
 			session.setPlayTime("5 s");
-			session.setFilterName(3);
+			session.setFilterIndex(3);
 			session.saveSettings();
 		});
 		Dialog dialog = awaitDialog(() -> window.getAction(I18NCommon.RESET_PREFERENCES).actionPerformed(null));
@@ -215,6 +215,6 @@ public class OptionsMenuTest {
 		assertTrue(shown, shown.contains(I18NCommon.RESET_PREFERENCES_MESSAGE));
 		assertEquals(0, prefs.keys().length);
 		assertEquals("2 s", session.getPlayTime());
-		assertEquals(0, session.getFilterName());
+		assertEquals(0, session.getFilterIndex());
 	}
 }

@@ -56,7 +56,7 @@ public class ProgramPartsTest {
 	@Before
 	public void wholeDeck() throws Exception {
 		onEdt(() -> {
-			session.setFilterName(0);
+			session.setFilterIndex(0);
 			session.setSavedLowerSerialNumber(1);
 			session.setSavedUpperSerialNumber(AppSettings.getProviderLimit());
 			cards.applyAscendingOrder();
@@ -117,7 +117,7 @@ public class ProgramPartsTest {
 	@Test
 	public void filterIndexReachesTheDataProvider() throws Exception {
 		onEdt(() -> {
-			session.setFilterName(6); // pictograms
+			session.setFilterIndex(6); // pictograms
 			cards.resetCardSession();
 		});
 		List<Integer> pictograms = serials();
@@ -128,7 +128,7 @@ public class ProgramPartsTest {
 
 	@Test
 	public void listSideAddsAndRemovesThroughListController() throws Exception {
-		ListController lists = window.getListPanel();
+		ListController lists = window.getListController();
 		List<Object> removed = new ArrayList<>();
 		session.addObserver((o, arg) -> {
 			if (SettingsChange.REMOVE_LIST.equals(((List) arg).get(0)))

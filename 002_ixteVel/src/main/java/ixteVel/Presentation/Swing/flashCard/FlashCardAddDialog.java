@@ -36,7 +36,7 @@ public final class FlashCardAddDialog extends FlashCardDialog {
 		super(Messages.ADD_CARD_TITLE, settings, parent, controller);
 		okButton.addActionListener(new ActionListener() {
 			public final void actionPerformed(final ActionEvent e) {
-				leftPanel.saveNewCard();
+				controller.saveNewCard();
 			}
 		});
 	}

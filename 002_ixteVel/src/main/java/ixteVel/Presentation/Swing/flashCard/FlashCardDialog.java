@@ -71,7 +71,7 @@ public class FlashCardDialog extends JDialog {
   protected JButton okButton = new JButton(I18NCommon.OK);
   protected JButton cancelButton = new JButton(I18NCommon.CANCEL);
   
-  protected FlashCardController leftPanel;
+  protected FlashCardController controller;
   protected MainWindow mainFrame;
   public static Logger logger = Logger.getLogger(FlashCardDialog.class.toString());
   /**
@@ -80,7 +80,7 @@ public class FlashCardDialog extends JDialog {
   public FlashCardDialog(String title, AppSettings settings, MainWindow main, FlashCardController controller) {
   	super(main, title, true);
     mainFrame = main;
-    leftPanel = controller;
+    this.controller = controller;
    	
     okButton.setEnabled(true);
     cancelButton.setEnabled(true);

@@ -28,7 +28,7 @@ public final class FlashCardEditDialog extends FlashCardDialog {
 	/**
 	 * Constructor that sets up the design of the window.
 	 * 
-	 * @param topic
+	 * @param card
 	 *            Used to read the data from the initial FlashCard attributes.
 	 * @param settings
 	 *            Application settings.
@@ -37,16 +37,16 @@ public final class FlashCardEditDialog extends FlashCardDialog {
 	 * @param controller
 	 *            Controller that saves the updated card.
 	 */
-	public FlashCardEditDialog(FlashCard topic, AppSettings settings,
+	public FlashCardEditDialog(FlashCard card, AppSettings settings,
 			MainWindow main, FlashCardController controller) {
 		super(Messages.EDIT_CARD_TITLE, settings, main, controller);
-		this.card = topic;
+		this.card = card;
 		loadCard(card);
 		orderField.setEnabled(false);
 		okButton.setText(Messages.EDIT_CARD_BUTTON);
 		okButton.addActionListener(new ActionListener() {
 			public final void actionPerformed(final ActionEvent e) {
-				leftPanel.saveUpdatedCard();
+				controller.saveUpdatedCard();
 			}
 		});
 	}

@@ -12,7 +12,7 @@ final class DownAction extends AAction {
 
 	ListController controller;
 
-	DownAction(ListActions aFileActions, ListController aListController,
+	DownAction(ListActions aListActions, ListController aListController,
 			ImageIcon icon) {
 		super(Messages.moveCharacterDown, icon);
 		controller = aListController;

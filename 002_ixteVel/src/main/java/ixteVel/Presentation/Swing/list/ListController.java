@@ -249,7 +249,7 @@ public class ListController {
 		List characters = currentList.getTranslations(flashCardModel.isSimplified());
 		List serialNumbers = currentList.getList();
 		listPanel.setItems(serialNumbers, characters, chineseFont);
-		listPanel.setListEnabled(false);
+		listPanel.setTooltipVisible(false);
 		listPanel.selectItem(aListName, false);
 	}
 

@@ -293,8 +293,8 @@ public class ListPanel extends JPanel {
 		listPane.selectCell(newIndex, 0, false, false);
 	}
 
-	public final void setListEnabled(boolean tooltip) {
-		listPane.setTooltipVisible(tooltip);
+	public final void setTooltipVisible(boolean visible) {
+		listPane.setTooltipVisible(visible);
 	}
 
 	public final void setItems(List serialNumbers, List characters, Font chineseFont) {

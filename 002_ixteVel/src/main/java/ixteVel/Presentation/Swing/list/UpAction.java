@@ -12,7 +12,7 @@ final class UpAction extends AAction {
 
 	ListController controller;
 
-	UpAction(ListActions aFileActions, ListController aListController,
+	UpAction(ListActions aListActions, ListController aListController,
 			ImageIcon icon) {
 		super(Messages.moveCharacterUp, icon);
 		controller = aListController;

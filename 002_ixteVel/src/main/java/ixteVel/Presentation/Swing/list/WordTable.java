@@ -21,6 +21,7 @@ import javax.swing.table.TableModel;
 import ixteVel.Application.CardController;
 import ixteVel.Application.model.CellTableModel;
 import ixteVel.Application.model.StringArrayTableModel;
+import ixteVel.Presentation.Swing.DictionaryTable;
 import ixteVel.Presentation.Swing.MainWindow;
 import ixteVel.Service.Messages;
 
@@ -36,7 +37,7 @@ public class WordTable
     /**
      * Background color for words known to the data provider.
      */
-    private final Color highlightColor = new Color(255, 255, 153);
+    private final Color highlightColor = DictionaryTable.highlightColor;
 
     /**
      * The main window providing the actions and the dictionary view.

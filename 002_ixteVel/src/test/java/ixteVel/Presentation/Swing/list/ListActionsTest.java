@@ -54,7 +54,7 @@ public class ListActionsTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		window = StartedProgram.mainWindow();
-		panel = window.getListPanel().getListPanel();
+		panel = window.getListController().getListPanel();
 		combo = all(panel, JComboBox.class).get(0);
 		table = all(panel, WordTable.class).get(0);
 		tools = window.getToolsMenu();

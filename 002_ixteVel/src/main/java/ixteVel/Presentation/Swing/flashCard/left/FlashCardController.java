@@ -235,7 +235,7 @@ public class FlashCardController {
     	String code = handwritingController.getSelectedDictionaryName();
     
         int type = TypeIndex.getIndexByCode(code);
-        session.setFilterName(type);
+        session.setFilterIndex(type);
         handwritingController.selectDictionary(type,false);
         refreshProgress();
    
@@ -247,7 +247,7 @@ public class FlashCardController {
      * Switches to learning from the selected list
      */
     public final void startLearning(){
-    	ListController listController = mainWindow.getListPanel();
+    	ListController listController = mainWindow.getListController();
         int listCount = listController.getListCount();
    	  	// validate that a list exits
         if(listCount == 0){
@@ -284,7 +284,7 @@ public class FlashCardController {
     public final void removeFromList(String ListName){
    	  // Get the selected flashCard details 
    	  // remove this flashCard from this list
-   	  ListController listController = mainWindow.getListPanel();
+   	  ListController listController = mainWindow.getListController();
    	   if(listController.getListCount() == 0){
    		   shuffleCards();
    	   }
@@ -375,7 +375,7 @@ public class FlashCardController {
           	   return;
             }
             
-            loadCurrentCardForEdit();
+            showCurrentCard();
             application.notifyChange(SettingsChange.FLASH_CARD_UPDATED);
             updateForm.closeForm();
             JOptionPane.showMessageDialog(mainWindow,Messages.UPDATE_SUCCESS + " !",null,JOptionPane.INFORMATION_MESSAGE);
@@ -460,9 +460,9 @@ public class FlashCardController {
       }
     
     /**
-     * This method loads the selected serial number for edit.
+     * This method shows the card of the selected serial number.
      */
-    public final void loadCurrentCardForEdit(){
+    public final void showCurrentCard(){
     	
    	  CardDetailPanel  cardPanel = navigator.getCardTextPanel();
    	  String serial = cardStore.getCurrentCharacterId();
@@ -470,11 +470,11 @@ public class FlashCardController {
    		  cardPanel.clearCard();
    		  return;
    	  }
-      populateForm(serial);
+      showCard(serial);
     }
     
     
-	public final void populateForm(String serial){
+	public final void showCard(String serial){
 		
 	      CardDetailPanel cardPanel = navigator.getCardTextPanel();
 	      boolean simplified = application.isSimplified();
@@ -609,8 +609,8 @@ public class FlashCardController {
   
     private void resetRange(){
    	   applyRangeSelection(session.getPreviousLowerSerialNumber(),session.getPreviousUpperSerialNumber());
-   	   int oldIndex = session.getLastFilterName();
-   	   session.setFilterName(oldIndex);
+   	   int oldIndex = session.getLastFilterIndex();
+   	   session.setFilterIndex(oldIndex);
    	   handwritingController.selectDictionary(oldIndex,true);
    	   cardStore.setFilterType(oldIndex);
  }
@@ -624,7 +624,7 @@ public class FlashCardController {
 	   int upperLimit = handwritingController.getUpperSerialNumber();
 	   boolean flag = session.trySetSerialRange(lowerLimit,upperLimit);
 	   if(flag == false){
- 		  int index = session.getLastFilterName();
+ 		  int index = session.getLastFilterIndex();
  		  handwritingController.selectDictionary(index,false);
 	 	  return; // stop processing
 	   }
@@ -650,7 +650,7 @@ public class FlashCardController {
    	  handwritingController.setListModeSelected(false);
    	  handwritingController.setDictionaryModeSelected(true);
    	  setAutoAdvance(true);
-   	  int index = session.getFilterName();
+   	  int index = session.getFilterIndex();
    	  selectDictionaryName(TypeIndex.getCodeByIndex(index));
     }
     
@@ -666,12 +666,12 @@ public class FlashCardController {
    
   
     public final void refreshCount(){
-    	int index = session.getFilterName();
+    	int index = session.getFilterIndex();
     	cardStore.setFilterType(index);
     }
     
     public final void refreshProgress(){
-  	  int index = session.getFilterName();
+  	  int index = session.getFilterIndex();
   	  cardStore.setFilterType(index);
     }
   
@@ -835,7 +835,7 @@ public class FlashCardController {
     public final void restoreState(int oldIndex,int oldLower,int oldUpper){
     	session.setLowerSerialNumber(oldLower);
     	session.setUpperSerialNumber(oldUpper);
-    	session.setFilterName(oldIndex);
+    	session.setFilterIndex(oldIndex);
     	cardStore.setFilterType(oldIndex);
     }
  

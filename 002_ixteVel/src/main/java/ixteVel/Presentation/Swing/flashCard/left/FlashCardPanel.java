@@ -248,7 +248,7 @@ public class FlashCardPanel extends JPanel implements Observer
       if (SettingsChange.DATA_PROVIDER_CHANGED.equals(arg))
       {
         logger.info("DATA_PROVIDER_CHANGED ");
-        this.cardView.loadCurrentCardForEdit();
+        this.cardView.showCurrentCard();
         return;
       }
 
@@ -290,7 +290,7 @@ public class FlashCardPanel extends JPanel implements Observer
       if (SettingsChange.SIMPLIFIED_CLASSICAL_CHANGED.equals(arg))
       {
         logger.info("SIMPLIFIED_CLASSICAL_CHANGED ");
-        this.cardView.loadCurrentCardForEdit();
+        this.cardView.showCurrentCard();
 
         return;
       }
@@ -298,7 +298,7 @@ public class FlashCardPanel extends JPanel implements Observer
       if (SettingsChange.CHINESE_FONT_CHANGED.equals(arg))
       {
         logger.info("CHINESE_FONT_CHANGED ");
-        this.cardView.loadCurrentCardForEdit();
+        this.cardView.showCurrentCard();
 
         return;
       }
@@ -309,7 +309,7 @@ public class FlashCardPanel extends JPanel implements Observer
       logger.info("Dico changed ");
 
       this.cardView.resetCardSession();
-      this.cardView.loadCurrentCardForEdit();
+      this.cardView.showCurrentCard();
     }
 
   }

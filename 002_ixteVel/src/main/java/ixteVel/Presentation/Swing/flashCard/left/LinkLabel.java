@@ -48,8 +48,8 @@ public class LinkLabel extends JLabel
                 {
                     // show tool tip
                     LinkLabel.this.setCursor(IConstant.handCursor);
-                    String cruiseLinkTooltip = LinkLabel.this.listener.lookupTooltip(url);
-                    LinkLabel.this.setToolTipText(cruiseLinkTooltip);
+                    String tooltip = LinkLabel.this.listener.lookupTooltip(url);
+                    LinkLabel.this.setToolTipText(tooltip);
                 }
                 else
                 {

@@ -938,7 +938,7 @@ public class FlashCardControlPanel extends JPanel implements Observer {
         userDictionaryCombo.addActionListener(new ActionListener() {
             public final void actionPerformed(ActionEvent e) {
                 String listName = (String) userDictionaryCombo.getSelectedItem();
-                ListController listCtrl = mainWindow.getListPanel();
+                ListController listCtrl = mainWindow.getListController();
                 listCtrl.selectList(listName);
             }
         });
@@ -1207,7 +1207,7 @@ public class FlashCardControlPanel extends JPanel implements Observer {
 
         flashCardController.setAutoAdvance(true);
 
-        int index = settings.getFilterName();
+        int index = settings.getFilterIndex();
         String code = TypeIndex.getCodeByIndex(index);
         flashCardController.selectDictionaryName(code);
     }

@@ -177,9 +177,9 @@ public class CardStudyTest {
 		assertEquals("", AppSettings.getUserDicoProvider().insertRow(101, "日", "日", "ri", 0, "PIC", 4, "Sun", "", ""));
 		onEdt(() -> {
 			combo(Messages.MODE_DICTIONARY).setSelectedItem(Messages.MODE_DICTIONARY);
-			window.getListPanel().addList("study");
-			window.getListPanel().addCharacter("5");
-			window.getListPanel().addCharacter("3");
+			window.getListController().addList("study");
+			window.getListController().addCharacter("5");
+			window.getListController().addCharacter("3");
 			combo("study").setSelectedItem("study");
 			button(Messages.LIST_MENU).doClick();
 		});
