@@ -111,7 +111,7 @@ public class FlashCardSettingsDialog extends JDialog {
 	 * @param owner
 	 */
 	public FlashCardSettingsDialog(MainWindow owner, PrintAction printAction) {
-		super(owner, Messages.DIALOG_TITLE, true);
+		super(owner, Messages.PRINT_DIALOG_TITLE, true);
 		this.owner = owner;
 		this.printAction = printAction;
 		addListeners();
@@ -266,7 +266,7 @@ public class FlashCardSettingsDialog extends JDialog {
 		TitledBorder titleBorder;
 		Border border = BorderFactory.createEtchedBorder();
 		titleBorder = BorderFactory.createTitledBorder(border,
-				Messages.BORDER_TITLE + ":", TitledBorder.LEFT,
+				Messages.SERIAL_NUMBERS_BORDER_TITLE + ":", TitledBorder.LEFT,
 				TitledBorder.TOP, new Font(null), Color.black);
 		Border paddingBorder = BorderFactory.createEmptyBorder(10, 10, 10, 10);
 		CompoundBorder compoundBorder = BorderFactory.createCompoundBorder(

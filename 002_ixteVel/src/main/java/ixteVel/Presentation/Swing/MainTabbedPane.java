@@ -50,7 +50,7 @@ public final class MainTabbedPane extends JTabbedPane {
 			super.remove(0);
 		}
 		super.add(this.flashCardPanel, 0);
-		this.setTitleAt(0, Messages.flashCardTab);
+		this.setTitleAt(0, Messages.flashCardsTab);
 		this.setIconAt(0, MainActions.tabIcon);
 		this.setSelectedIndex(0);
 	}

@@ -66,7 +66,7 @@ public class OptionsDialog extends JDialog implements Observer {
 	 */
 	private JRadioButton otherRadio = new JRadioButton(Messages.otherMode);
 
-	private JLabel statusLabel = new JLabel(Messages.listStatus);
+	private JLabel statusLabel = new JLabel(Messages.languageRestartNotice);
 
 	private JPanel fontPanel;
 

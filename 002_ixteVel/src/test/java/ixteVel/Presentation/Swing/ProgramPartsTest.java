@@ -95,7 +95,7 @@ public class ProgramPartsTest {
 		assertFalse(accepted.isEmpty());
 		for (int serial : accepted)
 			assertTrue(serial >= 2 && serial <= 9);
-		assertTrue(StartedProgram.texts(side).contains(accepted.size() + " " + Messages.SECONDS_UNIT + "s"));
+		assertTrue(StartedProgram.texts(side).contains(accepted.size() + " " + Messages.CARD_UNIT + "s"));
 		IndexRangeDialog range = new IndexRangeDialog(window, session, cards); // the range dialog refuses too
 		int upper = session.getUpperSerialNumber();
 		onEdt(() -> {

@@ -569,7 +569,7 @@ public class FlashCardController {
  	   cardStore.changeLearningStrategy(traversal);
  	   cardStore.resetDecorator();
  	   cardStore.selectCurrentSound();
- 	   handwritingController.setCharacterText(Integer.toString(cardStore.getFilterSize()) + " " + Messages.SECONDS_UNIT + "s" );
+ 	   handwritingController.setCharacterText(Integer.toString(cardStore.getFilterSize()) + " " + Messages.CARD_UNIT + "s" );
  	   navigator.refresh();
  	   refreshActions();
     }
@@ -635,7 +635,7 @@ public class FlashCardController {
 	   restoreState(type,handwritingController.getLowerSerialNumber(),handwritingController.getUpperSerialNumber());
  
 	   int size = cardStore.getFilterSize();
-	   handwritingController.setCharacterText(Integer.toString(size) + " " + Messages.SECONDS_UNIT + "s" );
+	   handwritingController.setCharacterText(Integer.toString(size) + " " + Messages.CARD_UNIT + "s" );
 	   if(size == 0){
 	     mainWindow.getToolkit().beep();
 	     JOptionPane.showMessageDialog(mainWindow,Messages.EMPTY_DECK_MESSAGE,Messages.ERROR_TITLE,JOptionPane.PLAIN_MESSAGE);

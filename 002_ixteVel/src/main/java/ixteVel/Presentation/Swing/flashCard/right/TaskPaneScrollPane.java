@@ -47,16 +47,16 @@ public final class TaskPaneScrollPane extends JScrollPane {
       firstPane.setOpaque(false);
       firstPane.setTitle(Messages.RECOGNITION_TITLE);
       firstPane.setSpecial(true);
-      secondPane.setTitle(Messages.RECALL_TITLE);
+      secondPane.setTitle(Messages.CARD_SOURCE_TITLE);
       secondPane.setSpecial(true);
       // strategy
       strategyPane.setTitle(Messages.STRATEGY_TITLE);
       strategyPane.setSpecial(true);
       // handwriting pane
-      thirdPane.setTitle(Messages.HANDWRITING_TITLE);
+      thirdPane.setTitle(Messages.DISPLAY_TIME_AND_SOUND_TITLE);
       thirdPane.setSpecial(true);
       // status
-      fourthPane.setTitle(Messages.STATISTICS_TITLE);
+      fourthPane.setTitle(Messages.HIDE_TITLE);
       fourthPane.setSpecial(true);
       firstPane.add(firstPanel);
       secondPane.add(secondPanel);
