@@ -61,10 +61,4 @@ public class MyJPassWordField extends JPasswordField
         return this.previousText;
     }
 
-    @Override
-    public String getName()
-    {
-        return super.getName();
-    }
-
 }

@@ -150,7 +150,7 @@ public class DictionaryModel extends Observable {
 	}
 	final public String countLabel (int index) {
 		DictionaryService provider = AppSettings.getDicoProvider();
-		List aList = provider.queryList(getLabelKey(index));
+		List aList = provider.queryList(getClause(index));
 		int found = aList.size();
 		return Integer.toString(found) + " " + Messages.entryLabel + "s";
 	}
@@ -158,12 +158,9 @@ public class DictionaryModel extends Observable {
 	 * Search result of the clause for this index, from the current provider
 	 */
 	final public List searchByIndex(int index) {
-		String clause = getLabelKey(index);
+		String clause = getClause(index);
         DictionaryService provider = AppSettings.getDicoProvider();
 		return provider.queryList(clause);
-	}
-	final public String getLabelKey(int index) {
-		return getClause(index);
 	}
 
 	public final List searchMeaning(String aMeaning) {
